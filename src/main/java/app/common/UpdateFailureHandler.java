@@ -1,0 +1,24 @@
+package app.common;
+
+import com.renrobex.yunmagpie.YunMagpieApp;
+import com.xuexiang.xupdate.entity.UpdateError;
+
+import e.f.a.b.cb;
+
+public class UpdateFailureHandler implements e.u.a.b.c_2 {
+
+    public final YunMagpieApp app;
+    public UpdateFailureHandler(YunMagpieApp app){
+        this.app = app;
+    }
+
+    @Override
+    public void a(UpdateError error) {
+        // The detail message is shown for every update error except code 2004, which is skipped
+        // silently.
+        if (error.getCode() != 2004) {
+            cb.b(error.getDetailMsg());
+        }
+    }
+
+}

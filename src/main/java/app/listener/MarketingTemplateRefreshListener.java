@@ -1,0 +1,41 @@
+package app.listener;
+
+import androidx.annotation.NonNull;
+
+import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
+
+import e.p.a.b.a.j_2;
+import e.p.a.b.g.e_2;
+
+/**
+ * Pull-to-refresh and load-more handler for the marketing template list. Refresh restarts at page
+ * 1; load-more asks for the next page.
+ */
+public class MarketingTemplateRefreshListener implements e_2 {
+
+    public final YingXiaoTemplateManagementActivity activity;
+
+    public MarketingTemplateRefreshListener(YingXiaoTemplateManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull j_2 refreshLayout) {
+        refreshLayout.c();
+        // Resetting the page and clearing the list before the reload means the results replace the
+        // old rows instead of being added after them.
+        YingXiaoTemplateManagementActivity.setPage(activity, 1);
+        YingXiaoTemplateManagementActivity.getTemplateList(activity).clear();
+        YingXiaoTemplateManagementActivity.refreshData(activity);
+    }
+
+    @Override
+    public void b(@NonNull j_2 refreshLayout) {
+        refreshLayout.f();
+        // The list is kept, so the next page adds to what is already shown.
+        YingXiaoTemplateManagementActivity.setPage(activity,
+                YingXiaoTemplateManagementActivity.getPage(activity) + 1);
+        YingXiaoTemplateManagementActivity.refreshData(activity);
+    }
+
+}

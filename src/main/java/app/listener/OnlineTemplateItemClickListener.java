@@ -1,0 +1,47 @@
+package app.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renrobex.yunmagpie.entity.TemplateListEntity;
+import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActivity;
+
+import app.event.TemplateSelectedEvent;
+import e.f.a.b.cb;
+import k.a.a.e_2;
+
+import java.util.List;
+
+/**
+ * In select mode, picking an approved template sends it back and closes this screen. Outside
+ * select mode, taps are ignored.
+ */
+public class OnlineTemplateItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    public final OnlineRetailersTemplateManagementActivity activity;
+
+    public OnlineTemplateItemClickListener(OnlineRetailersTemplateManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (!OnlineRetailersTemplateManagementActivity.isSelectMode(activity)) {
+            return;
+        }
+        List<TemplateListEntity.ListsBean> items = adapter.getData();
+        // Only templates with state 1 can be picked. Any other state just shows a message.
+        if (items.get(position).getState() == 1) {
+            // Hands a TemplateSelectedEvent with the id, content and name to e_2.c(), then closes
+            // the screen.
+            e_2.c().c(new TemplateSelectedEvent(
+                    items.get(position).getMuban_id() + "",
+                    items.get(position).getContent(),
+                    items.get(position).getName()));
+            activity.finish();
+        } else {
+            cb.b("未通过的模板暂不可用");
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.mine.callbacks;
+
+import android.text.TextUtils;
+
+import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
+
+import l.a.a.b_2;
+
+public class GifFilterPredicate3 implements b_2 {
+    public final PersonalMessageSettingActivity activity;
+
+    public GifFilterPredicate3(PersonalMessageSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(String path) {
+        // Lower-casing makes ".GIF" and ".Gif" return false too. Empty and null paths also return
+        // false.
+        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
+    }
+}

@@ -1,0 +1,52 @@
+package app.mine.callbacks;
+
+import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
+
+import app.net.ApiClient;
+
+import i.I;
+import i.J;
+import i.S;
+
+import java.io.File;
+import java.util.Date;
+import java.util.TreeMap;
+
+import l.a.a.k_2;
+
+/**
+ * Uploads each compressed avatar file with appid 1 and a timestamp in seconds.
+ */
+public class HeadCompressListener implements k_2 {
+    public final PersonalMessageSettingActivity activity;
+
+    public HeadCompressListener(PersonalMessageSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void a(File file) {
+        //单个图片上传
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("appid", 1);
+        // Integer division turns milliseconds into whole seconds, so 5999 becomes 5.
+        params.put("timestamp", new Date().getTime() / 1000);
+        // The media type is always image/jpg, whatever the file's real format.
+        S requestFile = S.create(I.a("image/jpg"), file);
+        J.b_2 body = J.b_2.a("image", file.getName(), requestFile);
+        ApiClient.getInstance().upload(params, body).subscribe(new HeadUploadCallback(this));
+    }
+
+    /**
+     * Errors are ignored, so a failed compression uploads nothing and reports nothing.
+     */
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

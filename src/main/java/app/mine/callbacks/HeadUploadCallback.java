@@ -1,0 +1,43 @@
+package app.mine.callbacks;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.renrobex.yunmagpie.entity.UploadEntity;
+
+import app.net.ApiClient;
+import e.f.a.b.cb;
+import e.g.a.d_2;
+
+/**
+ * Turns a finished avatar upload into a load of the returned URL.
+ */
+public class HeadUploadCallback implements ApiClient.UploadListener {
+    public final HeadCompressListener listener;
+
+    public HeadUploadCallback(HeadCompressListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Upload errors are only logged, and the head image stays as it was.
+        Log.e("onError", msg);
+    }
+
+    @Override
+    public void onSuccess(String res) {
+        Gson gson = new Gson();
+        UploadEntity entity = gson.fromJson(res, UploadEntity.class);
+        // Only code 200 loads the URL. Any other code passes msg to cb.b.
+        if (entity.getCode() == 200) {
+            Log.i("TAG", "file---" + entity.getData().getImg_url());
+            d_2.a(listener.activity)
+                    .b()
+                    .load(entity.getData().getImg_url())
+                    .b(new HeadUploadTarget(this, entity));
+        } else {
+            cb.b(entity.getMsg());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.mine.callbacks;
+
+import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity;
+
+import app.net.ApiClient;
+
+import i.I;
+import i.J;
+import i.S;
+
+import java.io.File;
+import java.util.Date;
+import java.util.TreeMap;
+
+import l.a.a.k_2;
+
+/**
+ * Uploads each compressed file. type is passed unchanged to the callback to choose front or back.
+ */
+public class PersonalCertCompressListener implements k_2 {
+    public final PersonalCertificationActivity activity;
+    public final int type;
+
+    public PersonalCertCompressListener(PersonalCertificationActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void a(File file) {
+        //单个图片上传
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("appid", 1);
+        // Milliseconds are divided by 1000 with integer division, so 5999 becomes 5 seconds.
+        params.put("timestamp", new Date().getTime() / 1000);
+        S requestFile = S.create(I.a("image/jpg"), file);
+        J.b_2 body = J.b_2.a("image", file.getName(), requestFile);
+
+        ApiClient.getInstance().upload(params, body).subscribe(new PersonalCertUploadCallback(this));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.mine.callbacks;
+
+import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity2;
+
+import app.net.ApiClient;
+
+import i.I;
+import i.J;
+import i.S;
+
+import java.io.File;
+import java.util.Date;
+import java.util.TreeMap;
+
+import l.a.a.k_2;
+
+/**
+ * Uploads each compressed file. type (1, 2 or 3) reaches PersonalCertUploadCallback2 unchanged and
+ * chooses the field.
+ */
+public class PersonalCertCompressListener2 implements k_2 {
+    public final PersonalCertificationActivity2 activity;
+    public final int type;
+
+    public PersonalCertCompressListener2(PersonalCertificationActivity2 activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void a(File file) {
+        //单个图片上传
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("appid", 1);
+        // Integer division turns milliseconds into whole seconds, so 5999 becomes 5.
+        params.put("timestamp", new Date().getTime() / 1000);
+        S requestFile = S.create(I.a("image/jpg"), file);
+        J.b_2 body = J.b_2.a("image", file.getName(), requestFile);
+
+        ApiClient.getInstance().upload(params, body).subscribe(new PersonalCertUploadCallback2(this));
+    }
+
+    /**
+     * Errors are ignored, so a failed compression uploads nothing and reports nothing.
+     */
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.mine.callbacks;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.renrobex.yunmagpie.entity.UploadEntity;
+import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity2;
+
+import app.net.ApiClient;
+import e.f.a.b.cb;
+
+/**
+ * Saves the uploaded URL to one of three ID fields chosen by the owner's type.
+ */
+public class PersonalCertUploadCallback2 implements ApiClient.UploadListener {
+    public final PersonalCertCompressListener2 owner;
+
+    public PersonalCertUploadCallback2(PersonalCertCompressListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String msg) {
+        Log.e("onError", msg);
+    }
+
+    @Override
+    public void onSuccess(String res) {
+        // Loading is dismissed before the reply is parsed, so it closes on any server answer,
+        // success or not.
+        owner.activity.dismissLoading();
+        Gson gson = new Gson();
+        UploadEntity entity = gson.fromJson(res, UploadEntity.class);
+        // Only code 200 saves a URL. Any other code passes msg to cb.b.
+        if (entity.getCode() == 200) {
+            // Types 1, 2 and 3 each save to their own field. Any other type saves nothing.
+            if (owner.type == 1) {
+                PersonalCertificationActivity2.saveZmIdcard(owner.activity, entity.getData().getImg_url());
+            } else if (owner.type == 2) {
+                PersonalCertificationActivity2.saveFmIdcard(owner.activity, entity.getData().getImg_url());
+            } else if (owner.type == 3) {
+                PersonalCertificationActivity2.saveScIdcard(owner.activity, entity.getData().getImg_url());
+            }
+        } else {
+            cb.b(entity.getMsg());
+        }
+    }
+}

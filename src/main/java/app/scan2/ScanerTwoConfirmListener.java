@@ -1,0 +1,21 @@
+package app.scan2;
+
+import android.content.DialogInterface;
+
+import com.renrobex.yunmagpie.scan.ScanerTwoActivity;
+
+/**
+ * Click listener that holds the ScanerTwoActivity it was built for; a click runs no code of its
+ * own.
+ */
+public class ScanerTwoConfirmListener implements DialogInterface.OnClickListener {
+    public final ScanerTwoActivity activity;
+
+    public ScanerTwoConfirmListener(ScanerTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.filter.callback;
+
+import androidx.annotation.NonNull;
+
+import com.renrobex.yunmagpie.ui.fragment.BatchFragment;
+
+import e.p.a.b.a.j_2;
+import e.p.a.b.g.e_2;
+
+public class BatchRefreshListener implements e_2 {
+
+    public final BatchFragment fragment;
+
+    public BatchRefreshListener(BatchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    //下拉刷新：清空列表并从第一页重新加载
+    @Override
+    public void a(@NonNull j_2 refreshLayout) {
+        // The list is cleared and the page reset to 1 before refreshData, so the reload replaces
+        // rows instead of appending.
+        fragment.recordList.clear();
+        BatchFragment.setPage(fragment, 1);
+        refreshLayout.c();
+        BatchFragment.refreshData(fragment);
+    }
+
+    //上拉加载下一页
+    @Override
+    public void b(@NonNull j_2 refreshLayout) {
+        refreshLayout.f();
+        // The page is incremented before refreshData is called. The list is not cleared here.
+        BatchFragment.setPage(fragment, BatchFragment.getPage(fragment) + 1);
+        BatchFragment.refreshData(fragment);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.filter.callback;
+
+import com.renrobex.yunmagpie.ui.fragment.FiltrFragment2;
+
+import d.a.a.a.j_2;
+
+public class EndDateListener implements j_2.d_2 {
+
+    public final FiltrFragment2 fragment;
+
+    public EndDateListener(FiltrFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String year, String monthOfYear, String dayOfMonth) {
+        FiltrFragment2.setEndDate(fragment, year + "-" + monthOfYear + "-" + dayOfMonth);
+        // No separators, so month "1" with day "12" gives the same compact string as month "11"
+        // with day "2".
+        FiltrFragment2.setEndDateCompact(fragment, year + monthOfYear + dayOfMonth);
+        fragment.tvEndTime.setText(year + "年" + monthOfYear + "月" + dayOfMonth + "日");
+    }
+}

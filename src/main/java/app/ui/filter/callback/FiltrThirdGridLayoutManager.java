@@ -1,0 +1,24 @@
+package app.ui.filter.callback;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.renrobex.yunmagpie.ui.fragment.FiltrFragment;
+
+public class FiltrThirdGridLayoutManager extends GridLayoutManager {
+    public final FiltrFragment fragment;
+
+    public FiltrThirdGridLayoutManager(FiltrFragment fragment, Context context, int spanCount) {
+        super(context, spanCount);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Vertical scrolling is disabled, so a vertical drag never scrolls this grid.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.filter.callback;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.renrobex.yunmagpie.entity.UploadEntity;
+
+import app.http.ApiClient;
+
+import e.f.a.b.cb;
+import e.g.a.d_2;
+
+/**
+ * MineFragment UploadListener — 上传成功/失败
+ */
+public class MineUploadCallback implements ApiClient.UploadListener {
+
+    public final MineUploadFileListener listener;
+
+    public MineUploadCallback(MineUploadFileListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        final UploadEntity fileUploadEntity = new Gson().fromJson(response, UploadEntity.class);
+        // Only code 200 counts as success. Any other code hands msg to cb.b.
+        if (fileUploadEntity.getCode() == 200) {
+            Log.i("TAG", "file---" + fileUploadEntity.getData().getImg_url());
+            // The image is fetched again from the returned URL, and MineAvatarTarget then sets it
+            // and submits the URL.
+            d_2.a(listener.f.getActivity()).b().load(fileUploadEntity.getData().getImg_url()).b(new MineAvatarTarget(this, fileUploadEntity));
+        } else {
+            cb.b(fileUploadEntity.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Errors are only logged.
+        Log.e("onError", msg);
+    }
+}

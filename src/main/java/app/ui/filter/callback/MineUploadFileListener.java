@@ -1,0 +1,52 @@
+package app.ui.filter.callback;
+
+import com.renrobex.yunmagpie.ui.fragment.MineFragment;
+
+import app.http.ApiClient;
+
+import i.I;
+import i.J;
+import i.S;
+
+import java.io.File;
+import java.util.Date;
+import java.util.TreeMap;
+
+import l.a.a.k_2;
+
+/**
+ * MineFragment 图片压缩回调 — Multipart 上传头像
+ */
+public class MineUploadFileListener implements k_2 {
+
+    public final MineFragment f;
+
+    public MineUploadFileListener(MineFragment fragment) {
+        f = fragment;
+    }
+
+    @Override
+    public void a(File file) {
+        // TreeMap orders keys, so appid precedes timestamp. timestamp is in seconds: 12,345 ms
+        // becomes 12.
+        TreeMap<String, Object> treeMap = new TreeMap<>();
+        treeMap.put("appid", 1);
+        treeMap.put("timestamp", (new Date().getTime() / 1000));
+        S body = S.create(I.a("image/jpg"), file);
+        // Form field name is image, and the file keeps its own name with type image/jpg.
+        J.b_2 part = J.b_2.a("image", file.getName(), body);
+        ApiClient.getInstance()
+                .uploadImage(treeMap, part)
+                .setUploadListener(new MineUploadCallback(this));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

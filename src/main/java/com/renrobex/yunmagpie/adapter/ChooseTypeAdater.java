@@ -1,0 +1,31 @@
+package com.renrobex.yunmagpie.adapter;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.entity.home.HomeTitleEntity;
+
+import e.g.a.d_2;
+import e.g.a.j_2;
+
+import java.util.List;
+
+public class ChooseTypeAdater extends BaseQuickAdapter<HomeTitleEntity, BaseViewHolder> {
+
+    public ChooseTypeAdater(int layoutResId, @Nullable List<HomeTitleEntity> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * getImas() is passed as an Integer to the d_2 loader. Every icon is requested at 150 by 150,
+     * whatever the item.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, HomeTitleEntity item) {
+        helper.setText(R.id.tv_title,item.getTitle());
+        ((j_2) d_2.f(mContext).a(Integer.valueOf(item.getImas())).b(150, 150)).a((AppCompatImageView) helper.getView(R.id.iv_icon));
+    }
+}

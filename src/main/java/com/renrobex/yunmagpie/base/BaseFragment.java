@@ -1,0 +1,196 @@
+package com.renrobex.yunmagpie.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import e.c.a.a.b_2;
+
+import k.a.a.e_2;
+
+public abstract class BaseFragment extends Fragment {
+
+    public Activity                 activity;
+    public Context                  context;
+    public b_2.a_2 dialogBuilder;
+    public b_2     loadingDialog;
+    public Unbinder                 unbinder;
+    public LayoutInflater           layoutInflater;
+    public boolean                  userVisible;
+    public View                     rootView;
+
+    //隐藏控件
+    public void hideViews(@Nullable View... view) {
+        if (view != null && view.length > 0) {
+            for (View v : view) {
+                if (v != null) {
+                    v.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    //控件显示
+    public void showViews(@Nullable View... view) {
+        if (view != null && view.length > 0) {
+            for (View v : view) {
+                if (v != null) {
+                    v.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /**
+     * Prefers the activity cached in onCreateView and falls back to getActivity(). Returns null
+     * when neither is available.
+     */
+    public Context getAppContext() {
+        Activity ac = null;
+        if (activity != null) {
+            ac = activity;
+        } else if (getActivity() != null) {
+            ac = getActivity();
+        } else {
+            return null;
+        }
+        return ac.getApplicationContext();
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public abstract void loadVisibleData();
+
+    public void onInvisible() {
+
+    }
+
+    public void onVisible() {
+        loadVisibleData();
+    }
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    public abstract void initListener();
+
+    /**
+     * Built with b(true).a(true), where BaseActivity passes false. It uses the activity cached in
+     * onCreateView, so call it only after that.
+     */
+    public b_2 getDialog() {
+        if (loadingDialog == null) {
+            dialogBuilder = new b_2.a_2(activity).a("加载中...").b(true).a(true);
+            loadingDialog = dialogBuilder.a();
+        }
+        return loadingDialog;
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+    }
+
+    //加载状态
+    public void showLoading() {
+        b_2 dialog = getDialog();
+        dialog.show();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+    }
+
+    /**
+     * Subclasses must call super, because rootView set here is what onViewCreated binds against.
+     */
+    @CallSuper
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        this.activity = getActivity();
+        this.context = activity;
+        this.layoutInflater = inflater;
+        return rootView;
+    }
+
+    @CallSuper
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Relies on onViewCreated having run and set unbinder.
+        unbinder.unbind();
+        e_2.c().g(this);
+    }
+
+    @CallSuper
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Once cleared, getAppContext falls back to getActivity().
+        this.activity = null;
+    }
+
+    /**
+     * Views are bound to rootView, then initView, initListener and initData run in that order.
+     * BaseActivity runs initData before initListener.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        initListener();
+        initData();
+    }
+
+
+    /**
+     * Every hint change calls onVisible or onInvisible, so loadVisibleData runs each time the
+     * fragment becomes visible.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
+            userVisible = true;
+            onVisible();
+        } else {
+            userVisible = false;
+            onInvisible();
+        }
+    }
+
+    public boolean isVisible(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+}

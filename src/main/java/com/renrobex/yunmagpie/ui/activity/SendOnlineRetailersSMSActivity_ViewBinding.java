@@ -1,0 +1,105 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
+
+/**
+ * Binds the 23 view fields of SendOnlineRetailersSMSActivity and clears them on unbind. Fields and
+ * ids must stay paired in both places.
+ */
+public class SendOnlineRetailersSMSActivity_ViewBinding implements Unbinder {
+  public SendOnlineRetailersSMSActivity target;
+
+  @UiThread
+  public SendOnlineRetailersSMSActivity_ViewBinding(SendOnlineRetailersSMSActivity target) {
+    // Views are looked up under the decor view, so the content view must be set before this
+    // constructor runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SendOnlineRetailersSMSActivity_ViewBinding(SendOnlineRetailersSMSActivity target,
+      View source) {
+    this.target = target;
+
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", AppCompatTextView.class);
+    target.baseTitleLayout = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'baseTitleLayout'", CrosheTabBarLayout.class);
+    target.tvFiltr = Utils.findRequiredViewAsType(source, R.id.tv_filtr, "field 'tvFiltr'", AppCompatTextView.class);
+    target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", AppCompatImageView.class);
+    target.ivVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'ivVoice'", AppCompatImageView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", AppCompatImageView.class);
+    // tvManager is typed as AppCompatButton, so the view at tv_manager must be a button or a
+    // subclass of one, or the lookup throws.
+    target.tvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'tvManager'", AppCompatButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvChooseTemplate = Utils.findRequiredViewAsType(source, R.id.tv_choose_template, "field 'tvChooseTemplate'", AppCompatTextView.class);
+    target.btnSend = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'btnSend'", AppCompatButton.class);
+    target.tvChooseShelfNumber = Utils.findRequiredViewAsType(source, R.id.tv_choose_shelf_number, "field 'tvChooseShelfNumber'", AppCompatTextView.class);
+    target.edGoodsNum = Utils.findRequiredViewAsType(source, R.id.ed_goods_num, "field 'edGoodsNum'", AppCompatEditText.class);
+    target.edPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'edPhone'", AppCompatEditText.class);
+    // The field tvBCode is filled from the id tv_bh_model. Renaming either one must keep this
+    // pairing.
+    target.tvBCode = Utils.findRequiredViewAsType(source, R.id.tv_bh_model, "field 'tvBCode'", AppCompatTextView.class);
+    target.tvTemplateName = Utils.findRequiredViewAsType(source, R.id.tv_template_name, "field 'tvTemplateName'", AppCompatTextView.class);
+    // editTzObject is typed as AppCompatTextView. Any subclass in the layout passes the type
+    // check, but only TextView members are reachable through the field.
+    target.editTzObject = Utils.findRequiredViewAsType(source, R.id.edit_tz_object, "field 'editTzObject'", AppCompatTextView.class);
+    target.lineBottom1 = Utils.findRequiredViewAsType(source, R.id.line_bottom_1, "field 'lineBottom1'", LinearLayoutCompat.class);
+    target.allBox = Utils.findRequiredViewAsType(source, R.id.all_box, "field 'allBox'", AppCompatCheckBox.class);
+    target.tvAllSelect = Utils.findRequiredViewAsType(source, R.id.tv_all_select, "field 'tvAllSelect'", AppCompatTextView.class);
+    target.btnDel = Utils.findRequiredViewAsType(source, R.id.btn_del, "field 'btnDel'", AppCompatButton.class);
+    target.lineBottom2 = Utils.findRequiredViewAsType(source, R.id.line_bottom_2, "field 'lineBottom2'", LinearLayoutCompat.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", AppCompatImageView.class);
+    target.lineFilter = Utils.findRequiredViewAsType(source, R.id.line_filter, "field 'lineFilter'", LinearLayoutCompat.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SendOnlineRetailersSMSActivity target = this.target;
+    // A second unbind throws, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field set in the constructor is cleared here. Adding a binding needs both a lookup
+    // above and a matching null below.
+    target.tvTimer = null;
+    target.baseTitleLayout = null;
+    target.tvFiltr = null;
+    target.ivFilter = null;
+    target.ivVoice = null;
+    target.ivScan = null;
+    target.tvManager = null;
+    target.recyclerView = null;
+    target.tvChooseTemplate = null;
+    target.btnSend = null;
+    target.tvChooseShelfNumber = null;
+    target.edGoodsNum = null;
+    target.edPhone = null;
+    target.tvBCode = null;
+    target.tvTemplateName = null;
+    target.editTzObject = null;
+    target.lineBottom1 = null;
+    target.allBox = null;
+    target.tvAllSelect = null;
+    target.btnDel = null;
+    target.lineBottom2 = null;
+    target.ivSetting = null;
+    target.lineFilter = null;
+  }
+}
