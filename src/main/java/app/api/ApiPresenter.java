@@ -7,6 +7,7 @@ import com.renrobex.yunmagpie.entity.AccountRuleEntity;
 import com.renrobex.yunmagpie.entity.AllAccountsEntity;
 import com.renrobex.yunmagpie.entity.AuthStateEntity;
 import com.renrobex.yunmagpie.entity.BatchSendEntity;
+import com.renrobex.yunmagpie.entity.BindListEntity;
 import com.renrobex.yunmagpie.entity.CaoGaoDetailsEntity;
 import com.renrobex.yunmagpie.entity.CheckVersionEntity;
 import com.renrobex.yunmagpie.entity.GourpEntity;
@@ -29,6 +30,7 @@ import com.renrobex.yunmagpie.entity.SendRecordEntity;
 import com.renrobex.yunmagpie.entity.SendRecordEntity2;
 import com.renrobex.yunmagpie.entity.SignListEntity;
 import com.renrobex.yunmagpie.entity.SunAccountsEntity;
+import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.entity.UserReplyDetailsEntity;
 import com.renrobex.yunmagpie.entity.UserSettingListEntity;
 import com.renrobex.yunmagpie.entity.WithdrwaInfoEntity;
@@ -37,11 +39,15 @@ import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 
-import f.a.e.a_2;
-import f.a.e.g_2;
-import f.a.l.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import i.S;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +55,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Implements ApiService by handing each call to the ApiRepository method of the same name with the
+ * Implements ApiService by handing each call to the ApiRepository method of its endpoint with the
  * same arguments. The returned stream is subscribed with the caller's two callbacks, and the
  * subscription is registered through getDisposables(). The only state this class holds is service.
  */
@@ -72,62 +78,62 @@ public class ApiPresenter extends BasePresenter implements ApiService {
     /**
      * This is the pattern every non-empty method below follows. subscribeOn and observeOn sit
      * before subscribe because subscribe starts the request and returns the handle given to
-     * getDisposables().a, not the stream, so nothing can be chained after it. fun1 receives the
+     * getDisposables().add, not the stream, so nothing can be chained after it. fun1 receives the
      * BaseResponse and fun2 the Throwable. Neither callback is checked for null here.
      */
     @Override
-    public void loadMineProfile(Map body, g_2<BaseResponse<MineprotifyEntity>> fun1, g_2<Throwable> fun2) {
+    public void loadMineProfile(Map body, Consumer<BaseResponse<MineprotifyEntity>> fun1, Consumer<Throwable> fun2) {
         // body is a raw Map, so its key and value types are not checked at compile time. The
         // presenter neither reads nor alters it.
-        getDisposables().a(service.loadMineProfile(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+        getDisposables().add(service.fetchMineProtify(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * Methods taking S pass the body along untouched. The raw BaseResponse in fun1 means the
-     * callback gets no typed payload, unlike the load methods.
+     * Methods taking a RequestBody pass the body along untouched. The raw BaseResponse in fun1
+     * means the callback gets no typed payload, unlike the load methods.
      */
     @Override
-    public void submitForm(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitForm(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void createSubAccount(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchBasicInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * Returns the same PersonalAuthDataEntity as loadPersonalAuthData but calls a different
+     * Returns the same PersonalAuthDataEntity as loadPersonalAuth but calls a different
      * repository method, so the two are not interchangeable at call sites.
      */
     @Override
-    public void loadAuthData(Map body, g_2<BaseResponse<PersonalAuthDataEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadAuthData(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadAuthData(Map body, Consumer<BaseResponse<PersonalAuthDataEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPersonalAuth(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitAuth(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitAuth(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitAuth(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPersonalInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadReplyList(Map body, g_2<BaseResponse<ReplyListEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadReplyList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadReplyList(Map body, Consumer<BaseResponse<ReplyListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchReplyList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitAction(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitAction(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void sendNotice(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchNotice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadSignList(Map body, g_2<BaseResponse<List<SignListEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadSignList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSignList(Map body, Consumer<BaseResponse<List<SignListEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSignListByMap(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitSign(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitSign(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitSign(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAuthState(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitRecharge(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitRecharge(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitInviteCode(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitRegister(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -135,58 +141,58 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * so one success handler type fits all three. Each still reaches its own repository method.
      */
     @Override
-    public void requestRecharge(S body, g_2<BaseResponse<RechangeEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.requestRecharge(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void requestRecharge(RequestBody body, Consumer<BaseResponse<RechangeEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadMessageCount(Map body, g_2<BaseResponse<getMessageNumEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadMessageCount(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadMessageCount(Map body, Consumer<BaseResponse<getMessageNumEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMessageNumber(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitChange(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitChange(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitAvatar(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadUserSettings(Map body, g_2<BaseResponse<List<UserSettingListEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadUserSettings(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadUserSettings(Map body, Consumer<BaseResponse<List<UserSettingListEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchUserSettings(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitSetting(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitSetting(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void setKhGroup(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.deleteMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void requestPayment(S body, g_2<BaseResponse<RechangeEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.requestPayment(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void requestPayment(RequestBody body, Consumer<BaseResponse<RechangeEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeDetail(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitDelete(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitDelete(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void deleteKh(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.cancelOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitUpdate(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitUpdate(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void updatePassword(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.refreshToken(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitRemove(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitRemove(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitRemove(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitRemove(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void requestOrder(S body, g_2<BaseResponse<RechangeEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.requestOrder(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void requestOrder(RequestBody body, Consumer<BaseResponse<RechangeEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRecharge(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitLogout(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitLogout(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitLogout(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitLogout(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -194,45 +200,44 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * arguments at a call site compiles without complaint and silently changes the request.
      */
     @Override
-    public void submitFields(String url, String appCode, String dataSource, String field1, String field2, String field3,
-            String field4, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitFields(url, appCode, dataSource, field1, field2, field3, field4)
-                .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadTemplateList(String url, String appCode, String dataSource, String field1, String field2, String field3,
+            String field4, Consumer<BaseResponse<TemplateListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchTemplateList(url, appCode, dataSource, field1, field2, field3, field4)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * loginWithBody, loginByCode and refreshToken all deliver BaseResponse<LoginEntity>, so a
+     * loginWithBody, loginByCode and login all deliver BaseResponse<LoginEntity>, so a
      * single success handler can serve all three.
      */
     @Override
-    public void loginWithBody(S body, g_2<BaseResponse<LoginEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loginWithBody(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loginWithBody(RequestBody body, Consumer<BaseResponse<LoginEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.login(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * Has the same parameter list as modifyItem, but the repository call here takes three
-     * arguments where modifyItem's takes four. Check which one a caller needs before switching
+     * Has the same parameter list as modifyItem, but the repository call here takes all four
+     * arguments where modifyItem's takes three. Check which one a caller needs before switching
      * between them.
      */
     @Override
-    public void modifyRecord(String url, String appCode, String dataSource, String body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        // the first argument is not passed on
-        getDisposables().a(service.modifyRecord(appCode, dataSource, body)
-                .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void sendSmsCode(String url, String appCode, String dataSource, String body, Consumer<BaseResponse<Object>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.sendSmsCode(url, appCode, dataSource, body)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) fun1, fun2));
     }
 
     /**
-     * Unlike modifyRecord and modifyItem, this takes no url at all. Only the three strings reach
+     * Unlike sendSmsCode and modifyItem, this takes no url at all. Only the three strings reach
      * the repository.
      */
     @Override
-    public void modifyInfo(String appCode, String dataSource, String single, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.modifyInfo(appCode, dataSource, single).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void deleteSign(String appCode, String dataSource, String single, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.deleteSign(appCode, dataSource, single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadNewGroupList(Map body, g_2<BaseResponse<List<newGourpEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadNewGroupList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadGroups(Map body, Consumer<BaseResponse<List<newGourpEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchNewGroups(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -240,30 +245,30 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * repository call uses that same order.
      */
     @Override
-    public void loginByCode(String appCode, String dataSource, String tempSceneStr, String tppUrl, g_2<BaseResponse<LoginEntity>>
-            fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loginByCode(appCode, dataSource, tempSceneStr, tppUrl)
-                .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loginByCode(String appCode, String dataSource, String tempSceneStr, String tppUrl, Consumer<BaseResponse<LoginEntity>>
+            fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.changePassword(appCode, dataSource, tempSceneStr, tppUrl)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitApply(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitApply(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitRead(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchProfitDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitCancel(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitCancel(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void registerAccount(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPhoneBind(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadUserReplyDetails(Map body, g_2<BaseResponse<UserReplyDetailsEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadUserReplyDetails(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadReplyDetails(Map body, Consumer<BaseResponse<UserReplyDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchUserReplyDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitConfirm(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitConfirm(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void sendDraft(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.cancelSend(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -271,9 +276,9 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * loadGroupList and loadRechargeMoneys take none.
      */
     @Override
-    public void loadAuthState(String url, String appCode, String dataSource, g_2<BaseResponse<AuthStateEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadAuthState(url, appCode, dataSource)
-                .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadAuthState(String url, String appCode, String dataSource, Consumer<BaseResponse<AuthStateEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAuthStateByPhone(url, appCode, dataSource)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -281,226 +286,226 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * matches the other three-string calls. googleKey is passed as the last argument.
      */
     @Override
-    public void submitUnbind(String appcode, String datasource, String googleKey, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitUnbind(appcode, datasource, googleKey)
-                .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void deleteTemplate(String appcode, String datasource, String googleKey, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.addFriend(appcode, datasource, googleKey)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
 
     }
 
     @Override
-    public void loadNewKhList(Map body, g_2<BaseResponse<NewKhListEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadNewKhList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadCustomerList(Map body, Consumer<BaseResponse<NewKhListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchNewKhList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitProfile(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitProfile(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void unbindAccount(Map body, Consumer<BaseResponse<Object>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.updateProfile(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) fun1, fun2));
     }
 
     @Override
-    public void submitSave(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitSave(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void importContacts(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchFaq(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void uploadFile(String url, S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
+    public void uploadFile(String url, RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
 
     }
 
     @Override
-    public void loadDraftDetails(Map body, g_2<BaseResponse<CaoGaoDetailsEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadDraftDetails(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadDraftDetails(Map body, Consumer<BaseResponse<CaoGaoDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchCaoGaoDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * loadKhList and loadOtherKhList take an S body, while most other load methods take a Map.
-     * Both deliver List<KhListEntity>.
+     * loadCustomers and loadCustomersPage take a RequestBody, while most other load methods take a
+     * Map. Both deliver List<KhListEntity>.
      */
     @Override
-    public void loadKhList(S body, g_2<BaseResponse<List<KhListEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadKhList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadCustomers(RequestBody body, Consumer<BaseResponse<List<KhListEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchKhList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadTeam(Map body, g_2<BaseResponse<MineTeamEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadTeam(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadTeam(Map body, Consumer<BaseResponse<MineTeamEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineTeam(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitCommit(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitCommit(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void createSign(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchVersionTag(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitToggle(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitToggle(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void deleteGroup(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.createOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
 
     }
 
     @Override
-    public void submitEntry(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitEntry(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void addTemplate(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAdvice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * This is the Map-based route to SendRecordEntity. querySendRecord reaches the same result
+     * This is the Map-based route to SendRecordEntity. submitSendRecord reaches the same result
      * type from eleven separate strings.
      */
     @Override
-    public void loadSendRecord(Map body, g_2<BaseResponse<SendRecordEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadSendRecord(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSendRecord(Map body, Consumer<BaseResponse<SendRecordEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSendRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitStatus(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitStatus(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void updateSubAccount(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSettingsOld(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitRename(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitRename(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void updateSign(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAgreement(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadRechargeRecords(Map body, g_2<BaseResponse<RechangeRecordEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadRechargeRecords(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadRechargeRecords(Map body, Consumer<BaseResponse<RechangeRecordEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitReset(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitReset(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void resetPassword(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchCodeState(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitParams(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitParams(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void deleteDraft(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitDraft(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitOpen(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitOpen(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void addCustomer(RequestBody body, Consumer<BaseResponse<Object>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchUnread(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) fun1, fun2));
     }
 
     @Override
-    public void loadPersonalAuthData(Map body, g_2<BaseResponse<PersonalAuthDataEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadPersonalAuthData(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadPersonalAuth(Map body, Consumer<BaseResponse<PersonalAuthDataEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPersonalAuthData(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitClose(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitClose(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void editCustomer(RequestBody body, Consumer<BaseResponse<Object>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchBalance(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) fun1, fun2));
     }
 
     /**
-     * Shares HomeAdvEntity with loadOtherHomeAdv. The two differ only in which repository method
+     * Shares HomeAdvEntity with loadHomeAdvs. The two differ only in which repository method
      * they call.
      */
     @Override
-    public void loadHomeAdv(Map body, g_2<BaseResponse<HomeAdvEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadHomeAdv(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadBanners(Map body, Consumer<BaseResponse<HomeAdvEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchHomeAdv(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitAgree(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitAgree(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void sendReply(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.markMessageRead(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadWithdrawInfo(Map body, g_2<BaseResponse<WithdrwaInfoEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadWithdrawInfo(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadWithdrawInfo(Map body, Consumer<BaseResponse<WithdrwaInfoEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchWithdrawInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitReject(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitReject(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void addGroup(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchStatistics(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadOtherHomeAdv(Map body, g_2<BaseResponse<HomeAdvEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadOtherHomeAdv(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadHomeAdvs(Map body, Consumer<BaseResponse<HomeAdvEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchHomeAdvList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadVersion(Map body, g_2<BaseResponse<CheckVersionEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadVersion(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadVersion(Map body, Consumer<BaseResponse<CheckVersionEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.checkVersion(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitRequest(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitRequest(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void resendRecords(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.removeSendRecord(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadMineMessage(Map body, g_2<BaseResponse<MineMessageEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadMineMessage(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadMineMessage(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitOperation(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitOperation(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void updateTemplate(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchBanner(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void startCountdown(int second, a_2 action, g_2<Long> fun1, g_2<Throwable> fun2) {
+    public void startCountdown(int second, Action action, Consumer<Long> fun1, Consumer<Throwable> fun2) {
 
     }
 
     @Override
-    public void submitReport(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitReport(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitReport(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchDetailMap(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitData(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitData(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void saveDraft(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadSecondMessage(Map body, g_2<BaseResponse<SecondMessageEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadSecondMessage(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSecondMessage(Map body, Consumer<BaseResponse<SecondMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSecondMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadOtherKhList(S body, g_2<BaseResponse<List<KhListEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadOtherKhList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadCustomersPage(RequestBody body, Consumer<BaseResponse<List<KhListEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchKhListByCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
      * Delivers SendRecordEntity2, not SendRecordEntity, so its callback type differs from
-     * loadSendRecord and querySendRecord.
+     * loadSendRecord and submitSendRecord.
      */
     @Override
-    public void loadSendRecord2(Map body, g_2<BaseResponse<SendRecordEntity2>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadSendRecord2(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSendRecord2(Map body, Consumer<BaseResponse<SendRecordEntity2>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSendRecord2(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitEdit(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitEdit(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void updateTemplateTop(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.markRead(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void refreshToken(S body, g_2<BaseResponse<LoginEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.refreshToken(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void login(RequestBody body, Consumer<BaseResponse<LoginEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchLoginState(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * Both loadStringList and loadTextList deliver BaseResponse<List<String>> through separate
+     * Both loadSuggestions and loadTextList deliver BaseResponse<List<String>> through separate
      * repository methods.
      */
     @Override
-    public void loadStringList(Map body, g_2<BaseResponse<List<String>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadStringList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSuggestions(Map body, Consumer<BaseResponse<List<String>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchCheckedPhones(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitRemark(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitRemark(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitRemark(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.updateSetting(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitArchive(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitArchive(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void addDraft(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.saveDraft(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -508,13 +513,13 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * callbacks are not interchangeable.
      */
     @Override
-    public void loadProfitDetails2(Map body, g_2<BaseResponse<ProtifDatials2Entity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadProfitDetails2(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadProfitDetails2(Map body, Consumer<BaseResponse<ProtifDatials2Entity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchProtifDatials2(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitExport(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitExport(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void getDraftTimingList(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitWithdraw(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -523,49 +528,49 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * repository together.
      */
     @Override
-    public void querySendRecord(String url, String appCode, String dataSource, String field1, String field2, String field3,
+    public void submitSendRecord(String url, String appCode, String dataSource, String field1, String field2, String field3,
             String field4, String field5, String field6, String field7, String field8,
-            g_2<BaseResponse<SendRecordEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.querySendRecord(url, appCode, dataSource, field1, field2, field3, field4, field5, field6,
-                field7, field8).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+            Consumer<BaseResponse<SendRecordEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.sendBatch(url, appCode, dataSource, field1, field2, field3, field4, field5, field6,
+                field7, field8).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadProfitDetails(Map body, g_2<BaseResponse<ProtifDetailsEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadProfitDetails(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadProfitDetails(Map body, Consumer<BaseResponse<ProtifDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchProtifDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitFeedback(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitFeedback(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitFeedback(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitFeedback(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitPayment(Map body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitPayment(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitPayment(Map body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.submitPayment(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
      * Takes platForm as its third string in place of a url. Only these three values are forwarded.
      */
     @Override
-    public void loadGroupList(String appCode, String dataSource, String platForm, g_2<BaseResponse<List<GourpEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadGroupList(appCode, dataSource, platForm).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadGroupList(String appCode, String dataSource, String platForm, Consumer<BaseResponse<List<GourpEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchGroups(appCode, dataSource, platForm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void loadTextList(Map body, g_2<BaseResponse<List<String>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadTextList(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadTextList(Map body, Consumer<BaseResponse<List<String>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchStringList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     @Override
-    public void submitBind(S body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitBind(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void bindAlipay(RequestBody body, Consumer<BaseResponse<Object>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRefund(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) fun1, fun2));
     }
 
     @Override
-    public void loadMessages(Map body, g_2<BaseResponse<MessageListEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadMessages(body).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadMessages(Map body, Consumer<BaseResponse<MessageListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMessageList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -573,16 +578,17 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * single entity.
      */
     @Override
-    public void loadRechargeMoneys(String appcode, String datasource, String equipmentcode, g_2<BaseResponse<List<RechangeListMoney>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadRechargeMoneys(appcode, datasource, equipmentcode).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadRechargeMoneys(String appcode, String datasource, String equipmentcode, Consumer<BaseResponse<List<RechangeListMoney>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeList(appcode, datasource, equipmentcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
-     * Forwards all four strings, url included, in the order received.
+     * Forwards the last three strings in the order received. url is not passed on: the repository
+     * adds the appid itself.
      */
     @Override
-    public void modifyItem(String url, String appcode, String datasource, String body, g_2<BaseResponse> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.modifyItem(url,appcode, datasource, body) .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void modifyItem(String url, String appcode, String datasource, String body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.unbindPhone(appcode, datasource, body) .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -590,8 +596,8 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * entries.
      */
     @Override
-    public void loadAllAccounts(String url,String appcode, String datasource, g_2<BaseResponse<List<AllAccountsEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadAllAccounts( url,appcode, datasource) .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadAllAccounts(String url,String appcode, String datasource, Consumer<BaseResponse<List<AllAccountsEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAllAccounts( url,appcode, datasource) .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
     /**
@@ -599,8 +605,8 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * token. The callback gets a typed BatchSendEntity, unlike most submit methods.
      */
     @Override
-    public void submitBatchSend(String url, String appcode, String datasource, String body, String token, g_2<BaseResponse<BatchSendEntity>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.submitBatchSend(url, appcode, datasource,body,token).subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void submitBatchSend(String url, String appcode, String datasource, String body, String token, Consumer<BaseResponse<BatchSendEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchBatchSend(url, appcode, datasource,body,token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
 
     }
 
@@ -609,19 +615,236 @@ public class ApiPresenter extends BasePresenter implements ApiService {
      * List<AccountRuleEntity>.
      */
     @Override
-    public void loadAccountRules(String url, String appcode, String datasource, g_2<BaseResponse<List<AccountRuleEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadAccountRules(url, appcode, datasource) .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadAccountRules(String url, String appcode, String datasource, Consumer<BaseResponse<List<AccountRuleEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAccountRules(url, appcode, datasource) .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
 
     }
 
     /**
-     * body is a plain String here, not a Map or S. It is forwarded after url, appCode and
+     * body is a plain String here, not a Map or RequestBody. It is forwarded after url, appCode and
      * dataSource.
      */
     @Override
-    public void loadSubAccounts(String url, String appCode, String dataSource, String body,  g_2<BaseResponse<List<SunAccountsEntity>>> fun1, g_2<Throwable> fun2) {
-        getDisposables().a(service.loadSubAccounts(url, appCode, dataSource, body) .subscribeOn(b_2.b()).observeOn(f.a.a.b.b_2.a()).subscribe(fun1, fun2));
+    public void loadSubAccounts(String url, String appCode, String dataSource, String body,  Consumer<BaseResponse<List<SunAccountsEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchSunAccounts(url, appCode, dataSource, body) .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
     }
 
+    @Override
+    public void queryBindList(Map body, Consumer<BaseResponse<List<BindListEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchBindList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
 
+    /*
+     * The screens and listeners reach some of the endpoints above under other names. Each name
+     * below goes to the same repository method as the one named in its comment.
+     */
+
+    // loginByCode
+    public void wxLogin(String url, String appCode, String dataSource, String tppUrl, Consumer<BaseResponse<LoginEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.changePassword(url, appCode, dataSource, tppUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loginByCode
+    public void weixinLogin(String url, String appCode, String dataSource, String tppUrl, Consumer<BaseResponse<LoginEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.changePassword(url, appCode, dataSource, tppUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadAllAccounts
+    public void getAllAccounts(String url, String appcode, String datasource, Consumer<BaseResponse<List<AllAccountsEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAllAccounts(url, appcode, datasource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadAllAccounts
+    public void loadAccounts(String url, String appcode, String datasource, Consumer<BaseResponse<List<AllAccountsEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAllAccounts(url, appcode, datasource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadAccountRules, with Kotlin function callbacks
+    public void getAccountRules(String url, String appcode, String datasource, Function1<BaseResponse<List<AccountRuleEntity>>, Unit> fun1, Function1<Throwable, Unit> fun2) {
+        getDisposables().add(service.fetchAccountRules(url, appcode, datasource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1::invoke, fun2::invoke));
+    }
+
+    // loadTemplateList
+    public void getTemplateList(String url, String appCode, String dataSource, String field1, String field2, String field3,
+            String field4, Consumer<BaseResponse<TemplateListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchTemplateList(url, appCode, dataSource, field1, field2, field3, field4)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadBanners
+    public void getHomeAdv(Map body, Consumer<BaseResponse<HomeAdvEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchHomeAdv(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadHomeAdvs
+    public void getSendStatistics(Map body, Consumer<BaseResponse<HomeAdvEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchHomeAdvList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadAuthData
+    public void getPersonalAuthData(Map body, Consumer<BaseResponse<PersonalAuthDataEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPersonalAuth(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadProfitDetails
+    public void getIncomeDetails(Map body, Consumer<BaseResponse<ProtifDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchProtifDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage
+    public void getMineMessage(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void getBalance(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void loadBalance(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void loadMoney(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void getMoney(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void fetchBalance(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMineMessage, read for the balance (money)
+    public void getUserMoney(Map body, Consumer<BaseResponse<MineMessageEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadDraftDetails
+    public void getDraftDetail(Map body, Consumer<BaseResponse<CaoGaoDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchCaoGaoDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadReplyDetails
+    public void getUserReplyDetails(Map body, Consumer<BaseResponse<UserReplyDetailsEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchUserReplyDetails(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMessages
+    public void getMessageList(Map body, Consumer<BaseResponse<MessageListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMessageList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadMessageCount
+    public void getMessageNum(Map body, Consumer<BaseResponse<getMessageNumEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMessageNumber(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadVersion
+    public void checkVersion(Map body, Consumer<BaseResponse<CheckVersionEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.checkVersion(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadCustomerList
+    public void getKhList(Map body, Consumer<BaseResponse<NewKhListEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchNewKhList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadGroups (kehu/groups; loadGroupList is another endpoint)
+    public void getGroupList(Map body, Consumer<BaseResponse<List<newGourpEntity>>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchNewGroups(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // loadTeam
+    public void getTeamMembers(Map body, Consumer<BaseResponse<MineTeamEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineTeam(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // requestRecharge
+    public void requestPayInfo(RequestBody body, Consumer<BaseResponse<RechangeEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // requestPayment
+    public void createRechargeOrder(RequestBody body, Consumer<BaseResponse<RechangeEntity>> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchRechargeDetail(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // submitAvatar
+    public void updateUserInfo(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // submitAvatar
+    public void updateProfile(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchMineInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // addDraft
+    public void saveDraftRequest(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.saveDraft(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // sendDraft
+    public void submitNotice(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.cancelSend(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // sendDraft
+    public void sendMessage(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.cancelSend(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // addTemplate
+    public void createTemplate(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAdvice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // addTemplate
+    public void submitTemplate(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchAdvice(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // updateTemplateTop
+    public void setTemplateTop(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.markRead(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // submitAuth
+    public void submitPersonalAuth(RequestBody body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.fetchPersonalInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // sendSmsCode
+    public void sendVerifyCode(String url, String appCode, String dataSource, String body, Consumer<BaseResponse> fun1, Consumer<Throwable> fun2) {
+        getDisposables().add(service.sendSmsCode(url, appCode, dataSource, body)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1, fun2));
+    }
+
+    // sendSmsCode, with Kotlin function callbacks
+    public void sendVerifyCode(String url, String appCode, String dataSource, String body, Function1<BaseResponse<Boolean>, Unit> fun1, Function1<Throwable, Unit> fun2) {
+        getDisposables().add(service.sendSmsCode(url, appCode, dataSource, body)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1::invoke, fun2::invoke));
+    }
+
+    // updateSubAccount, with Kotlin function callbacks
+    public void updateSubAccount(RequestBody body, Function1<BaseResponse<Boolean>, Unit> fun1, Function1<Throwable, Unit> fun2) {
+        getDisposables().add(service.fetchSettingsOld(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1::invoke, fun2::invoke));
+    }
+
+    // createSubAccount, with Kotlin function callbacks
+    public void createSubAccount(RequestBody body, Function1<BaseResponse<Boolean>, Unit> fun1, Function1<Throwable, Unit> fun2) {
+        getDisposables().add(service.fetchBasicInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1::invoke, fun2::invoke));
+    }
+
+    // submitFeedback, with Kotlin function callbacks
+    public void submitFeedback(RequestBody body, Function1<BaseResponse<Boolean>, Unit> fun1, Function1<Throwable, Unit> fun2) {
+        getDisposables().add(service.submitFeedback(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun1::invoke, fun2::invoke));
+    }
 }

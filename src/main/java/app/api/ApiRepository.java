@@ -38,10 +38,11 @@ import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 
 import app.base.BaseApi;
+import app.util.AppUtils;
 
-import f.a.A;
+import io.reactivex.Observable;
 
-import i.S;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -53,39 +54,39 @@ public class ApiRepository extends BaseApi {
      * Nothing is cached in this class. Every method asks BaseApi for the service on each call and
      * returns the service's result unchanged.
      */
-    public A<BaseResponse<RechangeEntity>> fetchRecharge(S body) {
-        return getApiService().fetchRecharge(body);
+    public Observable<BaseResponse<RechangeEntity>> fetchRecharge(RequestBody body) {
+        return getApiService().selfRecharge(body);
     }
 
-    public A<BaseResponse<List<KhListEntity>>> fetchKhList(S body) {
-        return getApiService().fetchKhList(body);
+    public Observable<BaseResponse<List<KhListEntity>>> fetchKhList(RequestBody body) {
+        return getApiService().getKhDetails(body);
     }
 
-    public A<BaseResponse> removeSendRecord(S body) {
-        return getApiService().removeSendRecord(body);
+    public Observable<BaseResponse> removeSendRecord(RequestBody body) {
+        return getApiService().resendRecord(body);
     }
 
-    public A<BaseResponse> updateSetting(S body) {
-        return getApiService().updateSetting(body);
+    public Observable<BaseResponse> updateSetting(RequestBody body) {
+        return getApiService().setUserSettings(body);
     }
 
-    public A<BaseResponse> cancelSend(S body) {
-        return getApiService().cancelSend(body);
+    public Observable<BaseResponse> cancelSend(RequestBody body) {
+        return getApiService().sendDraft(body);
     }
 
-    public A<BaseResponse<List<SignListEntity>>> fetchSignList(S body) {
-        return getApiService().fetchSignList(body);
+    public Observable<BaseResponse<List<SignListEntity>>> fetchSignList(RequestBody body) {
+        return getApiService().querySignLists(body);
     }
 
-    public A<BaseResponse> markRead(S body) {
-        return getApiService().markRead(body);
+    public Observable<BaseResponse> markRead(RequestBody body) {
+        return getApiService().setTemplateTop(body);
     }
 
-    public A<BaseResponse> fetchBalance(S body) {
-        return getApiService().fetchBalance(body);
+    public Observable<BaseResponse> fetchBalance(RequestBody body) {
+        return getApiService().editKh1(body);
     }
 
-    public A<BaseResponse> submitFeedback(S body) {
+    public Observable<BaseResponse> submitFeedback(RequestBody body) {
         return getApiService().submitFeedback(body);
     }
 
@@ -93,354 +94,367 @@ public class ApiRepository extends BaseApi {
      * The body goes out exactly as the caller built it. No field is added, checked or stripped
      * here, and that includes the login credentials.
      */
-    public A<BaseResponse<LoginEntity>> login(S body) {
-        return getApiService().login(body);
+    public Observable<BaseResponse<LoginEntity>> login(RequestBody body) {
+        return getApiService().loginWithPassword(body);
     }
 
-    public A<BaseResponse> saveDraft(S body) {
-        return getApiService().saveDraft(body);
+    public Observable<BaseResponse> saveDraft(RequestBody body) {
+        return getApiService().addDraft(body);
     }
 
-    public A<BaseResponse> fetchPhoneBind(S body) {
-        return getApiService().fetchPhoneBind(body);
+    public Observable<BaseResponse> fetchPhoneBind(RequestBody body) {
+        return getApiService().bindAccountInfo(body);
     }
 
     /**
-     * YunMagpieApp.token is read at the moment of the call and sent as the first argument. If the
-     * field is null or out of date, that value is sent as it is. The paging and filter values are
-     * Strings and pass through without any parsing or range check.
+     * YunMagpieApp.channel is sent as the first argument, the appid. The paging and filter values
+     * are Strings and pass through without any parsing or range check.
      */
-    public A<BaseResponse<TemplateListEntity>> fetchTemplateList(String isPaging, String pageIndex, String pageSize, String fuzzy, String tag, String tagId, String userState) {
-        return getApiService().fetchTemplateList(YunMagpieApp.token, isPaging, pageIndex, pageSize, fuzzy, tag, tagId, userState);
+    public Observable<BaseResponse<TemplateListEntity>> fetchTemplateList(String isPaging, String pageIndex, String pageSize, String fuzzy, String tag, String tagId, String userState) {
+        return getApiService().getTemplateList(YunMagpieApp.channel, isPaging, pageIndex, pageSize, fuzzy, tag, tagId, userState);
     }
 
-    public A<BaseResponse<LoginEntity>> fetchLoginState(S body) {
-        return getApiService().fetchLoginState(body);
+    public Observable<BaseResponse<LoginEntity>> fetchLoginState(RequestBody body) {
+        return getApiService().loginWithSmsCode(body);
     }
 
     /**
      * All four arguments are Strings, so a reordering here or in the service signature would still
      * compile. The order must match the service declaration exactly.
      */
-    public A<BaseResponse<LoginEntity>> changePassword(String phone, String oldPwd, String newPwd, String code) {
-        return getApiService().changePassword(phone, oldPwd, newPwd, code);
+    public Observable<BaseResponse<LoginEntity>> changePassword(String phone, String oldPwd, String newPwd, String code) {
+        return getApiService().loginWithWechat(phone, oldPwd, newPwd, code);
     }
 
     /**
      * pageIndex and pageSize are not parsed or bounds-checked here, so any String the caller
      * passes is sent.
      */
-    public A<BaseResponse<List<AllAccountsEntity>>> fetchAllAccounts(String uid, String pageIndex, String pageSize) {
-        return getApiService().fetchAllAccounts(uid, pageIndex, pageSize);
+    public Observable<BaseResponse<List<AllAccountsEntity>>> fetchAllAccounts(String uid, String pageIndex, String pageSize) {
+        return getApiService().getAllAccounts(uid, pageIndex, pageSize);
     }
 
     /**
      * The Map is raw, so the compiler checks neither its key set nor its value types. The caller
      * must build exactly what the service expects.
      */
-    public A<BaseResponse> updateProfile(Map param) {
-        return getApiService().updateProfile(param);
+    public Observable<BaseResponse> updateProfile(Map param) {
+        return getApiService().unbindOAuth(param);
     }
 
-    public A<BaseResponse<List<GourpEntity>>> fetchGroups(String isPaging, String pageIndex, String pageSize) {
-        return getApiService().fetchGroups(isPaging, pageIndex, pageSize);
+    public Observable<BaseResponse<List<GourpEntity>>> fetchGroups(String isPaging, String pageIndex, String pageSize) {
+        return getApiService().getGroupList(isPaging, pageIndex, pageSize);
     }
 
-    public A<BaseResponse<List<RechangeListMoney>>> fetchRechargeList(String NewPages, String pageindex, String pagesize) {
-        return getApiService().fetchRechargeList(NewPages, pageindex, pagesize);
+    public Observable<BaseResponse<List<RechangeListMoney>>> fetchRechargeList(String NewPages, String pageindex, String pagesize) {
+        return getApiService().getRechargeAmounts(NewPages, pageindex, pagesize);
     }
 
     /**
-     * Callers do not pass the token. It is prepended from YunMagpieApp.token as read at the time
-     * of this call.
+     * Callers do not pass the appid. It is prepended from YunMagpieApp.channel.
      */
-    public A<BaseResponse> addFriend(String type, String name, String phone) {
-        return getApiService().addFriend(YunMagpieApp.token, type, name, phone);
+    public Observable<BaseResponse> addFriend(String type, String name, String phone) {
+        return getApiService().deleteTemplate(YunMagpieApp.channel, type, name, phone);
     }
 
-    public A<BaseResponse> deleteMessage(S body) {
-        return getApiService().deleteMessage(body);
+    public Observable<BaseResponse> deleteMessage(RequestBody body) {
+        return getApiService().editCustomerGroupBatch(body);
     }
 
-    public A<BaseResponse> fetchRefund(S body) {
-        return getApiService().fetchRefund(body);
+    public Observable<BaseResponse> fetchRefund(RequestBody body) {
+        return getApiService().saveWithdrawInfo(body);
     }
 
-    public A<BaseResponse> fetchAuthState(S body) {
-        return getApiService().fetchAuthState(body);
+    public Observable<BaseResponse> fetchAuthState(RequestBody body) {
+        return getApiService().submitEnterpriseAuth(body);
     }
 
-    public A<BaseResponse<List<newGourpEntity>>> fetchNewGroups(Map param) {
-        return getApiService().fetchNewGroups(param);
+    public Observable<BaseResponse<List<newGourpEntity>>> fetchNewGroups(Map param) {
+        return getApiService().getCustomerGroups(param);
     }
 
-    public A<BaseResponse<RechangeEntity>> fetchRechargeInfo(S body) {
-        return getApiService().fetchRechargeInfo(body);
+    public Observable<BaseResponse<RechangeEntity>> fetchRechargeInfo(RequestBody body) {
+        return getApiService().payRecharge(body);
     }
 
-    public A<BaseResponse> markMessageRead(S body) {
-        return getApiService().markMessageRead(body);
+    public Observable<BaseResponse> markMessageRead(RequestBody body) {
+        return getApiService().addReply(body);
     }
 
-    public A<BaseResponse> cancelOrder(S body) {
-        return getApiService().cancelOrder(body);
+    public Observable<BaseResponse> cancelOrder(RequestBody body) {
+        return getApiService().deleteCustomerBatch(body);
     }
 
-    public A<BaseResponse> submitRegister(Map param) {
-        return getApiService().submitRegister(param);
+    public Observable<BaseResponse> submitRegister(Map param) {
+        return getApiService().bindInviteCode(param);
     }
 
-    public A<BaseResponse> fetchCodeState(S body) {
-        return getApiService().fetchCodeState(body);
+    public Observable<BaseResponse> fetchCodeState(RequestBody body) {
+        return getApiService().resetPassword(body);
     }
 
-    public A<BaseResponse> fetchSettingsOld(S body) {
-        return getApiService().fetchSettingsOld(body);
+    public Observable<BaseResponse> fetchSettingsOld(RequestBody body) {
+        return getApiService().editAccount(body);
     }
 
-    public A<BaseResponse> refreshToken(S body) {
-        return getApiService().refreshToken(body);
+    public Observable<BaseResponse> refreshToken(RequestBody body) {
+        return getApiService().changePassword(body);
     }
 
-    public A<BaseResponse> fetchUnread(S body) {
-        return getApiService().fetchUnread(body);
+    public Observable<BaseResponse> fetchUnread(RequestBody body) {
+        return getApiService().addCustomer(body);
     }
 
-    public A<BaseResponse> fetchVersionTag(S body) {
-        return getApiService().fetchVersionTag(body);
+    public Observable<BaseResponse> fetchVersionTag(RequestBody body) {
+        return getApiService().addSign(body);
     }
 
-    public A<BaseResponse> fetchMineInfo(S body) {
-        return getApiService().fetchMineInfo(body);
+    public Observable<BaseResponse> fetchMineInfo(RequestBody body) {
+        return getApiService().editUserInfo(body);
     }
 
-    public A<BaseResponse> deleteSign(S body) {
-        return getApiService().deleteSign(body);
+    public Observable<BaseResponse> deleteSign(String sign_id, String timestamp, String sign) {
+        return getApiService().deleteSign(YunMagpieApp.channel, sign_id, timestamp, sign);
     }
 
-    public A<BaseResponse> fetchDetails(S body) {
-        return getApiService().fetchDetails(body);
+    public Observable<BaseResponse> fetchDetails(RequestBody body) {
+        return getApiService().editDraft(body);
     }
 
-    public A<BaseResponse<List<KhListEntity>>> fetchKhListByCode(S body) {
-        return getApiService().fetchKhListByCode(body);
+    public Observable<BaseResponse<List<KhListEntity>>> fetchKhListByCode(RequestBody body) {
+        return getApiService().queryCustomers(body);
     }
 
-    public A<BaseResponse<SendRecordEntity>> fetchSendRecord(Map param) {
-        return getApiService().fetchSendRecord(param);
+    public Observable<BaseResponse<SendRecordEntity>> fetchSendRecord(Map param) {
+        return getApiService().getSendRecordPage(param);
     }
 
     /**
      * This has the same result type as fetchSignList, but the request comes from a Map instead of
      * a prepared body.
      */
-    public A<BaseResponse<List<SignListEntity>>> fetchSignListByMap(Map param) {
-        return getApiService().fetchSignListByMap(param);
+    public Observable<BaseResponse<List<SignListEntity>>> fetchSignListByMap(Map param) {
+        return getApiService().getSignList(param);
     }
 
-    public A<BaseResponse<getMessageNumEntity>> fetchMessageNumber(Map param) {
-        return getApiService().fetchMessageNumber(param);
+    public Observable<BaseResponse<getMessageNumEntity>> fetchMessageNumber(Map param) {
+        return getApiService().getUnreadMessageCount(param);
     }
 
-    public A<BaseResponse<List<UserSettingListEntity>>> fetchUserSettings(Map param) {
-        return getApiService().fetchUserSettings(param);
+    public Observable<BaseResponse<List<UserSettingListEntity>>> fetchUserSettings(Map param) {
+        return getApiService().getUserSettings(param);
     }
 
-    public A<BaseResponse<WithdrwaInfoEntity>> fetchWithdrawInfo(Map param) {
-        return getApiService().fetchWithdrawInfo(param);
+    public Observable<BaseResponse<WithdrwaInfoEntity>> fetchWithdrawInfo(Map param) {
+        return getApiService().getWithdrawInfo(param);
     }
 
-    public A<BaseResponse<MineprotifyEntity>> fetchMineProtify(Map param) {
-        return getApiService().fetchMineProtify(param);
+    public Observable<BaseResponse<MineprotifyEntity>> fetchMineProtify(Map param) {
+        return getApiService().getMyProfit(param);
     }
 
-    public A<BaseResponse<MineTeamEntity>> fetchMineTeam(Map param) {
-        return getApiService().fetchMineTeam(param);
+    public Observable<BaseResponse<MineTeamEntity>> fetchMineTeam(Map param) {
+        return getApiService().getTeamList(param);
     }
 
-    public A<BaseResponse> submitDraft(Map param) {
-        return getApiService().submitDraft(param);
+    public Observable<BaseResponse> submitDraft(Map param) {
+        return getApiService().deleteDraft(param);
     }
 
-    public A<BaseResponse<List<AccountRuleEntity>>> fetchAccountRules(String isPaging, String pageIndex, String pageSize) {
-        return getApiService().fetchAccountRules(isPaging, pageIndex, pageSize);
+    public Observable<BaseResponse<List<AccountRuleEntity>>> fetchAccountRules(String isPaging, String pageIndex, String pageSize) {
+        return getApiService().getAccountRules(isPaging, pageIndex, pageSize);
     }
 
     /**
-     * bindPhone and unbindPhone take the same three Strings and both prepend the token. Only the
+     * bindPhone and unbindPhone take the same three Strings and both prepend the appid. Only the
      * service method differs, so calling the wrong one would not fail to compile.
      */
-    public A<BaseResponse> bindPhone(String openId, String phone, String code) {
-        return getApiService().bindPhone(YunMagpieApp.token, openId, phone, code);
+    public Observable<BaseResponse> bindPhone(String openId, String phone, String code) {
+        return getApiService().getAccountRulesByMobile(YunMagpieApp.channel, openId, phone, code);
     }
 
-    public A<BaseResponse> unbindPhone(String openId, String phone, String code) {
-        return getApiService().unbindPhone(YunMagpieApp.token, openId, phone, code);
+    public Observable<BaseResponse> unbindPhone(String openId, String phone, String code) {
+        return getApiService().deleteAccount(YunMagpieApp.channel, openId, phone, code);
     }
 
-    public A<BaseResponse> createOrder(Map param) {
-        return getApiService().createOrder(param);
+    public Observable<BaseResponse> createOrder(Map param) {
+        return getApiService().deleteGroup(param);
     }
 
-    public A<BaseResponse> fetchPersonalInfo(S body) {
-        return getApiService().fetchPersonalInfo(body);
+    public Observable<BaseResponse> fetchPersonalInfo(RequestBody body) {
+        return getApiService().submitPersonalAuth(body);
     }
 
-    public A<BaseResponse> fetchProfitDetails(S body) {
-        return getApiService().fetchProfitDetails(body);
+    public Observable<BaseResponse> fetchProfitDetails(RequestBody body) {
+        return getApiService().applyWithdraw(body);
     }
 
-    public A<BaseResponse> fetchStatistics(S body) {
-        return getApiService().fetchStatistics(body);
+    public Observable<BaseResponse> fetchStatistics(RequestBody body) {
+        return getApiService().addCustomerGroup(body);
     }
 
-    public A<BaseResponse> fetchBanner(S body) {
-        return getApiService().fetchBanner(body);
+    public Observable<BaseResponse> fetchBanner(RequestBody body) {
+        return getApiService().editTemplate(body);
     }
 
-    public A<BaseResponse<CaoGaoDetailsEntity>> fetchCaoGaoDetails(Map param) {
-        return getApiService().fetchCaoGaoDetails(param);
+    public Observable<BaseResponse<CaoGaoDetailsEntity>> fetchCaoGaoDetails(Map param) {
+        return getApiService().getDraftDetail(param);
     }
 
-    public A<BaseResponse> submitWithdraw(Map param) {
-        // The cast goes through the raw type A, so it compiles whatever type argument the service
-        // declares. It is unchecked, and the payload type is not verified when this method
+    public Observable<BaseResponse> submitWithdraw(Map param) {
+        // The cast goes through the raw type Observable, so it compiles whatever type argument the
+        // service declares. It is unchecked, and the payload type is not verified when this method
         // returns.
-        return (A<BaseResponse>) (A) getApiService().submitWithdraw(param);
+        return (Observable<BaseResponse>) (Observable) getApiService().getDraftList(param);
     }
 
-    public A<BaseResponse<PersonalAuthDataEntity>> fetchPersonalAuth(Map param) {
-        return getApiService().fetchPersonalAuth(param);
+    public Observable<BaseResponse<PersonalAuthDataEntity>> fetchPersonalAuth(Map param) {
+        return getApiService().getPersonalAuthInfo(param);
     }
 
-    public A<BaseResponse> fetchAdvice(S body) {
-        return getApiService().fetchAdvice(body);
+    public Observable<BaseResponse> fetchAdvice(RequestBody body) {
+        return getApiService().addTemplate(body);
     }
 
-    public A<BaseResponse<HomeAdvEntity>> fetchHomeAdv(Map param) {
-        return getApiService().fetchHomeAdv(param);
+    public Observable<BaseResponse<HomeAdvEntity>> fetchHomeAdv(Map param) {
+        return getApiService().getHomeAdvert(param);
     }
 
-    public A<BaseResponse<HomeAdvEntity>> fetchHomeAdvList(Map param) {
-        return getApiService().fetchHomeAdvList(param);
+    public Observable<BaseResponse<HomeAdvEntity>> fetchHomeAdvList(Map param) {
+        return getApiService().getRecordSyncCount(param);
     }
 
-    public A<BaseResponse<NewKhListEntity>> fetchNewKhList(Map param) {
-        return getApiService().fetchNewKhList(param);
+    public Observable<BaseResponse<NewKhListEntity>> fetchNewKhList(Map param) {
+        return getApiService().getCustomerList(param);
     }
 
-    public A<BaseResponse> fetchNotice(S body) {
-        return getApiService().fetchNotice(body);
+    public Observable<BaseResponse> fetchNotice(RequestBody body) {
+        return getApiService().addRecord(body);
     }
 
-    public A<BaseResponse<MessageListEntity>> fetchMessageList(Map param) {
-        return getApiService().fetchMessageList(param);
+    public Observable<BaseResponse<MessageListEntity>> fetchMessageList(Map param) {
+        return getApiService().getMessageList(param);
     }
 
-    public A<BaseResponse<PersonalAuthDataEntity>> fetchPersonalAuthData(Map param) {
-        return getApiService().fetchPersonalAuthData(param);
+    public Observable<BaseResponse<PersonalAuthDataEntity>> fetchPersonalAuthData(Map param) {
+        return getApiService().getEnterpriseAuthInfo(param);
     }
 
-    public A<BaseResponse<MineMessageEntity>> fetchMineMessage(Map param) {
-        return getApiService().fetchMineMessage(param);
+    public Observable<BaseResponse<MineMessageEntity>> fetchMineMessage(Map param) {
+        return getApiService().getUserInfo(param);
     }
 
-    public A<BaseResponse<ProtifDetailsEntity>> fetchProtifDetails(Map param) {
-        return getApiService().fetchProtifDetails(param);
+    public Observable<BaseResponse<ProtifDetailsEntity>> fetchProtifDetails(Map param) {
+        return getApiService().getUsageList(param);
     }
 
-    public A<BaseResponse<RechangeRecordEntity>> fetchRechargeRecord(Map param) {
-        return getApiService().fetchRechargeRecord(param);
+    public Observable<BaseResponse<RechangeRecordEntity>> fetchRechargeRecord(Map param) {
+        return getApiService().getRechargeRecords(param);
     }
 
-    public A<BaseResponse<UserReplyDetailsEntity>> fetchUserReplyDetails(Map param) {
-        return getApiService().fetchUserReplyDetails(param);
+    public Observable<BaseResponse<UserReplyDetailsEntity>> fetchUserReplyDetails(Map param) {
+        return getApiService().getReplyDetail(param);
     }
 
-    public A<BaseResponse<ReplyListEntity>> fetchReplyList(Map param) {
-        return getApiService().fetchReplyList(param);
+    public Observable<BaseResponse<ReplyListEntity>> fetchReplyList(Map param) {
+        return getApiService().getReplyList(param);
     }
 
-    public A<BaseResponse<SecondMessageEntity>> fetchSecondMessage(Map param) {
-        return getApiService().fetchSecondMessage(param);
+    public Observable<BaseResponse<SecondMessageEntity>> fetchSecondMessage(Map param) {
+        return getApiService().getMessageDetails(param);
     }
 
-    public A<BaseResponse<SendRecordEntity2>> fetchSendRecord2(Map param) {
-        return getApiService().fetchSendRecord2(param);
+    public Observable<BaseResponse<SendRecordEntity2>> fetchSendRecord2(Map param) {
+        return getApiService().getSendRecordsV2(param);
     }
 
-    public A<BaseResponse<RechangeEntity>> fetchRechargeDetail(S body) {
-        return getApiService().fetchRechargeDetail(body);
+    public Observable<BaseResponse<RechangeEntity>> fetchRechargeDetail(RequestBody body) {
+        return getApiService().otherRecharge(body);
     }
 
     /**
      * All four values are positional Strings, including the two flags, so their order must match
      * the service method.
      */
-    public A<BaseResponse> sendSmsCode(String phone, String type, String isRegistered, String isCheckPhone) {
-        return getApiService().sendSmsCode(phone, type, isRegistered, isCheckPhone);
+    public Observable<BaseResponse> sendSmsCode(String phone, String type, String isRegistered, String isCheckPhone) {
+        return getApiService().sendVerificationCode(phone, type, isRegistered, isCheckPhone);
     }
 
-    public A<BaseResponse<List<SunAccountsEntity>>> fetchSunAccounts(String phone, String pageIndex, String pageSize, String isContainsSelf) {
-        return getApiService().fetchSunAccounts(phone, pageIndex, pageSize, isContainsSelf);
+    public Observable<BaseResponse<List<SunAccountsEntity>>> fetchSunAccounts(String phone, String pageIndex, String pageSize, String isContainsSelf) {
+        return getApiService().getSubAccounts(phone, pageIndex, pageSize, isContainsSelf);
     }
 
-    public A<BaseResponse> fetchFaq(S body) {
-        return getApiService().fetchFaq(body);
+    public Observable<BaseResponse> fetchFaq(RequestBody body) {
+        return getApiService().addbatch(body);
     }
 
-    public A<BaseResponse> fetchAgreement(S body) {
-        return getApiService().fetchAgreement(body);
+    public Observable<BaseResponse> fetchAgreement(RequestBody body) {
+        return getApiService().editSign(body);
     }
 
     /**
      * The password passes through as a plain String and is not transformed here.
      */
-    public A<BaseResponse<AuthStateEntity>> fetchAuthStateByPhone(String tipsNeeded, String phone, String password) {
-        return getApiService().fetchAuthStateByPhone(tipsNeeded, phone, password);
+    public Observable<BaseResponse<AuthStateEntity>> fetchAuthStateByPhone(String tipsNeeded, String phone, String password) {
+        return getApiService().getAuthState(tipsNeeded, phone, password);
     }
 
-    public A<BaseResponse<List<String>>> fetchStringList(Map param) {
-        return getApiService().fetchStringList(param);
+    public Observable<BaseResponse<List<String>>> fetchStringList(Map param) {
+        return getApiService().getBlacklist(param);
     }
 
-    public A<BaseResponse<List<BindListEntity>>> fetchBindList(Map param) {
-        return getApiService().fetchBindList(param);
+    public Observable<BaseResponse<List<BindListEntity>>> fetchBindList(Map param) {
+        return getApiService().getOAuthBindings(param);
     }
 
-    public A<BaseResponse<List<String>>> fetchCheckedPhones(Map param) {
-        return getApiService().fetchCheckedPhones(param);
+    public Observable<BaseResponse<List<String>>> fetchCheckedPhones(Map param) {
+        return getApiService().getSentCustomerLists(param);
     }
 
     /**
      * These eleven Strings are forwarded positionally with no check. Any swap between them still
      * compiles, so the order must match the service signature exactly.
      */
-    public A<BaseResponse<SendRecordEntity>> sendBatch(String isCollectPayment, String shelfNumber, String remarks, String sendId, String sendMobile, String recipientId, String recipientMobile, String cargoTemplate, String network,
+    public Observable<BaseResponse<SendRecordEntity>> sendBatch(String isCollectPayment, String shelfNumber, String remarks, String sendId, String sendMobile, String recipientId, String recipientMobile, String cargoTemplate, String network,
                                                        String postage, String payReason) {
-        return getApiService().sendBatch(isCollectPayment, shelfNumber, remarks, sendId, sendMobile, recipientId, recipientMobile, cargoTemplate, network, postage, payReason);
+        return getApiService().getSendRecordList(isCollectPayment, shelfNumber, remarks, sendId, sendMobile, recipientId, recipientMobile, cargoTemplate, network, postage, payReason);
     }
 
-    public A<BaseResponse<ProtifDatials2Entity>> fetchProtifDatials2(Map param) {
-        return getApiService().fetchProtifDatials2(param);
+    public Observable<BaseResponse<ProtifDatials2Entity>> fetchProtifDatials2(Map param) {
+        return getApiService().getProfitList(param);
     }
 
-    public A<BaseResponse<CheckVersionEntity>> checkVersion(Map param) {
-        return getApiService().checkVersion(param);
+    public Observable<BaseResponse<CheckVersionEntity>> checkVersion(Map param) {
+        return getApiService().getVersionInfo(param);
     }
 
     // The third and fourth arguments are passed to the service in swapped order.
-    public A<BaseResponse<BatchSendEntity>> fetchBatchSend(String account_id, String keyword, String sendID, String type, String phone) {
+    public Observable<BaseResponse<BatchSendEntity>> fetchBatchSend(String account_id, String keyword, String sendID, String type, String phone) {
         // Both swapped parameters are Strings, so the compiler will not catch it if either
         // signature changes and the mapping drifts.
-        return getApiService().fetchBatchSend(account_id, keyword, type, sendID, phone);
+        return getApiService().getBatchSendList(account_id, keyword, type, sendID, phone);
     }
 
-    public A<BaseResponse> fetchBasicInfo(S body) {
-        return getApiService().fetchBasicInfo(body);
+    public Observable<BaseResponse> fetchBasicInfo(RequestBody body) {
+        return getApiService().addAccount(body);
     }
 
-    public A<BaseResponse> fetchDetailMap(Map param) {
-        return getApiService().fetchDetailMap(param);
+    public Observable<BaseResponse> fetchDetailMap(Map param) {
+        return getApiService().getCustomerEditForm(param);
+    }
+
+    public Observable<BaseResponse> submitLogout(RequestBody body) {
+        return getApiService().sendUserMessage(body);
+    }
+
+    public Observable<BaseResponse> submitRemove(RequestBody body) {
+        return getApiService().sendDraftMessage(body);
+    }
+
+    /**
+     * The payment parameters come as a Map and go out as the JSON body of chongzhi/pay.
+     */
+    public Observable<BaseResponse<RechangeEntity>> submitPayment(Map param) {
+        return getApiService().payRecharge(AppUtils.buildJsonRequestBody(param));
     }
 }

@@ -5,16 +5,17 @@ import android.view.ViewGroup;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
-import video.player.F;
-import video.player.J;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * Description: 内容webview 客户端
  */
-public class FullscreenChromeClient extends F {
+public class FullscreenChromeClient extends WebChromeClient {
     /**
-     * Holds the fullscreen view only while fullscreen is active; d() uses null here to tell that
+     * Holds the fullscreen view only while fullscreen is active; onHideCustomView() uses null here to tell that
      * there is nothing to restore.
      */
     public View customView;
@@ -26,16 +27,16 @@ public class FullscreenChromeClient extends F {
 
     // 收到网页标题时更新标题栏
     @Override
-    public void a(J webView, String title) {
-        super.a(webView, title);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         activity.baseTitleLayout.setTitle(title);
     }
 
     // 退出全屏时回调：移除全屏视图，放回 webview
     @Override
-    public void d()
+    public void onHideCustomView()
     {
-        super.d();
+        super.onHideCustomView();
         if (customView != null)
         {
             ViewGroup parent = (ViewGroup) customView.getParent();
@@ -50,10 +51,10 @@ public class FullscreenChromeClient extends F {
 
     // 进入全屏时回调：用全屏视图替换 webview
     @Override
-    public void a(View view, e.s.a.a.a.b.j_2.a_2 callback)
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback)
     {
-        super.a(view, callback);
-        // The fullscreen view takes the webview's place in the same parent, which d() later
+        super.onShowCustomView(view, callback);
+        // The fullscreen view takes the webview's place in the same parent, which onHideCustomView() later
         // reverses.
         ViewGroup parentParent = (ViewGroup) activity.x5Webview.getParent();
         parentParent.removeView(activity.x5Webview);

@@ -11,16 +11,16 @@ import com.renrobex.yunmagpie.mine.activity.MineTeamActivity;
 import com.renrobex.yunmagpie.mine.activity.WithdrawActivity;
 
 import e.f.a.b.cb;
-import e.s.a.a.a.b.u;
-import e.s.a.a.a.b.v;
-import video.player.J;
-import video.player.L;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import app.util.ActivityNavigator;
 
 /**
  * Description: 内容加载客户端
  */
-public class UrlWebViewClient extends L {
+public class UrlWebViewClient extends WebViewClient {
 
     public final BaseWebUrlActivity activity;
 
@@ -30,10 +30,10 @@ public class UrlWebViewClient extends L {
 
     /**
      * Always returns true, so the webview never navigates on its own: unmatched schemes are
-     * dropped and http links are passed to webView.e explicitly.
+     * dropped and http links are passed to webView.loadUrl explicitly.
      */
     @Override
-    public boolean d(J webView, String url) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (url.startsWith("tel:")){//            调起系统拨打电话
 
             // The dial intent starts only after the permission request grants; a refusal shows a
@@ -52,28 +52,28 @@ public class UrlWebViewClient extends L {
         } else if (url.equals("yxq://gotixian")) {//         调起提现
             ActivityNavigator.start(webView.getContext(), WithdrawActivity.class);
         } else if (url.startsWith("http") || url.startsWith("https")) {//        加载http https链接
-            webView.e(url);
+            webView.loadUrl(url);
         }
         return true;
     }
 
     @Override
-    public void b(J webView, String url) {
+    public void onPageFinished(WebView webView, String url) {
 
     }
 
     @Override
-    public void a(J webView, String url, Bitmap favicon) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         // A new page load hides the no-network layout, undoing the state left by an earlier error.
-        super.a(webView, url, favicon);
+        super.onPageStarted(webView, url, favicon);
         activity.relNotwork.setVisibility(View.INVISIBLE);
         webView.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void a(J webView, int errorCode, String description, String failingUrl) {
-        super.a(webView, errorCode, description, failingUrl);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // On M and later this overload changes nothing; the request-based overload below decides
         // whether to show the error layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -86,8 +86,8 @@ public class UrlWebViewClient extends L {
     }
 
     @Override
-    public void a(J webView, v request, u error) {
-        super.a(webView, request, error);
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(webView, request, error);
         // Only main-frame failures swap in the no-network layout, so a failed image or script
         // leaves the page visible.
         if (request.isForMainFrame()) {

@@ -37,11 +37,11 @@ import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 
-import f.a.A;
+import io.reactivex.Observable;
 
-import i.J;
-import i.S;
-import i.V;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
@@ -64,20 +64,20 @@ public interface ApiService {
      * 登录
      */
     @POST("auth/pwdlogin")
-    A<BaseResponse<LoginEntity>> loginWithPassword(@Body S body);
+    Observable<BaseResponse<LoginEntity>> loginWithPassword(@Body RequestBody body);
 
     /**
      * 验证码登录
      */
     @POST("auth/yzmlogin")
-    A<BaseResponse<LoginEntity>> loginWithSmsCode(@Body S body);
+    Observable<BaseResponse<LoginEntity>> loginWithSmsCode(@Body RequestBody body);
 
     /**
      * As in the other signed GET calls, appid, timestamp and sign are sent as separate query
      * parameters. A null among them is left out of the URL.
      */
     @GET("auth/wxapplogin")
-    A<BaseResponse<LoginEntity>> loginWithWechat(@Query("appid") String appid,
+    Observable<BaseResponse<LoginEntity>> loginWithWechat(@Query("appid") String appid,
                                                  @Query("code") String code,
                                                  @Query("timestamp") String timestamp,
                                                  @Query("sign") String sign);
@@ -86,30 +86,30 @@ public interface ApiService {
      * 发送验证码
      */
     @GET("common/sendyzm")
-    A<BaseResponse> sendVerificationCode(@Query("appid") String appid,
+    Observable<BaseResponse> sendVerificationCode(@Query("appid") String appid,
                                          @Query("mobile") String mobile,
                                          @Query("timestamp") String timestamp,
                                          @Query("sign") String sign);
 
     @POST("auth/bindinfo")
-    A<BaseResponse> bindAccountInfo(@Body S body);
+    Observable<BaseResponse> bindAccountInfo(@Body RequestBody body);
 
 
     /**
      * 添加账户
      */
     @POST("accounts/add")
-    A<BaseResponse> addAccount(@Body S body);
+    Observable<BaseResponse> addAccount(@Body RequestBody body);
 
 
     /**
      * 忘记密码
      */
     @POST("auth/forgetpwd")
-    A<BaseResponse> resetPassword(@Body S body);
+    Observable<BaseResponse> resetPassword(@Body RequestBody body);
 
     @POST("record/resend")
-    A<BaseResponse> resendRecord(@Body S body);
+    Observable<BaseResponse> resendRecord(@Body RequestBody body);
 
 
 
@@ -118,7 +118,7 @@ public interface ApiService {
      * entity instead.
      */
     @GET("user/allzh")
-    A<BaseResponse<List<AllAccountsEntity>>>  getAllAccounts(@Query("appid") String appid,
+    Observable<BaseResponse<List<AllAccountsEntity>>>  getAllAccounts(@Query("appid") String appid,
                                                                      @Query("timestamp") String timestamp,
                                                                      @Query("sign") String sign);
 
@@ -127,23 +127,23 @@ public interface ApiService {
      * compile.
      */
     @GET("muban/delsign")
-    A<BaseResponse> deleteSign(@Query("appid") String appid,
+    Observable<BaseResponse> deleteSign(@Query("appid") String appid,
                                @Query("sign_id") String sign_id,
                                @Query("timestamp") String timestamp,
                                @Query("sign") String sign);
 
     @POST("muban/editsign")
-    A<BaseResponse> editSign(@Body S body);
+    Observable<BaseResponse> editSign(@Body RequestBody body);
 
     @POST("muban/addsign")
-    A<BaseResponse> addSign(@Body S body);
+    Observable<BaseResponse> addSign(@Body RequestBody body);
 
     /**
      * The same muban/signlists path is also called with GET by getSignList. Keep both methods in
      * step if the path changes.
      */
     @POST("muban/signlists")
-    A<BaseResponse<List<SignListEntity>>> querySignLists(@Body S body);
+    Observable<BaseResponse<List<SignListEntity>>> querySignLists(@Body RequestBody body);
 
 
 
@@ -153,14 +153,14 @@ public interface ApiService {
      * both calls.
      */
     @GET("common/syadv")
-    A<BaseResponse<HomeAdvEntity>> getHomeAdvert(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<HomeAdvEntity>> getHomeAdvert(@QueryMap Map<String, Object> params);
 
 
     /**
      * 获取认证状态
      */
     @GET("userauth/getstate")
-    A<BaseResponse<AuthStateEntity>> getAuthState(@Query("appid") String appid,
+    Observable<BaseResponse<AuthStateEntity>> getAuthState(@Query("appid") String appid,
                                                   @Query("timestamp") String timestamp,
                                                   @Query("sign") String sign);
 
@@ -170,7 +170,7 @@ public interface ApiService {
      * @param page 需要查询的页码数
      */
     @GET("record/picilists")
-    A<BaseResponse<BatchSendEntity>> getBatchSendList(@Query("appid") String appid,
+    Observable<BaseResponse<BatchSendEntity>> getBatchSendList(@Query("appid") String appid,
                                                       @Query("pici") String pici,
                                                       @Query("page") String page,
                                                       @Query("timestamp") String timestamp,
@@ -180,7 +180,7 @@ public interface ApiService {
      * 模版列表接口
      */
     @GET("muban/lists")
-    A<BaseResponse<TemplateListEntity>> getTemplateList(@Query("appid") String appid,
+    Observable<BaseResponse<TemplateListEntity>> getTemplateList(@Query("appid") String appid,
                                                         @Query("type") String type,
                                                         @Query("name") String name,
                                                         @Query("account") String account,
@@ -195,7 +195,7 @@ public interface ApiService {
      * formats the number.
      */
     @GET("record/lists")
-    A<BaseResponse<SendRecordEntity>> getSendRecordList(@Query("appid") String appid,
+    Observable<BaseResponse<SendRecordEntity>> getSendRecordList(@Query("appid") String appid,
                                                         @Query("view_type") String view_type,
                                                         @Query("state_type") String state_type,
                                                         @Query("send_type") String send_type,
@@ -209,57 +209,57 @@ public interface ApiService {
 
 
     @POST("user/editinfo")
-    A<BaseResponse> editUserInfo(@Body S body);
+    Observable<BaseResponse> editUserInfo(@Body RequestBody body);
 
     @GET("record/replydetail")
-    A<BaseResponse<UserReplyDetailsEntity>> getReplyDetail(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<UserReplyDetailsEntity>> getReplyDetail(@QueryMap Map<String, Objects> params);
 
 
     /**
      * 添加草稿
      */
     @POST("caogao/add")
-    A<BaseResponse> addDraft(@Body S body);
+    Observable<BaseResponse> addDraft(@Body RequestBody body);
 
 
     /**
      * 发送草稿
      */
     @POST("caogao/send")
-    A<BaseResponse> sendDraft(@Body S body);
+    Observable<BaseResponse> sendDraft(@Body RequestBody body);
 
     /**
      * This is the same POST to caogao/send as sendDraft. At the HTTP level the two are
      * interchangeable.
      */
     @POST("caogao/send")
-    A<BaseResponse> sendDraftMessage(@Body S body);
+    Observable<BaseResponse> sendDraftMessage(@Body RequestBody body);
 
     /**
      * Filters and paging come only from the map. No default query values are added here.
      */
     @GET("caogao/lists")
-    A<BaseResponse<CaoGaoEntity>> getDraftList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<CaoGaoEntity>> getDraftList(@QueryMap Map<String, Object> params);
 
 
     /**
      * 获取用户设置
      */
     @GET("user/setup")
-    A<BaseResponse<List<UserSettingListEntity>>> getUserSettings(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<UserSettingListEntity>>> getUserSettings(@QueryMap Map<String, Object> params);
 
 
     /**
      * 修改登陆密码
      */
     @POST("user/editpwd")
-    A<BaseResponse> changePassword(@Body S body);
+    Observable<BaseResponse> changePassword(@Body RequestBody body);
 
     /**
      * 获取账户列表
      */
     @GET("accounts/lists")
-    A<BaseResponse<List<SunAccountsEntity>>> getSubAccounts(@Query("appid") String appid,
+    Observable<BaseResponse<List<SunAccountsEntity>>> getSubAccounts(@Query("appid") String appid,
                                                             @Query("mobile") String mobile,
                                                             @Query("timestamp") String timestamp,
                                                             @Query("sign") String sign);
@@ -268,7 +268,7 @@ public interface ApiService {
      * 获取分组列表
      */
     @GET("kehu/addkh")
-    A<BaseResponse<List<GourpEntity>>> getGroupList(@Query("appid") String appid,
+    Observable<BaseResponse<List<GourpEntity>>> getGroupList(@Query("appid") String appid,
                                                       @Query("timestamp") String timestamp,
                                                       @Query("sign") String sign);
 
@@ -276,7 +276,7 @@ public interface ApiService {
      * 获取账户规则列表
      */
     @GET("accounts/rulelists")
-    A<BaseResponse<List<AccountRuleEntity>>> getAccountRules(@Query("appid") String appid,
+    Observable<BaseResponse<List<AccountRuleEntity>>> getAccountRules(@Query("appid") String appid,
                                                              @Query("timestamp") String timestamp,
                                                              @Query("sign") String sign);
 
@@ -284,7 +284,7 @@ public interface ApiService {
      * 获取账号的规则列表
      */
     @GET("accounts/rulelists")
-    A<BaseResponse> getAccountRulesByMobile(@Query("appid") String appid,
+    Observable<BaseResponse> getAccountRulesByMobile(@Query("appid") String appid,
                                             @Query("mobile") String mobile,
                                             @Query("timestamp") String timestamp,
                                             @Query("sign") String sign);
@@ -293,13 +293,13 @@ public interface ApiService {
      * 编辑账户
      */
     @POST("accounts/edit")
-    A<BaseResponse> editAccount(@Body S body);
+    Observable<BaseResponse> editAccount(@Body RequestBody body);
 
     /**
      * 删除账户
      */
     @GET("accounts/del")
-    A<BaseResponse> deleteAccount(@Query("appid") String appid,
+    Observable<BaseResponse> deleteAccount(@Query("appid") String appid,
                                   @Query("mobile") String mobile,
                                   @Query("timestamp") String timestamp,
                                   @Query("sign") String sign);
@@ -308,38 +308,38 @@ public interface ApiService {
      * 删除草稿
      */
     @GET("caogao/del")
-    A<BaseResponse> deleteDraft(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> deleteDraft(@QueryMap Map<String, Object> params);
 
 
     /**
      * 修改草稿
      */
     @POST("caogao/edit")
-    A<BaseResponse> editDraft(@Body S body);
+    Observable<BaseResponse> editDraft(@Body RequestBody body);
 
     @GET("caogao/detail")
-    A<BaseResponse<CaoGaoDetailsEntity>> getDraftDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<CaoGaoDetailsEntity>> getDraftDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 消息列表
      */
     @GET("msg/lists")
-    A<BaseResponse<MessageListEntity>> getMessageList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<MessageListEntity>> getMessageList(@QueryMap Map<String, Object> params);
 
     @GET("msg/unreadnums")
-    A<BaseResponse<getMessageNumEntity>> getUnreadMessageCount(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<getMessageNumEntity>> getUnreadMessageCount(@QueryMap Map<String, Object> params);
 
     /**
      * 模板置顶
      */
     @POST("muban/settop")
-    A<BaseResponse> setTemplateTop(@Body S body);
+    Observable<BaseResponse> setTemplateTop(@Body RequestBody body);
 
     /**
      * 删除模板
      */
     @GET("muban/del")
-    A<BaseResponse> deleteTemplate(@Query("appid") String appid,
+    Observable<BaseResponse> deleteTemplate(@Query("appid") String appid,
                                    @Query("muban_id") String muban_id,
                                    @Query("timestamp") String timestamp,
                                    @Query("sign") String sign);
@@ -348,99 +348,99 @@ public interface ApiService {
      * 获取账号绑定信息（第三方登陆信息）
      */
     @GET("user/oauthlists")
-    A<BaseResponse<List<BindListEntity>>> getOAuthBindings(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<BindListEntity>>> getOAuthBindings(@QueryMap Map<String, Object> params);
 
 
     /**
      * 解除绑定
      */
     @GET("user/oauthunbind")
-    A<BaseResponse> unbindOAuth(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> unbindOAuth(@QueryMap Map<String, Object> params);
 
 
     @POST("muban/add")
-    A<BaseResponse> addTemplate(@Body S body);
+    Observable<BaseResponse> addTemplate(@Body RequestBody body);
 
     @POST("muban/edit")
-    A<BaseResponse> editTemplate(@Body S body);
+    Observable<BaseResponse> editTemplate(@Body RequestBody body);
 
     /**
      * 获取账号使用记录
      */
     @GET("user/uselists")
-    A<BaseResponse<ProtifDetailsEntity>> getUsageList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<ProtifDetailsEntity>> getUsageList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取用户信息
      */
     @GET("user/info")
-    A<BaseResponse<MineMessageEntity>> getUserInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<MineMessageEntity>> getUserInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 个人认证
      */
     @GET("userauth/grauthinfo")
-    A<BaseResponse<PersonalAuthDataEntity>> getPersonalAuthInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<PersonalAuthDataEntity>> getPersonalAuthInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 查看版本
      */
     @GET("common/version")
-    A<BaseResponse<CheckVersionEntity>> getVersionInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<CheckVersionEntity>> getVersionInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取认证申请信息
      */
     @GET("userauth/qyauthinfo")
-    A<BaseResponse<PersonalAuthDataEntity>> getEnterpriseAuthInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<PersonalAuthDataEntity>> getEnterpriseAuthInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 反馈意见
      */
     @POST("user/yjfk")
-    A<BaseResponse> submitFeedback(@Body S body);
+    Observable<BaseResponse> submitFeedback(@Body RequestBody body);
 
     /**
      * 设置用户设置
      */
     @POST("user/set")
-    A<BaseResponse> setUserSettings(@Body S body);
+    Observable<BaseResponse> setUserSettings(@Body RequestBody body);
 
     /**
      * 充值余额
      */
     @POST("chongzhi/selfcz")
-    A<BaseResponse<RechangeEntity>> selfRecharge(@Body S body);
+    Observable<BaseResponse<RechangeEntity>> selfRecharge(@Body RequestBody body);
 
     /**
      * 充值支付
      */
     @POST("chongzhi/pay")
-    A<BaseResponse<RechangeEntity>> payRecharge(@Body S body);
+    Observable<BaseResponse<RechangeEntity>> payRecharge(@Body RequestBody body);
 
     /**
      * 充值其他人
      */
     @POST("chongzhi/othercz")
-    A<BaseResponse<RechangeEntity>> otherRecharge(@Body S body);
+    Observable<BaseResponse<RechangeEntity>> otherRecharge(@Body RequestBody body);
 
     /**
      * 收益列表
      */
     @GET("profit/lists")
-    A<BaseResponse<ProtifDatials2Entity>> getProfitList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<ProtifDatials2Entity>> getProfitList(@QueryMap Map<String, Object> params);
 
     /**
      * 充值列表
      */
     @GET("chongzhi/lists")
-    A<BaseResponse<RechangeRecordEntity>> getRechargeRecords(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<RechangeRecordEntity>> getRechargeRecords(@QueryMap Map<String, Object> params);
 
     /**
      * 充值金额
      */
     @GET("chongzhi/mzlist")
-    A<BaseResponse<List<RechangeListMoney>>> getRechargeAmounts(@Query("appid") String appid,
+    Observable<BaseResponse<List<RechangeListMoney>>> getRechargeAmounts(@Query("appid") String appid,
                                                                 @Query("timestamp") String timestamp,
                                                                 @Query("sign") String sign);
 
@@ -448,76 +448,76 @@ public interface ApiService {
      * 获取可提现余额信息
      */
     @GET("profit/txinfo")
-    A<BaseResponse<WithdrwaInfoEntity>> getWithdrawInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<WithdrwaInfoEntity>> getWithdrawInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 保存提现的账户信息
      */
     @POST("profit/savetxinfo")
-    A<BaseResponse> saveWithdrawInfo(@Body S body);
+    Observable<BaseResponse> saveWithdrawInfo(@Body RequestBody body);
 
 
     /**
      * 获取我的团队
      */
     @GET("user/teamlists")
-    A<BaseResponse<MineTeamEntity>> getTeamList(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<MineTeamEntity>> getTeamList(@QueryMap Map<String, Objects> params);
 
     /**
      * 发送消息
      */
     @POST("user/sendmsg")
-    A<BaseResponse> sendUserMessage(@Body S body);
+    Observable<BaseResponse> sendUserMessage(@Body RequestBody body);
 
     /**
      * 获取消息详情
      */
     @GET("msg/xqlists")
-    A<BaseResponse<SecondMessageEntity>> getMessageDetails(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<SecondMessageEntity>> getMessageDetails(@QueryMap Map<String, Object> params);
 
     /**
      * 我的收益
      */
     @GET("profit/myprofit")
-    A<BaseResponse<MineprotifyEntity>> getMyProfit(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<MineprotifyEntity>> getMyProfit(@QueryMap Map<String, Objects> params);
 
     /**
      * 提交申请
      */
     @POST("profit/applytx")
-    A<BaseResponse> applyWithdraw(@Body S body);
+    Observable<BaseResponse> applyWithdraw(@Body RequestBody body);
 
 
     /**
      * 回复列表
      */
     @GET("record/replylists")
-    A<BaseResponse<ReplyListEntity>> getReplyList(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<ReplyListEntity>> getReplyList(@QueryMap Map<String, Objects> params);
 
     /**
      * 添加回复
      */
     @POST("record/addreply")
-    A<BaseResponse> addReply(@Body S body);
+    Observable<BaseResponse> addReply(@Body RequestBody body);
 
     /**
      * 编辑客户
      */
     @GET("kehu/editkh")
-    A<BaseResponse> getCustomerEditForm(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> getCustomerEditForm(@QueryMap Map<String, Object> params);
 
     /**
      * 添加客户
      */
     @POST("kehu/addkh")
-    A<BaseResponse> addCustomer(@Body S body);
+    Observable<BaseResponse> addCustomer(@Body RequestBody body);
 
     /**
      * 绑定邀请码
      */
     @FormUrlEncoded
     @POST("user/bindyqm")
-    A<BaseResponse> bindInviteCode(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> bindInviteCode(@FieldMap Map<String, String> params);
 
     /**
      * Personal and enterprise auth are submitted to separate paths (addgrauth, addqyauth). Both
@@ -525,120 +525,120 @@ public interface ApiService {
      * getEnterpriseAuthInfo.
      */
     @POST("userauth/addgrauth")
-    A<BaseResponse> submitPersonalAuth(@Body S body);
+    Observable<BaseResponse> submitPersonalAuth(@Body RequestBody body);
 
     /**
      * This is the GET twin of querySignLists on muban/signlists, with parameters taken from a map.
      */
     @GET("muban/signlists")
-    A<BaseResponse<List<SignListEntity>>> getSignList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<SignListEntity>>> getSignList(@QueryMap Map<String, Object> params);
 
 
     /**
      * This parses HomeAdvEntity, the same type as getHomeAdvert.
      */
     @GET("record/sycount")
-    A<BaseResponse<HomeAdvEntity>> getRecordSyncCount(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<HomeAdvEntity>> getRecordSyncCount(@QueryMap Map<String, Object> params);
 
     /**
      * 发送记录
      */
     @GET("record/lists")
-    A<BaseResponse<SendRecordEntity>> getSendRecordPage(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<SendRecordEntity>> getSendRecordPage(@QueryMap Map<String, Object> params);
 
     /**
      * This is the third record/lists mapping. Only the entity type differs, so the method chosen
      * decides how the same response is parsed.
      */
     @GET("record/lists")
-    A<BaseResponse<SendRecordEntity2>> getSendRecordsV2(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<SendRecordEntity2>> getSendRecordsV2(@QueryMap Map<String, Object> params);
 
     /**
      * 黑名单列表
      */
     @GET("kehu/blacklists")
-    A<BaseResponse<List<String>>> getBlacklist(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<String>>> getBlacklist(@QueryMap Map<String, Object> params);
 
     /**
      * 获取分组列表
      */
     @GET("kehu/groups")
-    A<BaseResponse<List<newGourpEntity>>> getCustomerGroups(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<newGourpEntity>>> getCustomerGroups(@QueryMap Map<String, Object> params);
 
     /**
      * kehu/lists returns a wrapper entity, while queryCustomers and getKhDetails return
      * KhListEntity lists directly.
      */
     @GET("kehu/lists")
-    A<BaseResponse<NewKhListEntity>> getCustomerList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<NewKhListEntity>> getCustomerList(@QueryMap Map<String, Object> params);
 
     /**
      * 筛选客户列表
      */
     @POST("kehu/kehu")
-    A<BaseResponse<List<KhListEntity>>> queryCustomers(@Body S body);
+    Observable<BaseResponse<List<KhListEntity>>> queryCustomers(@Body RequestBody body);
 
     /**
      * 批量转移分组
      */
     @POST("kehu/batcheditgroup")
-    A<BaseResponse> editCustomerGroupBatch(@Body S body);
+    Observable<BaseResponse> editCustomerGroupBatch(@Body RequestBody body);
 
     /**
      * 批量删除客户
      */
     @POST("kehu/batchdel")
-    A<BaseResponse> deleteCustomerBatch(@Body S body);
+    Observable<BaseResponse> deleteCustomerBatch(@Body RequestBody body);
 
     /**
      * 删除客户分组
      */
     @GET("kehu/delgroup")
-    A<BaseResponse> deleteGroup(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> deleteGroup(@QueryMap Map<String, Object> params);
 
     /**
      * The payload is a list of plain strings, as in getBlacklist.
      */
     @GET("kehu/sendlists")
-    A<BaseResponse<List<String>>> getSentCustomerLists(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<String>>> getSentCustomerLists(@QueryMap Map<String, Object> params);
 
     /**
      * 添加分组
      */
     @POST("kehu/addgroup")
-    A<BaseResponse> addCustomerGroup(@Body S body);
+    Observable<BaseResponse> addCustomerGroup(@Body RequestBody body);
 
     @POST("userauth/addqyauth")
-    A<BaseResponse> submitEnterpriseAuth(@Body S body);
+    Observable<BaseResponse> submitEnterpriseAuth(@Body RequestBody body);
 
     /**
      * This POSTs a body to fetch data and parses the same KhListEntity list as queryCustomers.
      */
     @POST("kehu/khdetail")
-    A<BaseResponse<List<KhListEntity>>> getKhDetails(@Body S body);
+    Observable<BaseResponse<List<KhListEntity>>> getKhDetails(@Body RequestBody body);
 
     @POST("record/add")
-    A<BaseResponse> addRecord(@Body S body);
+    Observable<BaseResponse> addRecord(@Body RequestBody body);
 
     /**
      * This is a POST on kehu/editkh. getCustomerEditForm calls the same path with GET.
      */
     @POST("kehu/editkh")
-    A<BaseResponse> editKh1(@Body S body);
+    Observable<BaseResponse> editKh1(@Body RequestBody body);
 
     /**
      * This is the bulk add. Single adds POST to kehu/addkh, a path that getGroupList also calls
      * with GET.
      */
     @POST("kehu/addbatch")
-    A<BaseResponse> addbatch(@Body S body);
+    Observable<BaseResponse> addbatch(@Body RequestBody body);
 
     /**
      * 上传图片
      */
     @Multipart
     @POST("upload/image")
-    A<V> uploadImage(@PartMap Map<String, Object> description, @Part J.b_2 img);
+    Observable<ResponseBody> uploadImage(@PartMap Map<String, Object> description, @Part MultipartBody.Part img);
 
     /**
      * 上传多张图片
@@ -647,6 +647,6 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    A<BaseResponse> uploadSickCircleFiles(@Query("sickCircleId") String sickCircleId, @Part List<J.b_2> partList);
+    Observable<BaseResponse> uploadSickCircleFiles(@Query("sickCircleId") String sickCircleId, @Part List<MultipartBody.Part> partList);
 
 }

@@ -4,24 +4,24 @@ import android.util.Log;
 
 import com.renrobex.yunmagpie.YunMagpieApp;
 
-import video.player.k_2;
+import com.tencent.smtt.sdk.QbSdk;
 
-public class InitStateListener implements k_2.a_2 {
+public class InitStateListener implements QbSdk.PreInitCallback {
     public final YunMagpieApp.BackgroundService listener;
 
     public InitStateListener(YunMagpieApp.BackgroundService listener) {
         this.listener = listener;
     }
     /**
-     * This logs completion whatever the boolean value is; the no-argument a() does nothing.
+     * This logs completion whatever the boolean value is; onCoreInitFinished() does nothing.
      */
     @Override
-    public void a(boolean b) {
+    public void onViewInitFinished(boolean b) {
         Log.i("TAG", "初始化完成");
     }
 
     @Override
-    public void a() {
+    public void onCoreInitFinished() {
 
     }
 }

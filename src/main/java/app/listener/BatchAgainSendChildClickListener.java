@@ -56,7 +56,7 @@ public class BatchAgainSendChildClickListener implements BaseQuickAdapter.OnItem
                 // A call needs the user's confirmation, and then the phone permission.
                 new DialogHelper().showCancelableDialog(activity, "提示",
                         "呼叫  " + items.get(position).getMobile(),
-                        view1 -> BatchAgainSendActivity.getLoadingDialog(activity)
+                        view1 -> BatchAgainSendActivity.getLoadingDialog2(activity)
                                 .c(AppConstants.callPhonePermissions)
                                 .subscribe(granted -> {
                                     if (granted) {

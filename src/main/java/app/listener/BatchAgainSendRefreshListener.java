@@ -20,13 +20,13 @@ public class BatchAgainSendRefreshListener implements e_2 {
      */
     @Override
     public void a(@NonNull j_2 refreshLayout) {
-        BatchAgainSendActivity.getLists2(activity).clear();
+        BatchAgainSendActivity.getLists(activity).clear();
         BatchAgainSendActivity.getAdapter(activity).notifyDataSetChanged();
         BatchAgainSendActivity.setPage(activity, 1);
         BatchAgainSendActivity.setSelectedCount(activity, 0);
         activity.boxSelect.setChecked(false);
         refreshLayout.c();
-        BatchAgainSendActivity.loadData(activity);
+        BatchAgainSendActivity.requestData(activity);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class BatchAgainSendRefreshListener implements e_2 {
         // Only the page number moves forward, and the rows already shown are kept.
         BatchAgainSendActivity.setPage(activity, BatchAgainSendActivity.getPage(activity) + 1);
         refreshLayout.f();
-        BatchAgainSendActivity.loadData(activity);
+        BatchAgainSendActivity.requestData(activity);
     }
 }

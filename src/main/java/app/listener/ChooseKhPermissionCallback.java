@@ -11,7 +11,7 @@ import app.util.ActivityNavigator;
 
 import e.f.a.b.cb;
 
-import f.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 public class ChooseKhPermissionCallback implements OperationPopup.OnOperationSelectedListener {
     public final ChooseKhActivity activity;
@@ -32,7 +32,7 @@ public class ChooseKhPermissionCallback implements OperationPopup.OnOperationSel
         if (operation.equals("重新上传")) {
             ChooseKhActivity.getPermissions(activity)
                     .c(AppConstants.contactPermissions)
-                    .subscribe((g_2<Boolean>) granted -> {
+                    .subscribe((Consumer<Boolean>) granted -> {
                         if (granted) {
                             ActivityNavigator.start(anchorView.getContext(), PhoneListActivity.class);
                             activity.finish();

@@ -23,7 +23,7 @@ public class ChooseKhRefreshListener implements e_2 {
         ChooseKhActivity.getList(activity).clear();
         ChooseKhActivity.setSelectedCount(activity, 0);
         ChooseKhActivity.setPage(activity, 1);
-        ChooseKhActivity.loadKhList(activity);
+        ChooseKhActivity.fetchKhList(activity);
     }
 
     @Override
@@ -31,6 +31,6 @@ public class ChooseKhRefreshListener implements e_2 {
         // Keeps the current rows and selection and loads the next page.
         refreshLayout.f();
         ChooseKhActivity.setPage(activity, ChooseKhActivity.getPage(activity) + 1);
-        ChooseKhActivity.loadKhList(activity);
+        ChooseKhActivity.fetchKhList(activity);
     }
 }

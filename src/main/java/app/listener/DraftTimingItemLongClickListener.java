@@ -36,7 +36,7 @@ public class DraftTimingItemLongClickListener implements BaseQuickAdapter.OnItem
                     islandMap.put("pici", DraftTimingActivity.getDraftList(activity).get(position).getPici());
                     islandMap.put("timestamp", (new Date().getTime() / 1000) + "");
                     islandMap.put("sign", AppUtils.signParams(islandMap));
-                    DraftTimingActivity.getPresenter(activity).u(islandMap, response -> {
+                    DraftTimingActivity.getPresenter(activity).deleteDraft(islandMap, response -> {
                         if (response.isSuccess()) {
                             cb.b(response.getMessage());
                             // On success the row is not removed here; smartRefreshLayout.i() is

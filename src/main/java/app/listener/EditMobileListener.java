@@ -22,7 +22,7 @@ public class EditMobileListener implements SpeechInputHelper.ResultCallback {
     @Override
     public void onResult(final String mobil) {
         if (PhoneValidator.isValidPhone(mobil)) {
-            EditOnlineRetailersSMSActivity.addContact(activity, mobil);
+            EditOnlineRetailersSMSActivity.addPhoneContact(activity, mobil);
             EditOnlineRetailersSMSActivity.refreshContactList(activity, EditOnlineRetailersSMSActivity.getContactAdapter(activity).getData(), true);
 
             if (EditOnlineRetailersSMSActivity.getMediaPlayer(activity) != null) {

@@ -22,7 +22,7 @@ public class ExpressContentWatcher implements TextWatcher{
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String current = s.toString();
-        E_commerceExpressActivity.notifyContentChanged(activity, current);
+        E_commerceExpressActivity.dispatchContentChanged(activity, current);
     }
 
     @Override

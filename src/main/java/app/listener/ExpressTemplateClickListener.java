@@ -20,15 +20,15 @@ public class ExpressTemplateClickListener implements BaseQuickAdapter.OnItemClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position index refers to this list, so it must be the adapter's current data.
-        E_commerceExpressActivity.setContentList(activity, adapter.getData());
-        if (E_commerceExpressActivity.getContentList(activity).get(position).isSelect()) {
-            E_commerceExpressActivity.getContentList(activity).get(position).setSelect(false);
-            activity.insertOrRemovePlaceholder(false, E_commerceExpressActivity.getContentList(activity).get(position).getNickname());
+        E_commerceExpressActivity.setContentEntities(activity, adapter.getData());
+        if (E_commerceExpressActivity.getContentEntities(activity).get(position).isSelect()) {
+            E_commerceExpressActivity.getContentEntities(activity).get(position).setSelect(false);
+            activity.insertOrRemovePlaceholder(false, E_commerceExpressActivity.getContentEntities(activity).get(position).getNickname());
         } else {
-            E_commerceExpressActivity.getContentList(activity).get(position).setSelect(true);
-            activity.insertOrRemovePlaceholder(true, E_commerceExpressActivity.getContentList(activity).get(position).getNickname());
+            E_commerceExpressActivity.getContentEntities(activity).get(position).setSelect(true);
+            activity.insertOrRemovePlaceholder(true, E_commerceExpressActivity.getContentEntities(activity).get(position).getNickname());
         }
-        adapter.setNewData(E_commerceExpressActivity.getContentList(activity));
+        adapter.setNewData(E_commerceExpressActivity.getContentEntities(activity));
         adapter.notifyDataSetChanged();
         // Puts the cursor at the end of the text after the placeholder change.
         activity.edContent.setSelection(activity.edContent.getText().toString().length());

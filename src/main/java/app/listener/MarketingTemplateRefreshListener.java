@@ -26,7 +26,7 @@ public class MarketingTemplateRefreshListener implements e_2 {
         // old rows instead of being added after them.
         YingXiaoTemplateManagementActivity.setPage(activity, 1);
         YingXiaoTemplateManagementActivity.getTemplateList(activity).clear();
-        YingXiaoTemplateManagementActivity.refreshData(activity);
+        YingXiaoTemplateManagementActivity.requestTemplates(activity);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MarketingTemplateRefreshListener implements e_2 {
         // The list is kept, so the next page adds to what is already shown.
         YingXiaoTemplateManagementActivity.setPage(activity,
                 YingXiaoTemplateManagementActivity.getPage(activity) + 1);
-        YingXiaoTemplateManagementActivity.refreshData(activity);
+        YingXiaoTemplateManagementActivity.requestTemplates(activity);
     }
 
 }

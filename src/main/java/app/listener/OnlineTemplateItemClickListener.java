@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActiv
 
 import app.event.TemplateSelectedEvent;
 import e.f.a.b.cb;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class OnlineTemplateItemClickListener implements BaseQuickAdapter.OnItemC
         List<TemplateListEntity.ListsBean> items = adapter.getData();
         // Only templates with state 1 can be picked. Any other state just shows a message.
         if (items.get(position).getState() == 1) {
-            // Hands a TemplateSelectedEvent with the id, content and name to e_2.c(), then closes
+            // Hands a TemplateSelectedEvent with the id, content and name to EventBus.getDefault(), then closes
             // the screen.
-            e_2.c().c(new TemplateSelectedEvent(
+            EventBus.getDefault().post(new TemplateSelectedEvent(
                     items.get(position).getMuban_id() + "",
                     items.get(position).getContent(),
                     items.get(position).getName()));

@@ -28,6 +28,6 @@ public class RechargeRecordDateSelectListener implements BirthdayPicker.Birthday
         // The date filter is the text before 年 and 月 joined by "-". Page 1 and an empty list make
         // the refresh start fresh.
         RechagerRecordActivity.setDate(activity, year.split("年")[0] + "-" + month.split("月")[0]);
-        RechagerRecordActivity.refreshRecords(activity);
+        RechagerRecordActivity.reloadRecords(activity);
     }
 }

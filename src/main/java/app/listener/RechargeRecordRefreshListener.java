@@ -22,7 +22,7 @@ public class RechargeRecordRefreshListener implements e_2 {
         RechagerRecordActivity.setPage(activity, 1);
         RechagerRecordActivity.getRecords(activity).clear();
         refreshLayout.c();
-        RechagerRecordActivity.refreshRecords(activity);
+        RechagerRecordActivity.reloadRecords(activity);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class RechargeRecordRefreshListener implements e_2 {
         // Advances one page and keeps the records already loaded.
         RechagerRecordActivity.setPage(activity, RechagerRecordActivity.getPage(activity) + 1);
         refreshLayout.f();
-        RechagerRecordActivity.refreshRecords(activity);
+        RechagerRecordActivity.reloadRecords(activity);
     }
 }

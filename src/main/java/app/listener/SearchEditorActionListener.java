@@ -10,7 +10,7 @@ import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
 import e.f.a.b.cb;
 import app.event.SearchEvent;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -32,7 +32,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 else if (s.equals("手机号码")) type = 1;
                 else if (s.equals("模糊")) type = 3;
                 SearchEvent event1 = new SearchEvent(keySearch, type + "");
-                e_2.c().c(event1);
+                EventBus.getDefault().post(event1);
             } else {
                 cb.b("请输入关键词搜索");
             }

@@ -58,7 +58,7 @@ public class SignListChildClickListener implements BaseQuickAdapter.OnItemChildC
                                     // notifies the adapter before reloadData.
                                     SignListActivity.getSignList(activity).remove(position);
                                     adapter.notifyDataSetChanged();
-                                    SignListActivity.reloadData(activity);
+                                    SignListActivity.refresh(activity);
                                 } else {
                                     cb.b(response.getMessage());
                                 }

@@ -9,7 +9,7 @@ import com.renrobex.yunmagpie.ui.activity.SignListActivity;
 
 import e.f.a.b.cb;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SignListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SignListActivity activity;
@@ -26,8 +26,8 @@ public class SignListItemClickListener implements BaseQuickAdapter.OnItemClickLi
         }
         // Only state 1 can be chosen. Any other state shows a notice, and the screen stays open.
         if (((SignListEntity) SignListActivity.getSignList(activity).get(position)).getState() == 1) {
-            // Sends the name and sign_id through e_2.c() before the screen finishes.
-            e_2.c().c(new ChooseSignEvent(((SignListEntity) SignListActivity.getSignList(activity).get(position)).getName(), ((SignListEntity) SignListActivity.getSignList(activity).get(position)).getSign_id()));
+            // Sends the name and sign_id through EventBus.getDefault() before the screen finishes.
+            EventBus.getDefault().post(new ChooseSignEvent(((SignListEntity) SignListActivity.getSignList(activity).get(position)).getName(), ((SignListEntity) SignListActivity.getSignList(activity).get(position)).getSign_id()));
             activity.finish();
         } else
             cb.b("审核未通过的签名不可使用");

@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
 
 import e.f.a.b.cb;
 import app.event.TemplateSelectedEvent;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -26,25 +26,25 @@ public class TemplateItemClickListener implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!TemplateManagementActivity.isSelectMode(activity)) return;
+        if (!TemplateManagementActivity.isSelectTemplate(activity)) return;
         List<TemplateListEntity.ListsBean> data = adapter.getData();
         if (data.get(position).getState() == 1) {
             // Intent type 1 rejects variable type "2" and type 2 rejects "1". A missing or other
             // type value accepts either.
             if (activity.getIntent().getIntExtra("type", 0) == 1) {
-                if (TemplateManagementActivity.getVariableType(activity).equals("2")) {
+                if (TemplateManagementActivity.getTemplateType(activity).equals("2")) {
                     cb.b("请选择单变量模版");
                     return;
                 }
             } else if (activity.getIntent().getIntExtra("type", 0) == 2) {
-                if (TemplateManagementActivity.getVariableType(activity).equals("1")) {
+                if (TemplateManagementActivity.getTemplateType(activity).equals("1")) {
                     cb.b("请选择多变量模版");
                     return;
                 }
             }
             // Muban_id is turned into a string with + "". The activity finishes only after the
             // event is built and handed on.
-            e_2.c().c(new
+            EventBus.getDefault().post(new
                     TemplateSelectedEvent(data.get(position).getMuban_id() + "",
                     data.get(position).getContent(), data.get(position).getName()));
             activity.finish();

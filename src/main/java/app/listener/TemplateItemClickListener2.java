@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
 
 import e.f.a.b.cb;
 import app.event.TemplateSelectedEvent;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class TemplateItemClickListener2 implements BaseQuickAdapter.OnItemClickL
         List<TemplateListEntity.ListsBean> lists = adapter.getData();
         if (lists.get(position).getState() == 1) {
             TemplateSelectedEvent event = new TemplateSelectedEvent("" + lists.get(position).getMuban_id(), lists.get(position).getContent(), lists.get(position).getName());
-            e_2.c().c(event);
+            EventBus.getDefault().post(event);
             activity.finish();
         } else {
             cb.b("未通过的模版暂不可使用");

@@ -64,7 +64,7 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                         // refreshData, so the list is loaded again from the first page.
                         YingXiaoTemplateManagementActivity.setPage(activity, 1);
                         YingXiaoTemplateManagementActivity.getTemplateList(activity).clear();
-                        YingXiaoTemplateManagementActivity.refreshData(activity);
+                        YingXiaoTemplateManagementActivity.requestTemplates(activity);
                     } else {
                         cb.b(it.getMessage());
                     }

@@ -44,7 +44,7 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                             // 1700000000.
                             map.put("timestamp", new Date().getTime() / 1000 + "");
 
-                            TemplateManagementActivity.getPresenter(activity).g("" + activity.templates.get(position).getMuban_id(), "" + new Date().getTime() / 1000, AppUtils.signParams(map), response -> {
+                            TemplateManagementActivity.getPresenter(activity).deleteTemplate("" + activity.templates.get(position).getMuban_id(), "" + new Date().getTime() / 1000, AppUtils.signParams(map), response -> {
                                 if (response.isSuccess()) {
                                     cb.b(response.getMessage());
                                     // The row is removed by the position captured at tap time, and
@@ -75,13 +75,13 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                 // sign is computed over muban_id, is_top and timestamp before it is added to the
                 // map itself.
                 map.put("sign", AppUtils.signParams(map));
-                TemplateManagementActivity.getPresenter(activity).n(AppUtils.buildJsonRequestBody(map), response -> {
+                TemplateManagementActivity.getPresenter(activity).updateTemplateTop(AppUtils.buildJsonRequestBody(map), response -> {
                     if (response.isSuccess()) {
                         // After a pin change the list is cleared and reloaded from page 1 rather
                         // than patched in place.
                         TemplateManagementActivity.setPage(activity, 1);
                         activity.templates.clear();
-                        TemplateManagementActivity.reloadData(activity);
+                        TemplateManagementActivity.reload(activity);
                     } else {
                         cb.b(response.getMessage());
                     }

@@ -22,7 +22,7 @@ public class TemplateRefreshListener implements e_2 {
         // 重新加载数据
         TemplateManagementActivity.setPage(activity, 1);
         refreshLayout.c();
-        TemplateManagementActivity.loadTemplates(activity);
+        TemplateManagementActivity.reload(activity);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class TemplateRefreshListener implements e_2 {
         // Advances the page before loading. The list is not cleared, so existing rows stay.
         TemplateManagementActivity.setPage(activity, TemplateManagementActivity.getPage(activity) + 1);
         refreshLayout.f();
-        TemplateManagementActivity.loadTemplates(activity);
+        TemplateManagementActivity.reload(activity);
     }
 }

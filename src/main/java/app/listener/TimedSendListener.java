@@ -34,7 +34,7 @@ public class TimedSendListener implements TimingSendDialog.OnSettingTimeListener
             return;
         }
 
-        EditOnlineRetailersSMSActivity.saveDraftStatic(activity, DraftSaveType.TimedSending);
+        EditOnlineRetailersSMSActivity.saveDraft(activity, DraftSaveType.TimedSending);
         dialog.dismiss();
     }
 

@@ -23,8 +23,8 @@ public class UserReplyRefreshListener implements e_2 {
         refreshLayout.c();
         // Resets to page 1 and clears the list before loading, so results replace the old ones.
         UserReplyActivity.setPage(activity, 1);
-        UserReplyActivity.getReplyList(activity).clear();
-        UserReplyActivity.loadReplies(activity);
+        UserReplyActivity.getList(activity).clear();
+        UserReplyActivity.requestReplies(activity);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class UserReplyRefreshListener implements e_2 {
         refreshLayout.f();
         // Increments the page and keeps the existing rows.
         UserReplyActivity.setPage(activity, UserReplyActivity.getPage(activity) + 1);
-        UserReplyActivity.loadReplies(activity);
+        UserReplyActivity.requestReplies(activity);
     }
 }

@@ -40,8 +40,8 @@ public class UserReplySearchActionListener implements TextView.OnEditorActionLis
                 }
                 // A new search starts again at page 1 with an empty list.
                 UserReplyActivity.setPage(activity, 1);
-                UserReplyActivity.getReplyList(activity).clear();
-                UserReplyActivity.loadReplies(activity);
+                UserReplyActivity.getList(activity).clear();
+                UserReplyActivity.requestReplies(activity);
             } else {
                 // On an empty keyword nothing loads, but the keyword and type above have already
                 // been overwritten.

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.VideoUrlActivity;
 
-import e.s.a.a.a.b.j_2;
-import video.player.F;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.sdk.WebChromeClient;
 
 /**
- * Swaps the activity's web view for the custom view in a(), using the same parent, and swaps it
- * back in d().
+ * Swaps the activity's web view for the custom view in onShowCustomView(), using the same parent, and swaps it
+ * back in onHideCustomView().
  */
-public class VideoFullscreenHelper extends F {
+public class VideoFullscreenHelper extends WebChromeClient {
     public View customView;
     public final VideoUrlActivity activity;
 
@@ -22,8 +22,8 @@ public class VideoFullscreenHelper extends F {
     }
 
     @Override
-    public void a(View view, j_2.a_2 callback) {
-        super.a(view, callback);
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+        super.onShowCustomView(view, callback);
         ViewGroup parent = (ViewGroup) VideoUrlActivity.getWebView(activity).getParent();
         // The web view is removed before the custom view is added, so the parent holds only one of
         // the two at a time.
@@ -35,10 +35,10 @@ public class VideoFullscreenHelper extends F {
     }
 
     @Override
-    public void d() {
-        super.d();
-        // customView is set only by a(), so calling d() without an earlier a() does nothing beyond
-        // super.d().
+    public void onHideCustomView() {
+        super.onHideCustomView();
+        // customView is set only by onShowCustomView(), so calling onHideCustomView() without an earlier show does nothing beyond
+        // super.onHideCustomView().
         if (customView != null) {
             ViewGroup parent = (ViewGroup) customView.getParent();
             parent.removeView(customView);

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import com.renrobex.yunmagpie.ui.activity.VideoUrlActivity;
 
-import video.player.J;
-import video.player.L;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 网页链接加载拦截
  */
-public class VideoUrlWebViewClient extends L {
+public class VideoUrlWebViewClient extends WebViewClient {
 
     public final VideoUrlActivity activity;
 
@@ -21,7 +21,7 @@ public class VideoUrlWebViewClient extends L {
     }
 
     @Override
-    public boolean d(J view, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.d("TAG", url);
         if (url.startsWith("yzxbd://")) {
             if (url.contains("goback")) {
@@ -34,7 +34,7 @@ public class VideoUrlWebViewClient extends L {
             intent.setData(content_url);
             activity.startActivity(intent);
         } else {
-            VideoUrlActivity.getWebView(activity).e(url);
+            VideoUrlActivity.getWebView(activity).loadUrl(url);
         }
         // Returns true for every URL.
         return true;

@@ -7,27 +7,27 @@ import android.util.Log;
 import e.f.a.b.cb;
 import app.common.ApiService;
 import app.common.AppBuildConfig;
-import app.core.common.event.ForbiddenEvent;
+import app.event.ForbiddenEvent;
 
-import f.a.l.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import i.H;
-import i.I;
-import i.L;
-import i.N;
-import i.T;
-import i.V;
-import i.a.d.f_2;
-import i.r;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
 
-import j.g_2;
-import j.i_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.util.UserPrefs;
-import app.core.common.event.UnauthorizedEvent;
+import app.event.UnauthorizedEvent;
 
 /**
  * Every getApi call builds a fresh OkHttp client and Retrofit service. Only the ApiClient object
@@ -60,84 +60,85 @@ public class ApiClient {
 
     }
 
-    public static L.a_2 buildClient() {
-        L.a_2 builder = new L.a_2();
-        builder.c(true);
+    public static OkHttpClient.Builder buildClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
         // Every host this client connects to gets IPv4 addresses tried first.
-        builder.a(new Ipv4FirstDns());
-        builder.a(0L, TimeUnit.SECONDS);
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.a(new r(32, 20L, TimeUnit.MILLISECONDS));
+        builder.dns(new Ipv4FirstDns());
+        builder.callTimeout(0L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.pingInterval(30L, TimeUnit.SECONDS);
+        builder.connectionPool(new ConnectionPool(32, 20L, TimeUnit.MILLISECONDS));
         // Only HTTP/1.1 is offered to servers.
-        builder.b(Collections.singletonList(Protocol.HTTP_1_1));
-        builder.b(30, TimeUnit.SECONDS);
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        builder.connectTimeout(30, TimeUnit.SECONDS);
         addNetworkInterceptors(builder);
-        builder.c().add(chain -> {
-            N originalRequest = chain.request();
-            N.a_2 builder1 = originalRequest.f();
-            builder1.a("Accept-Charset", "utf-8")
-                    .a("Connection", "keep-alive")
-                    .a("Accept", "*/*")
-                    .a("x-version", "1.0.0")
-                    .a("x-platform", PLATFORM)
-                    .a("client_id", "YOUR_CLIENT_ID")
-                    .a("client_secret", "YOUR_CLIENT_SECRET")
-                    .a("x-client", CLIENT_NAME);
+        builder.networkInterceptors().add(chain -> {
+            Request originalRequest = chain.request();
+            Request.Builder builder1 = originalRequest.newBuilder();
+            builder1.addHeader("Accept-Charset", "utf-8")
+                    .addHeader("Connection", "keep-alive")
+                    .addHeader("Accept", "*/*")
+                    .addHeader("x-version", "1.0.0")
+                    .addHeader("x-platform", PLATFORM)
+                    .addHeader("client_id", "YOUR_CLIENT_ID")
+                    .addHeader("client_secret", "YOUR_CLIENT_SECRET")
+                    .addHeader("x-client", CLIENT_NAME);
             // addHeaders runs after the fixed headers, so its token and Connection values are set
             // on the same builder after them.
             addHeaders(builder1);
 
-            return chain.a(builder1.a()).o().a();
+            return chain.proceed(builder1.build()).newBuilder().build();
         });
         //打印日志
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // DEBUG is false in AppBuildConfig, so body logging is not attached in this build.
         if (AppBuildConfig.DEBUG) {
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
-        builder.b(chain -> {
+        builder.addNetworkInterceptor(chain -> {
             Charset UTF8 = Charset.forName("UTF-8");
-            N request = chain.request();
-            T response = chain.a(request);
-            V responseBody = response.d();
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            ResponseBody responseBody = response.body();
             String resule = null;
             Log.d("response", response.toString());
-            // The body is read only when f_2.b(response) is true. Otherwise resule stays null, the
-            // JSONObject constructor throws, and the response is returned unchanged.
-            if (f_2.b(response)) {
-                i_2 source = responseBody.source();
+            // The body is read only when HttpHeaders.hasBody(response) is true. Otherwise resule
+            // stays null, the JSONObject constructor throws, and the response is returned
+            // unchanged.
+            if (HttpHeaders.hasBody(response)) {
+                BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE);
-                g_2 buffer = source.a();
-                I contentType = responseBody.contentType();
+                Buffer buffer = source.buffer();
+                MediaType contentType = responseBody.contentType();
                 // The charset falls back to UTF-8 when there is no content type or reading its
                 // charset throws.
                 Charset charset = UTF8;
                 if (contentType != null) {
                     try {
-                        charset = contentType.a(UTF8);
+                        charset = contentType.charset(UTF8);
                     } catch (Exception e) {
                         e.getMessage();
                     }
                 }
-                resule = buffer.clone().a(charset);
+                resule = buffer.clone().readString(charset);
 
 
             }
 
             // Codes 400, 403 and 500 show msg through cb.b, and 401 and 403 post events on
-            // e_2.c(), so 403 does both. Any other code, or a body that is not a JSON object,
-            // leaves the response as it was.
+            // EventBus.getDefault(), so 403 does both. Any other code, or a body that is not a JSON
+            // object, leaves the response as it was.
             try {
                 JSONObject jsonObject = new JSONObject(resule);
                 if (jsonObject.optInt("code") == 400) {
                     cb.b(jsonObject.optString("msg"));
                 } else if (jsonObject.optInt("code") == 401) {
-                    e_2.c().c(new UnauthorizedEvent());
+                    EventBus.getDefault().post(new UnauthorizedEvent());
                 } else if (jsonObject.optInt("code") == 403) {
                     cb.b(jsonObject.optString("msg"));
-                    e_2.c().d(new ForbiddenEvent());
+                    EventBus.getDefault().postSticky(new ForbiddenEvent());
                 } else if (jsonObject.optInt("code") == 500) {
                     cb.b(jsonObject.optString("msg"));
                 }
@@ -154,12 +155,15 @@ public class ApiClient {
     }
 
 
+    /**
+     * The server address comes from the system property yunmagpie.baseUrl when it is set.
+     */
     public ApiService createApi() {
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://api.messaging.example/v1/")
-                .client(buildClient().a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(b_2.b()))
+                .baseUrl(System.getProperty("yunmagpie.baseUrl", "https://api.messaging.example/v1/"))
+                .client(buildClient().build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(ApiService.class);
@@ -170,23 +174,23 @@ public class ApiClient {
         return createApi();
     }
 
-    public static void addHeaders(N.a_2 builder) {
+    public static void addHeaders(Request.Builder builder) {
         UserPrefs.getToken();
         // The token header is sent only when a non-empty token is stored.
         if (!TextUtils.isEmpty(UserPrefs.getToken())) {
             String token = UserPrefs.getToken();
-            builder.a("token", token);
+            builder.addHeader("token", token);
         }
         // SDK_INT > 13 holds from API 14 on, so this branch runs on those devices.
         if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
-            builder.a("Connection", "close");
+            builder.addHeader("Connection", "close");
         }
     }
 
-    public static void addNetworkInterceptors(L.a_2 builder) {
-        builder.a((H) chain -> {
-            N originalRequest = chain.request();
-            return chain.a(originalRequest).o().a();
+    public static void addNetworkInterceptors(OkHttpClient.Builder builder) {
+        builder.addInterceptor((Interceptor) chain -> {
+            Request originalRequest = chain.request();
+            return chain.proceed(originalRequest).newBuilder().build();
         });
     }
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import i.z;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Resolves host names and puts IPv4 addresses before all other addresses.
  */
-public class Ipv4FirstDns implements z {
+public class Ipv4FirstDns implements Dns {
     public Ipv4FirstDns() {
     }
 

@@ -21,7 +21,7 @@ import com.renrobex.yunmagpie.YunMagpieApp;
 
 import app.util.DensityUtil;
 
-import barcode.decode.reader.DecodeHintManager;
+import com.google.zxing.MultiFormatReader;
 
 import cardscan.engine.ScanEngine;
 
@@ -52,7 +52,7 @@ public class BarcodeScanManager {
     public static final int SDK_VERSION;
     public static final int DELAY_MS = 100;
     public static final int VERSION_CODE = 20171225;
-    public static DecodeHintManager decodeHintManager;
+    public static MultiFormatReader decodeHintManager;
     public static String scanKey = "";
     public final Context context;
     public final PreviewCallbackHandler previewCallback;
@@ -372,7 +372,7 @@ public class BarcodeScanManager {
             if (BarcodeScanManager.getInstance() == null) {
                 BarcodeScanManager.instance = new BarcodeScanManager(context);
                 BarcodeScanManager.instance.previewOffset = 0;
-                BarcodeScanManager.decodeHintManager = new DecodeHintManager();
+                BarcodeScanManager.decodeHintManager = new MultiFormatReader();
                 Hashtable<DecodeHintType, Vector<BarcodeFormat>> hints =
                         new Hashtable<>(3);
                 Vector<BarcodeFormat> barcodeFormat = new Vector<>();//可以识别的条码格式

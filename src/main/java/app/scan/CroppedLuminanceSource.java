@@ -1,10 +1,12 @@
 package app.scan;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Luminance source over a cropped region of greyscale image data,
  * optionally mirroring each row horizontally.
  */
-public class CroppedLuminanceSource extends e.j.b.e_2 {
+public class CroppedLuminanceSource extends LuminanceSource {
 	public final byte[] data;
 	public final int dataWidth;
 	public final int left;
@@ -29,18 +31,18 @@ public class CroppedLuminanceSource extends e.j.b.e_2 {
 		this.top = top;
 		if (reverseHorizontal) {
 			// Mirrors rows in place in the caller's array, which is kept by reference, so crops
-			// made later through a() also see mirrored pixels.
+			// made later through crop() also see mirrored pixels.
 			reverseRows(width, height);
 		}
 		sampleSize = 2;
 	}
 
 	@Override
-	public byte[] a(int y, byte[] row) {
-		if (y < 0 || y >= this.a()) {
+	public byte[] getRow(int y, byte[] row) {
+		if (y < 0 || y >= this.getHeight()) {
 			throw new IllegalArgumentException("Requested row is outside the image: " + y);
 		}
-		int width = c();
+		int width = getWidth();
 		if (row == null || row.length < width) {
 			row = new byte[width];
 		}
@@ -51,9 +53,9 @@ public class CroppedLuminanceSource extends e.j.b.e_2 {
 	}
 
 	@Override
-	public byte[] b() {
-		int width = this.c();
-		int height = this.a();
+	public byte[] getMatrix() {
+		int width = this.getWidth();
+		int height = this.getHeight();
 		int area = width * height;
 		byte[] rowIn = data;
 		// A full-frame source hands out the backing array itself, not a copy.
@@ -83,8 +85,8 @@ public class CroppedLuminanceSource extends e.j.b.e_2 {
 	public byte[] renderThumbnail() {
 		// Integer division drops leftovers: a 301x201 crop with sampleSize 2 gives a 150x100
 		// thumbnail.
-		int width = this.c() / sampleSize;
-		int height = this.a() / sampleSize;
+		int width = this.getWidth() / sampleSize;
+		int height = this.getHeight() / sampleSize;
 		byte[] thumbnail = new byte[width * height];
 		byte[] rowIn = data;
 		int offset = top * dataWidth + left;
@@ -99,15 +101,15 @@ public class CroppedLuminanceSource extends e.j.b.e_2 {
 	}
 
 	public int getThumbnailHeight() {
-		return this.a() / sampleSize;
+		return this.getHeight() / sampleSize;
 	}
 
 	public int getThumbnailWidth() {
-		return this.c() / sampleSize;
+		return this.getWidth() / sampleSize;
 	}
 
 	@Override
-	public e.j.b.e_2 a(int crop_left, int crop_top, int width, int height) {
+	public LuminanceSource crop(int crop_left, int crop_top, int width, int height) {
 		// Offsets add to this crop's own; false stops the shared data being mirrored a second
 		// time.
 		return new CroppedLuminanceSource(
@@ -149,7 +151,7 @@ public class CroppedLuminanceSource extends e.j.b.e_2 {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean isCropSupported() {
 		return true;
 	}
 

@@ -7,7 +7,7 @@ import cardscan.engine.ScanEngine;
 import com.pelrofen.nativelib.ExpScanner;
 
 /**
- * Wraps ExpScanner.a. Each call reports either onResult(number, type) or onError(-1), unless the
+ * Wraps ExpScanner.hasBarCodeAndNumberRoi. Each call reports either onResult(number, type) or onError(-1), unless the
  * callback is null.
  */
 public class ExpressDecoder extends ScanEngine {
@@ -32,7 +32,7 @@ public class ExpressDecoder extends ScanEngine {
             Log.e("border","border 参数不对，参考文档");
             return;
         }
-        boolean res = ExpScanner.a(data, dataWidth, dataHeight, border0, border1, mHeight,
+        boolean res = ExpScanner.hasBarCodeAndNumberRoi(data, dataWidth, dataHeight, border0, border1, mHeight,
                 mWidth, reserved, 0);
         if (!res) {
             callback.onError(-1);
@@ -107,7 +107,7 @@ public class ExpressDecoder extends ScanEngine {
 
         // Width and height, and top and left, are swapped so the scanner reads the portrait frame
         // as landscape.
-        boolean res =  ExpScanner.a(data,dataHeight, dataWidth,roitop,roileft,roiheight,roiwidth, reserved, 0);
+        boolean res =  ExpScanner.hasBarCodeAndNumberRoi(data,dataHeight, dataWidth,roitop,roileft,roiheight,roiwidth, reserved, 0);
         if (!res) {
             callback.onError(-1);
         } else {

@@ -4,6 +4,8 @@ import android.os.Message;
 
 import com.renrobex.yunmagpie.YunMagpieApp;
 
+import cardscan.engine.ScanEngine;
+
 /**
  * Description: 加载解码器 task
  */
@@ -11,15 +13,15 @@ public final class ScanInitTask implements Runnable {
 
     @Override
     public void run() {
-        // The decoder is created only on the first run; later runs reuse it and only repeat the b
+        // The decoder is created only on the first run; later runs reuse it and only repeat the initialize
         // call with the current key.
         if (BarcodeScanManager.getScanDecoder() == null) {
-            BarcodeScanManager.setDecoder(new e.m.a.a.b_2());
+            BarcodeScanManager.setDecoder(new ScanEngine());
         }
         // The stored state is read back below, so the check sees the value just written.
         BarcodeScanManager
                 .setCameraState(BarcodeScanManager.getInstance(), BarcodeScanManager
-                		.getScanDecoder().b(
+                		.getScanDecoder().initialize(
                                 YunMagpieApp.getInstance(),
                                 BarcodeScanManager.getScanKey()));
         // 状态非 0 且存在 handler 时发送通知

@@ -25,7 +25,7 @@ public class InitRecognizerTask extends AsyncTask<Void, Void, Integer> {
     public Integer doInBackground(Void... params) {
         // Runs off the UI thread. The returned code reaches onPostExecute on the UI thread, where
         // 0 means success.
-        return PreviewActivityAuto.getDecoder(activity).a(activity.getApplication(), appKey);
+        return PreviewActivityAuto.getDecoder(activity).initialize(activity.getApplication(), appKey);
     }
 
     /**

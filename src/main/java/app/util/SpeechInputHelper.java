@@ -188,7 +188,7 @@ public class SpeechInputHelper {
         }
     }
 
-    private void handleResult(RecognizerResult result) {
+    void handleResult(RecognizerResult result) {
         String text = extractDigits(result.getResultString());
         String sn = null;
         try {

@@ -292,6 +292,13 @@ public class BirthdayPicker extends PopupWindow  implements View.OnClickListener
     }
 
     /**
+     * Turns the month wheel to the given month, a digit string without suffix.
+     */
+    public void selectMonth(String month) {
+        monthWheel.setCurrentItem(getMonthPosition(month));
+    }
+
+    /**
      * setDate runs first so maxMonth and maxDay follow today. The month and day positions are then
      * set back to 1.
      */

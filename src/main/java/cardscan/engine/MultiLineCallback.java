@@ -4,6 +4,6 @@ package cardscan.engine;
  * Receives recognizeLandscape results: the last line, then the text before it.
  */
 public interface MultiLineCallback {
-    void onFailed(int state);
-    void onRecognized(String msg, String msg2);
+    void onError(int state);
+    void onResult(String msg, String msg2);
 }

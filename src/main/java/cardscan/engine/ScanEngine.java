@@ -91,9 +91,9 @@ public class ScanEngine extends ScannerBase {
         String number = ExpScanner.DetectQRCode(data, width, height);
         int state = 0;
         if (number != null) {
-            callback.onRecognized(number, state);
+            callback.onResult(number, state);
         } else {
-            callback.onFailed(-1);
+            callback.onError(-1);
         }
     }
 
@@ -182,7 +182,7 @@ public class ScanEngine extends ScannerBase {
 
     /**
      * Reports through the callback instead of returning. A null callback returns with no call, and
-     * each failure calls onFailed(-1).
+     * each failure calls onError(-1).
      */
     public void recognizeRegion(byte[] nv21Data, int width, int height, int[] regions, ResultCallback callback) {
         if (callback == null) {
@@ -212,19 +212,19 @@ public class ScanEngine extends ScannerBase {
                 mNum0 = mNum0.trim();
                 if (mNum0 == null || mNum0.equals("")) {
                     Log.e("ccc", "cc");
-                    callback.onFailed(-1);
+                    callback.onError(-1);
                     return;
                 }
                 // State defaults to 2 when the type byte is 0.
                 state = resultIndex != 0 ? resultIndex : state;
                 Log.e("mNum0", "" + mNum0);
                 this.resultIndex = 0;
-                callback.onRecognized(mNum0, state);
+                callback.onResult(mNum0, state);
             } else {
-                callback.onFailed(-1);
+                callback.onError(-1);
             }
         } else {
-            callback.onFailed(-1);
+            callback.onError(-1);
             Log.e("border", "border 参数不对，参考文档");
         }
     }
@@ -252,15 +252,15 @@ public class ScanEngine extends ScannerBase {
             mNum0 = mNum0.trim();
             if (mNum0 == null || mNum0.equals("")) {
                 Log.e("ccc", "cc");
-                callback.onFailed(-1);
+                callback.onError(-1);
                 return;
             }
             int state = resultIndex != 0 ? resultIndex : 2;
             Log.e("mNum0", "" + mNum0);
             this.resultIndex = 0;
-            callback.onRecognized(mNum0, state);
+            callback.onResult(mNum0, state);
         } else {
-            callback.onFailed(-1);
+            callback.onError(-1);
         }
     }
 
@@ -296,18 +296,18 @@ public class ScanEngine extends ScannerBase {
                 String mNum0 = new String(newR).trim();
                 if (mNum0 == null || mNum0.equals("")) {
                     Log.e("ccc", "cc");
-                    callback.onFailed(-1);
+                    callback.onError(-1);
                     return;
                 }
                 int state = resultIndex != 0 ? resultIndex : 2;
                 Log.e("mNum0", "" + mNum0);
                 this.resultIndex = 0;
-                callback.onRecognized(mNum0, state);
+                callback.onResult(mNum0, state);
             } else {
-                callback.onFailed(-1);
+                callback.onError(-1);
             }
         } else {
-            callback.onFailed(-1);
+            callback.onError(-1);
             Log.e("border", "参数不对,参考这些参数都是竖屏的屏幕坐标：width<=height and screenwidth<=screenheight and roiWidthScreen>=roiHeightScreen,另外leftScreen是竖屏左边距，topScreen是竖屏上边距");
         }
     }
@@ -341,7 +341,7 @@ public class ScanEngine extends ScannerBase {
                 String mNum0 = new String(newR).trim();
                 if (mNum0 == null || mNum0.equals("")) {
                     Log.e("ccc", "cc");
-                    callback.onFailed(-1);
+                    callback.onError(-1);
                     return;
                 }
                 int state = resultIndex != 0 ? resultIndex : 2;
@@ -367,12 +367,12 @@ public class ScanEngine extends ScannerBase {
                     mNum0 = "";
                 }
                 // Passes the last line first and the earlier text second.
-                callback.onRecognized(mNum1, mNum0);
+                callback.onResult(mNum1, mNum0);
             } else {
-                callback.onFailed(-1);
+                callback.onError(-1);
             }
         } else {
-            callback.onFailed(-1);
+            callback.onError(-1);
             Log.e("border", "参数不对,参考这些参数都是竖屏的屏幕坐标：width<height and screenwidth<screenheight and roiWidthScreen>roiHeightScreen,另外leftScreen是竖屏左边距，topScreen是竖屏上边距");
         }
     }

@@ -1,13 +1,13 @@
 package video.player;
 
 import android.content.Context;
-import sdk.browser.video.loader.reflect.Reflector;
+import com.tencent.smtt.export.external.DexLoader;
 
 /** 通过反射调用腾讯视频工具代理类。 */
 public class VideoUtilsBridge {
-	public Reflector reflector = null;
+	public DexLoader reflector = null;
 	
-	public VideoUtilsBridge(Reflector reflector) {
+	public VideoUtilsBridge(DexLoader reflector) {
 		this.reflector = reflector;
 	}
 	

@@ -20,7 +20,7 @@ import app.event.AgreeEvent;
 import app.util.ActivityNavigator;
 import app.util.UserPrefs;
 import e.f.a.b.cb;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class AgreementDialog {
         AppCompatCheckBox checkBox =  view.findViewById(R.id.box_agree);
         // Declining closes without touching UserPrefs; a fresh AgreeEvent is built per tap.
         tv_cancel.setOnClickListener(v -> {
-            e_2.c().c(new AgreeEvent());
+            EventBus.getDefault().post(new AgreeEvent());
             dismiss();
         });
         tv_sure.setOnClickListener(v -> {

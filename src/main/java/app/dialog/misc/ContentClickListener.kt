@@ -2,11 +2,11 @@ package app.dialog.misc
 
 import android.app.AlertDialog
 import android.view.View
-import f.a.e.g_2
+import io.reactivex.functions.Consumer
 
 class ContentClickListener(
     private val dialog: AlertDialog,
-    private val callback: g_2<String>?
+    private val callback: Consumer<String>?
 ) : View.OnClickListener {
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import com.renrobex.yunmagpie.R
-import f.a.e.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * One shared alert layout; the public methods differ only in the texts, callbacks and cancel
@@ -24,9 +24,9 @@ class DialogHelper {
         title: String,
         content: String,
         sureText: String,
-        sureCallback: g_2<String>?,
-        cancelCallback: g_2<String>?,
-        contentCallback: g_2<String>?,
+        sureCallback: Consumer<String>?,
+        cancelCallback: Consumer<String>?,
+        contentCallback: Consumer<String>?,
         showCancelable: Boolean
     ) {
         val builder = AlertDialog.Builder(context)
@@ -81,15 +81,15 @@ class DialogHelper {
         showAlertDialog(context, "", content, sureText, null, null, null, false)
     }
 
-    fun showTitledDialog(context: Context, title: String, content: String, sureCallback: g_2<String>?) {
+    fun showTitledDialog(context: Context, title: String, content: String, sureCallback: Consumer<String>?) {
         showAlertDialog(context, title, content, "", sureCallback, null, null, false)
     }
 
     fun showCancelableDialog(
         context: Context,
         title: String, content: String,
-        sureCallback: g_2<String>?,
-        cancelCallback: g_2<String>?
+        sureCallback: Consumer<String>?,
+        cancelCallback: Consumer<String>?
     ) {
         // Same as the titled dialog, plus a visible cancel button.
         showAlertDialog(context, title, content, "", sureCallback, cancelCallback, null, true)
@@ -98,8 +98,8 @@ class DialogHelper {
     fun showCustomSureDialog(
         context: Context,
         title: String, content: String, sureText: String,
-        sureCallback: g_2<String>?,
-        cancelCallback: g_2<String>?
+        sureCallback: Consumer<String>?,
+        cancelCallback: Consumer<String>?
     ) {
         showAlertDialog(context, title, content, sureText, sureCallback, cancelCallback, null, true)
     }
@@ -107,9 +107,9 @@ class DialogHelper {
     fun showFullDialog(
         context: Context,
         title: String, content: String, sureText: String,
-        sureCallback: g_2<String>?,
-        cancelCallback: g_2<String>?,
-        contentCallback: g_2<String>?
+        sureCallback: Consumer<String>?,
+        cancelCallback: Consumer<String>?,
+        contentCallback: Consumer<String>?
     ) {
         showAlertDialog(context, title, content, sureText, sureCallback, cancelCallback, contentCallback, true)
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.WxEnterExcelEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ImageDialog {
         // -2 keeps the height at WRAP_CONTENT.
         dialogWindow.setLayout(this.width, -2);
         ImageView iv_context = view.findViewById(R.id.iv_new_dialog);
-        d_2.f(context).a(Integer.valueOf(imageResId)).a(iv_context);
+        Glide.with(context).load(Integer.valueOf(imageResId)).into(iv_context);
         // Tapping the image dismisses without notifying the listener.
         iv_context.setOnClickListener(v -> {
             dismiss();

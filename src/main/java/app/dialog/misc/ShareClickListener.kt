@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.renrobex.yunmagpie.R
 import com.renrobex.yunmagpie.utils.dialog.ShareDialogFragment
-import e.g.a.d_2
+import com.bumptech.glide.Glide
 import app.base.AppConstants
 
 /**
@@ -25,7 +25,7 @@ class ShareClickListener(private val fragment: ShareDialogFragment) : View.OnCli
         val bmp = BitmapFactory.decodeResource(fragment.resources, R.mipmap.logo)
 
         // 加载logo图片后交给目标处理分享内容
-        d_2.f(fragment.context!!).b().a(R.mipmap.logo).b(ShareBitmapTarget(this, bmp, msg))
+        Glide.with(fragment.context!!).asBitmap().load(R.mipmap.logo).into(ShareBitmapTarget(this, bmp, msg))
 
         fragment.dismiss()
     }

@@ -99,4 +99,19 @@ public class VoiceDialog extends Dialog implements View.OnClickListener {
 
         void onCancel();
     }
+
+    /**
+     * One callback for both buttons: which 0 with confirm true for 确定, which 1 with false for 取消.
+     */
+    public interface DialogClickListener extends VoiceDialogListener {
+        void onClick(int which, boolean confirm);
+
+        default void onConfirm() {
+            onClick(0, true);
+        }
+
+        default void onCancel() {
+            onClick(1, false);
+        }
+    }
 }

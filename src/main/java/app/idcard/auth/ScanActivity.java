@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
+import app.util.DensityUtil;
 
 @SuppressLint("NewApi")
 public class ScanActivity extends Activity implements Camera.PreviewCallback {
@@ -1156,15 +1157,15 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 		// In strip mode the strip height is previewHeightDp in px times sh, and the top is
 		// previewTopDp in px times sh. If dpToPx gives 300 and 120 and sh is 1.5, the strip spans
 		// 450 to 630.
-		float cuiLineWidth = DisplayUtil.dpToPx(this, previewHeightDp) * sh;
+		float cuiLineWidth = DensityUtil.dpToPx(this, previewHeightDp) * sh;
 		Map<String,Float> bounds = new HashMap<>();
 		float newleft, newright, newtop, newbottom;
 		if (verticalStrip) {
-			int leftPadding = DisplayUtil.dpToPx(this, previewLeftDp);
-			int linePaddingTop = DisplayUtil.dpToPx(this, previewTopDp);
+			int leftPadding = DensityUtil.dpToPx(this, previewLeftDp);
+			int linePaddingTop = DensityUtil.dpToPx(this, previewTopDp);
 			if (showBar) {
 				// With the bar shown, the strip spans the full width and is only 1 dp tall.
-				cuiLineWidth = DisplayUtil.dpToPx(this, 1f) * sh;
+				cuiLineWidth = DensityUtil.dpToPx(this, 1f) * sh;
 				newleft = 0;
 				newright = w;
 			} else {
@@ -1174,7 +1175,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 			newtop = linePaddingTop * sh;
 			newbottom = cuiLineWidth + newtop;
 		} else {
-			float lineWidth = DisplayUtil.dpToPx(this, previewHeightDp) * ss;
+			float lineWidth = DensityUtil.dpToPx(this, previewHeightDp) * ss;
 			float width = w;
 			newleft = (width - lineWidth) / 2;
 			newright = width - newleft;
@@ -1240,7 +1241,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 
 	private void focusOnCenterArea() {
 		int focusX = previewView.surfaceView.getWidth() / 2 ;
-		int focusY = DisplayUtil.dpToPx(ScanActivity.this, previewTopDp) + (DisplayUtil.dpToPx(ScanActivity.this, previewHeightDp) / 2) ;
+		int focusY = DensityUtil.dpToPx(ScanActivity.this, previewTopDp) + (DensityUtil.dpToPx(ScanActivity.this, previewHeightDp) / 2) ;
 		// This builds a square as wide as the surface, centred on the middle of the strip.
 		Rect rect = new Rect(focusX - previewView.surfaceView.getWidth() /2, focusY - previewView.surfaceView.getWidth() / 2, focusX + previewView.surfaceView.getWidth() / 2, focusY + previewView.surfaceView.getWidth() / 2);
 		// 转换到相机对焦区域坐标系 [-1000, 1000]

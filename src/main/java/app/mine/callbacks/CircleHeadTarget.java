@@ -9,13 +9,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the bitmap in ivHead, clipped to a circle.
  */
-public class CircleHeadTarget extends p<Bitmap> {
+public class CircleHeadTarget extends SimpleTarget<Bitmap> {
     public final PersonalMessageSettingActivity activity;
 
     public CircleHeadTarget(PersonalMessageSettingActivity activity) {
@@ -23,7 +23,7 @@ public class CircleHeadTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory
                 .create(activity.getResources(), resource);
         // The circle uses the shorter side, so a 200x120 bitmap shows as a 120-wide circle.

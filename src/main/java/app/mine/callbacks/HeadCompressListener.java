@@ -4,9 +4,9 @@ import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
 import app.net.ApiClient;
 
-import i.I;
-import i.J;
-import i.S;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Date;
@@ -37,8 +37,8 @@ public class HeadCompressListener implements k_2 {
         // Integer division turns milliseconds into whole seconds, so 5999 becomes 5.
         params.put("timestamp", new Date().getTime() / 1000);
         // The media type is always image/jpg, whatever the file's real format.
-        S requestFile = S.create(I.a("image/jpg"), file);
-        J.b_2 body = J.b_2.a("image", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.get("image/jpg"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         ApiClient.getInstance().upload(params, body).subscribe(new HeadUploadCallback(this));
     }
 

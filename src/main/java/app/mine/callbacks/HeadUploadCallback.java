@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.UploadEntity;
 
 import app.net.ApiClient;
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Turns a finished avatar upload into a load of the returned URL.
@@ -32,10 +32,10 @@ public class HeadUploadCallback implements ApiClient.UploadListener {
         // Only code 200 loads the URL. Any other code passes msg to cb.b.
         if (entity.getCode() == 200) {
             Log.i("TAG", "file---" + entity.getData().getImg_url());
-            d_2.a(listener.activity)
-                    .b()
+            Glide.with(listener.activity)
+                    .asBitmap()
                     .load(entity.getData().getImg_url())
-                    .b(new HeadUploadTarget(this, entity));
+                    .into(new HeadUploadTarget(this, entity));
         } else {
             cb.b(entity.getMsg());
         }

@@ -10,14 +10,14 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.renrobex.yunmagpie.entity.UploadEntity;
 import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Runs when the uploaded avatar comes back from its URL. It shows the avatar round and then sends
  * that URL as the new avatar.
  */
-public class HeadUploadTarget extends p<Bitmap> {
+public class HeadUploadTarget extends SimpleTarget<Bitmap> {
     public final HeadUploadCallback callback;
     public final UploadEntity entity;
 
@@ -27,7 +27,7 @@ public class HeadUploadTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory
                 .create(callback.listener.activity.getResources(), resource);
         drawable.setCircular(true);

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity2;
 
-import app.util.DimensionUtils;
-import e.g.a.d_2;
-import e.g.a.j_2;
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import app.util.DensityUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows an arriving bitmap in ivIdBack. It has the same body as IdBackImageTarget2.
  */
-public class IdBackImageTarget3 extends p<Bitmap> {
+public class IdBackImageTarget3 extends SimpleTarget<Bitmap> {
     public final PersonalCertificationActivity2 activity;
 
     public IdBackImageTarget3(PersonalCertificationActivity2 activity) {
@@ -25,12 +25,12 @@ public class IdBackImageTarget3 extends p<Bitmap> {
     }
 
     /**
-     * Element 0 then element 1 of DimensionUtils.getSize(ivIdBack) is passed in order. The size is
+     * Element 0 then element 1 of DensityUtil.getSize(ivIdBack) is passed in order. The size is
      * read on each delivery.
      */
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
-        ((j_2) d_2.a(activity).a(resource).b(DimensionUtils.getSize(activity.ivIdBack)[0],
-                DimensionUtils.getSize(activity.ivIdBack)[1])).a(activity.ivIdBack);
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        ((RequestBuilder) Glide.with(activity).load(resource).override(DensityUtil.getSize(activity.ivIdBack)[0],
+                DensityUtil.getSize(activity.ivIdBack)[1])).into(activity.ivIdBack);
     }
 }

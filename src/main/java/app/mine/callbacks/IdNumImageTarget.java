@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 
 import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity;
 
-import app.util.DimensionUtils;
-import e.g.a.d_2;
-import e.g.a.j_2;
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import app.util.DensityUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows an arriving bitmap in ivIdNum only.
  */
-public class IdNumImageTarget extends p<Bitmap> {
+public class IdNumImageTarget extends SimpleTarget<Bitmap> {
     public final PersonalCertificationActivity activity;
 
     public IdNumImageTarget(PersonalCertificationActivity activity) {
@@ -24,12 +24,12 @@ public class IdNumImageTarget extends p<Bitmap> {
     }
 
     /**
-     * Element 0 and then element 1 of DimensionUtils.getSize(ivIdNum) are passed in that order.
+     * Element 0 and then element 1 of DensityUtil.getSize(ivIdNum) are passed in that order.
      * The size is read again on each delivery.
      */
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
-        ((j_2) d_2.a(activity).a(resource).b(DimensionUtils.getSize(activity.ivIdNum)[0],
-                DimensionUtils.getSize(activity.ivIdNum)[1])).a(activity.ivIdNum);
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        ((RequestBuilder) Glide.with(activity).load(resource).override(DensityUtil.getSize(activity.ivIdNum)[0],
+                DensityUtil.getSize(activity.ivIdNum)[1])).into(activity.ivIdNum);
     }
 }

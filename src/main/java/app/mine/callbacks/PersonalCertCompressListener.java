@@ -4,9 +4,9 @@ import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity;
 
 import app.net.ApiClient;
 
-import i.I;
-import i.J;
-import i.S;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Date;
@@ -37,8 +37,8 @@ public class PersonalCertCompressListener implements k_2 {
         params.put("appid", 1);
         // Milliseconds are divided by 1000 with integer division, so 5999 becomes 5 seconds.
         params.put("timestamp", new Date().getTime() / 1000);
-        S requestFile = S.create(I.a("image/jpg"), file);
-        J.b_2 body = J.b_2.a("image", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.get("image/jpg"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
         ApiClient.getInstance().upload(params, body).subscribe(new PersonalCertUploadCallback(this));
     }

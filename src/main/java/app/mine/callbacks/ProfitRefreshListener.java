@@ -22,7 +22,7 @@ public class ProfitRefreshListener implements e_2 {
         refreshlayout.c();
         ProfitActivity.setPage(activity, 1);
         ProfitActivity.getDetails(activity).clear();
-        ProfitActivity.reloadData(activity);
+        ProfitActivity.refresh(activity);
     }
 
     /**
@@ -32,6 +32,6 @@ public class ProfitRefreshListener implements e_2 {
     public void b( @NonNull j_2 refreshlayout) {
         refreshlayout.f();
         ProfitActivity.setPage(activity, ProfitActivity.getPage(activity) + 1);
-        ProfitActivity.reloadData(activity);
+        ProfitActivity.refresh(activity);
     }
 }

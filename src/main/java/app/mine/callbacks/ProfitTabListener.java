@@ -19,22 +19,22 @@ public class ProfitTabListener implements TabLayout.OnTabSelectedListener{
             ProfitActivity.setPage(activity, 1);
             ProfitActivity.setDateType(activity, 1);
             ProfitActivity.getDetails(activity).clear();
-            ProfitActivity.reloadData(activity);
+            ProfitActivity.refresh(activity);
         } else if (tab.getPosition() == 1) {
             ProfitActivity.setPage(activity, 1);
             ProfitActivity.setDateType(activity, 2);
             ProfitActivity.getDetails(activity).clear();
-            ProfitActivity.reloadData(activity);
+            ProfitActivity.refresh(activity);
         } else if (tab.getPosition() == 2) {
             ProfitActivity.setPage(activity, 1);
             ProfitActivity.setDateType(activity, 3);
             ProfitActivity.getDetails(activity).clear();
-            ProfitActivity.reloadData(activity);
+            ProfitActivity.refresh(activity);
         } else if (tab.getPosition() == 3) {
             ProfitActivity.setPage(activity, 1);
             ProfitActivity.setDateType(activity, 4);
             ProfitActivity.getDetails(activity).clear();
-            ProfitActivity.reloadData(activity);
+            ProfitActivity.refresh(activity);
         }
     }
 

@@ -34,9 +34,9 @@ public class SystemSettingClickListener implements BaseQuickAdapter.OnItemChildC
            // view.
            SwitchButton button = view.findViewById(R.id.switch_open);
            if(button.isChecked()){
-               SystemSettingActivity.uploadSwitchFor(activity, button.isChecked(), ((UserSettingListEntity)list.get(pos)).getSet_type());
+               SystemSettingActivity.requestSwitchUpload(activity, button.isChecked(), ((UserSettingListEntity)list.get(pos)).getSet_type());
            }else{
-               SystemSettingActivity.uploadSwitchFor(activity, button.isChecked(), ((UserSettingListEntity)list.get(pos)).getSet_type());
+               SystemSettingActivity.requestSwitchUpload(activity, button.isChecked(), ((UserSettingListEntity)list.get(pos)).getSet_type());
            }
         }
     }

@@ -27,8 +27,8 @@ import app.core.common.util.UpdateHttpService;
 import app.util.UserPrefs;
 
 import e.f.a.b.cb;
-import e.g.a.g.a.u;
-import video.player.k_2;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.tencent.smtt.sdk.QbSdk;
 import e.u.a.e_2;
 import e.u.a.f.g_2;
 
@@ -48,6 +48,11 @@ public class YunMagpieApp extends Application {
   public static final String wxAppId = "YOUR_WECHAT_APP_ID";
   public static final String secretKey = "YOUR_SECRET_KEY";
   public static String channel = "1";
+  /**
+   * The appid some screens put into their requests; the same value as channel.
+   */
+  public static String appId = channel;
+  public static String appChannel = channel;
   public static final int REQUEST_CODE = 100;
   public static boolean enableLog = true;
   public static boolean ready = false;
@@ -95,7 +100,7 @@ public class YunMagpieApp extends Application {
 
   private void startServices() {
     // initLibrary runs before the service starts, so its step comes before the service's onCreate
-    // calls k_2.a.
+    // calls QbSdk.initX5Environment.
     initLibrary();
     Intent intent = new Intent(this, BackgroundService.class);
     startService(intent);
@@ -106,10 +111,10 @@ public class YunMagpieApp extends Application {
    * Started only and never bound, because onBind returns null.
    */
   public class BackgroundService extends Service {
-    public k_2.a_2 callback = new InitStateListener(this);
+    public QbSdk.PreInitCallback callback = new InitStateListener(this);
 
     private void startWork() {
-      k_2.a(getApplicationContext(), callback);
+      QbSdk.initX5Environment(getApplicationContext(), callback);
     }
 
     @Override
@@ -154,9 +159,9 @@ public class YunMagpieApp extends Application {
   }
 
   private void initLibrary() {
-    // Skipped when k_2.o() is already true, so repeated calls do not repeat k_2.b.
-    if (!k_2.o()) {
-      k_2.b(getApplicationContext(), (k_2.a_2) null);
+    // Skipped when QbSdk.isTbsCoreInited() is already true, so repeated calls do not repeat QbSdk.preInit.
+    if (!QbSdk.isTbsCoreInited()) {
+      QbSdk.preInit(getApplicationContext(), (QbSdk.PreInitCallback) null);
     }
 
   }
@@ -178,7 +183,7 @@ public class YunMagpieApp extends Application {
     cb.d(getResources().getColor(R.color.white_color));
     cb.b(getResources().getColor(R.color.black_corlor));
     SpeechUtility.createUtility(this, "appid=" + "YOUR_IFLYTEK_APP_ID");
-    u.a(R.id.glide_tag);
+    ViewTarget.setTagId(R.id.glide_tag);
     // Assigned after the cb and speech setup, so getInstance() is still null during those calls.
     instance = this;
 
@@ -199,7 +204,7 @@ public class YunMagpieApp extends Application {
       scanConfig.put("KDY_SCAN_FOCUS_MODE_SWITCH", "1");
       scanConfig.put("SCAN_SETBEST_PREVIEW", "1");
     }
-    GreenDaoManager.a(this);
+    GreenDaoManager.init(this);
     MultiDex.install(this);
     UserPrefs.d();
     initPush();

@@ -23,7 +23,7 @@ public class BatchRefreshListener implements e_2 {
         fragment.recordList.clear();
         BatchFragment.setPage(fragment, 1);
         refreshLayout.c();
-        BatchFragment.refreshData(fragment);
+        BatchFragment.requestRecords(fragment);
     }
 
     //上拉加载下一页
@@ -32,6 +32,6 @@ public class BatchRefreshListener implements e_2 {
         refreshLayout.f();
         // The page is incremented before refreshData is called. The list is not cleared here.
         BatchFragment.setPage(fragment, BatchFragment.getPage(fragment) + 1);
-        BatchFragment.refreshData(fragment);
+        BatchFragment.requestRecords(fragment);
     }
 }

@@ -23,7 +23,7 @@ public class FilterDetailsRefreshListener implements e_2 {
         FilterDetailsFragment.setPage(fragment, 1);
         refreshLayout.c();
         FilterDetailsFragment.getRecords(fragment).clear();
-        FilterDetailsFragment.refreshList(fragment);
+        FilterDetailsFragment.requestList(fragment);
     }
 
     //上拉加载下一页
@@ -32,6 +32,6 @@ public class FilterDetailsRefreshListener implements e_2 {
         // The page is incremented before refreshList is called. The records are kept on this path.
         FilterDetailsFragment.setPage(fragment, FilterDetailsFragment.getPage(fragment) + 1);
         refreshLayout.f();
-        FilterDetailsFragment.refreshList(fragment);
+        FilterDetailsFragment.requestList(fragment);
     }
 }

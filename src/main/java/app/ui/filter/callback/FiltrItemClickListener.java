@@ -17,9 +17,9 @@ public class FiltrItemClickListener implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Single selection on accountAdapter: only the tapped row ends selected. A position
+        // Single selection on adapter3: only the tapped row ends selected. A position
         // outside the list clears all rows and does not throw.
-        List<FilterEntity> data = fragment.accountAdapter.getData();
+        List<FilterEntity> data = fragment.adapter3.getData();
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(position).setSelect(true);
@@ -28,7 +28,7 @@ public class FiltrItemClickListener implements BaseQuickAdapter.OnItemClickListe
             }
         }
         // The same list is handed back, and then every row is redrawn.
-        fragment.accountAdapter.setNewData(data);
-        fragment.accountAdapter.notifyDataSetChanged();
+        fragment.adapter3.setNewData(data);
+        fragment.adapter3.notifyDataSetChanged();
     }
 }

@@ -17,9 +17,9 @@ public class FiltrSecondItemClickListener implements BaseQuickAdapter.OnItemClic
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Single selection on typeAdapter: only the tapped row ends selected. An out-of-range
+        // Single selection on adapter2: only the tapped row ends selected. An out-of-range
         // position clears every row without throwing.
-        List<FilterEntity> data = fragment.typeAdapter.getData();
+        List<FilterEntity> data = fragment.adapter2.getData();
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(position).setSelect(true);
@@ -28,7 +28,7 @@ public class FiltrSecondItemClickListener implements BaseQuickAdapter.OnItemClic
             }
         }
         // The same list is handed back, and then every row is redrawn.
-        fragment.typeAdapter.setNewData(data);
-        fragment.typeAdapter.notifyDataSetChanged();
+        fragment.adapter2.setNewData(data);
+        fragment.adapter2.notifyDataSetChanged();
     }
 }

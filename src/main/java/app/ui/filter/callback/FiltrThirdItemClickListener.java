@@ -28,7 +28,7 @@ public class FiltrThirdItemClickListener implements BaseQuickAdapter.OnItemClick
                 data.get(i).setSelect(false);
             }
         }
-        fragment.categoryAdapter.setNewData(data);
-        fragment.typeAdapter.notifyDataSetChanged();
+        fragment.adapter4.setNewData(data);
+        fragment.adapter2.notifyDataSetChanged();
     }
 }

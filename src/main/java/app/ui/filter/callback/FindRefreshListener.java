@@ -22,6 +22,6 @@ public class FindRefreshListener implements d_2 {
     public void a(@NonNull j_2 refreshLayout) {
         // c() is called on the layout before the fragment reload starts.
         refreshLayout.c();
-        FindFragment.refreshFromFragment(f);
+        FindFragment.refresh(f);
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.renrobex.yunmagpie.ui.fragment.HomeFragment;
 
-import e.g.a.d_2;
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * HomeFragment Glide 底部图片加载回调
  */
-public class HomeBottomImageTarget extends p<Bitmap> {
+public class HomeBottomImageTarget extends SimpleTarget<Bitmap> {
 
     public final HomeFragment f;
 
@@ -23,11 +23,11 @@ public class HomeBottomImageTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The bitmap goes back through the d_2 chain with ivHomeBottom as the final argument and
         // no fallback drawables.
-        d_2.a(f.getActivity())
-                .a(resource)
-                .a(f.ivHomeBottom);
+        Glide.with(f.getActivity())
+                .load(resource)
+                .into(f.ivHomeBottom);
     }
 }

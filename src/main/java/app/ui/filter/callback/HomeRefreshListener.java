@@ -24,9 +24,9 @@ public class HomeRefreshListener implements e_2 {
     public void a(@NonNull j_2 refreshLayout) {
         // c() runs before the three reloads are started.
         refreshLayout.c();
-        f.refreshData();
-        HomeFragment.loadSendStatisticsFromFragment(f);
-        HomeFragment.loadHomeDataFromFragment(f);
+        f.loadVisibleData();
+        HomeFragment.refreshSendStatistics(f);
+        HomeFragment.refreshHomeData(f);
     }
 
     @Override

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.fragment.HomeFragment;
 
-import e.g.a.d_2;
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * HomeFragment Glide ivHomeTop Bitmap 加载回调
  */
-public class HomeTopBgTarget extends p<Bitmap> {
+public class HomeTopBgTarget extends SimpleTarget<Bitmap> {
 
     public final HomeFragment f;
 
@@ -24,12 +24,12 @@ public class HomeTopBgTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // home_top_bg is passed to both e and b, and ivHomeTop is the final argument of the chain.
-        d_2.a(f.getActivity())
-                .a(resource)
-                .e(R.drawable.home_top_bg)
-                .b(R.drawable.home_top_bg)
-                .a(f.ivHomeTop);
+        Glide.with(f.getActivity())
+                .load(resource)
+                .placeholder(R.drawable.home_top_bg)
+                .error(R.drawable.home_top_bg)
+                .into(f.ivHomeTop);
     }
 }

@@ -39,10 +39,10 @@ public class HomeTouchListener implements View.OnTouchListener {
                 if (Math.abs(f.touchMovePoint.x - f.touchDownPoint.x) > 3 || Math.abs(f.touchMovePoint.y - f.touchDownPoint.y) > 3) {
                     f.isFloatMoved = true;
                 }
-                HomeFragment.dragFloatView(f, view, event.getRawX(), event.getRawY(), f.touchMovePoint.x - f.touchDownPoint.x, f.touchMovePoint.y - f.touchDownPoint.y);
+                HomeFragment.moveFloatView(f, view, event.getRawX(), event.getRawY(), f.touchMovePoint.x - f.touchDownPoint.x, f.touchMovePoint.y - f.touchDownPoint.y);
                 break;
             case MotionEvent.ACTION_UP:
-                HomeFragment.snapFloatViewFromFragment(f, view, event.getRawX());
+                HomeFragment.snapToEdge(f, view, event.getRawX());
                 // The view snaps either way, but only a touch that never passed the threshold
                 // opens the URL.
                 if (!f.isFloatMoved) {
@@ -54,7 +54,7 @@ public class HomeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 // CANCEL snaps and resets like UP but never opens the URL.
-                HomeFragment.snapFloatViewFromFragment(f, view, event.getRawX());
+                HomeFragment.snapToEdge(f, view, event.getRawX());
                 f.isFloatMoved = false;
                 break;
         }

@@ -9,13 +9,13 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import e.g.a.g.a.p;
-import e.g.a.g.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * MineFragment Glide 头像加载回调
  */
-public class MineHeadTarget extends p<Bitmap> {
+public class MineHeadTarget extends SimpleTarget<Bitmap> {
 
     public final MineFragment f;
 
@@ -24,7 +24,7 @@ public class MineHeadTarget extends p<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // getContext() is null once the fragment is detached, so this needs the fragment still
         // attached.
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(f.getContext().getResources(), resource);

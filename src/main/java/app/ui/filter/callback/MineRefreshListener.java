@@ -22,6 +22,6 @@ public class MineRefreshListener implements d_2 {
     public void a(@NonNull j_2 refreshLayout) {
         // c() is called on the layout before user info is reloaded.
         refreshLayout.c();
-        MineFragment.triggerLoadUserInfo(f);
+        MineFragment.refreshUserInfo(f);
     }
 }

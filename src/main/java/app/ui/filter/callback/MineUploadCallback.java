@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.renrobex.yunmagpie.entity.UploadEntity;
 
-import app.http.ApiClient;
+import app.net.ApiClient;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * MineFragment UploadListener — 上传成功/失败
@@ -29,7 +29,7 @@ public class MineUploadCallback implements ApiClient.UploadListener {
             Log.i("TAG", "file---" + fileUploadEntity.getData().getImg_url());
             // The image is fetched again from the returned URL, and MineAvatarTarget then sets it
             // and submits the URL.
-            d_2.a(listener.f.getActivity()).b().load(fileUploadEntity.getData().getImg_url()).b(new MineAvatarTarget(this, fileUploadEntity));
+            Glide.with(listener.f.getActivity()).asBitmap().load(fileUploadEntity.getData().getImg_url()).into(new MineAvatarTarget(this, fileUploadEntity));
         } else {
             cb.b(fileUploadEntity.getMsg());
         }

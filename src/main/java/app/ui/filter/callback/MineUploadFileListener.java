@@ -2,11 +2,11 @@ package app.ui.filter.callback;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import app.http.ApiClient;
+import app.net.ApiClient;
 
-import i.I;
-import i.J;
-import i.S;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Date;
@@ -32,9 +32,9 @@ public class MineUploadFileListener implements k_2 {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("appid", 1);
         treeMap.put("timestamp", (new Date().getTime() / 1000));
-        S body = S.create(I.a("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.get("image/jpg"), file);
         // Form field name is image, and the file keeps its own name with type image/jpg.
-        J.b_2 part = J.b_2.a("image", file.getName(), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
         ApiClient.getInstance()
                 .uploadImage(treeMap, part)
                 .setUploadListener(new MineUploadCallback(this));

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.fragment.UseHelpFragment;
 
-import e.s.a.a.a.b.j_2;
-import video.player.F;
-import video.player.J;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * 视频播放
  */
-public class UseHelpWebChromeClient extends F {
+public class UseHelpWebChromeClient extends WebChromeClient {
 
     public final UseHelpFragment fragment;
 
@@ -30,8 +30,8 @@ public class UseHelpWebChromeClient extends F {
 
     //全屏播放视频
     @Override
-    public void a(View view, j_2.a_2 callback) {
-        super.a(view, callback);
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+        super.onShowCustomView(view, callback);
 
         //以下代码为放在WebView父布局播放视频
         ViewGroup parent = (ViewGroup) UseHelpFragment.getWebView(fragment).getParent();
@@ -49,8 +49,8 @@ public class UseHelpWebChromeClient extends F {
 
     //退出全屏，恢复WebView
     @Override
-    public void d() {
-        super.d();
+    public void onHideCustomView() {
+        super.onHideCustomView();
 
         // Guards against an exit with no matching enter, and against a second exit.
         if (null != overlayView) {
@@ -71,17 +71,17 @@ public class UseHelpWebChromeClient extends F {
      * @param s
      */
     @Override
-    public void a(J webView, String s) {
-        super.a(webView, s);
+    public void onReceivedTitle(WebView webView, String s) {
+        super.onReceivedTitle(webView, s);
         Log.i("TAG", "----" + s);
 
         // The page title always goes to the title bar, whatever the navigation view's visibility
         // ends up being.
         fragment.baseTitleLayout.setTitle(s);
 
-        // The navigation view is shown only when d() is true and the title is neither 使用教程 nor
+        // The navigation view is shown only when canGoBack() is true and the title is neither 使用教程 nor
         // 行业介绍. Otherwise it is hidden.
-        if (webView.d()) {
+        if (webView.canGoBack()) {
             if ("使用教程".equals(s) || "行业介绍".equals(s)) {
                 fragment.baseTitleLayout.getNavigationView().setVisibility(View.INVISIBLE);
             } else {

@@ -6,14 +6,14 @@ import android.util.Log;
 
 import com.renrobex.yunmagpie.ui.fragment.UseHelpFragment;
 
-import video.player.J;
-import video.player.L;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 下载文件
  */
 
-public class UseHelpWebViewClient extends L {
+public class UseHelpWebViewClient extends WebViewClient {
 
     public final UseHelpFragment fragment;
 
@@ -23,7 +23,7 @@ public class UseHelpWebViewClient extends L {
 
     //拦截链接，这里单独判断处理一些链接
     @Override
-    public boolean d(J webViewApi, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webViewApi, String s) {
         Log.d("TAG", s);
         if (s.startsWith("yzxbd://")) {
             if (s.contains("goback")) {
@@ -41,7 +41,7 @@ public class UseHelpWebViewClient extends L {
         } else {
             // Every other URL is loaded again through the fragment's WebView. The method returns
             // true in every branch.
-            UseHelpFragment.getWebView(fragment).e(s);
+            UseHelpFragment.getWebView(fragment).loadUrl(s);
         }
         //其它情况就是正常加载
         return true;

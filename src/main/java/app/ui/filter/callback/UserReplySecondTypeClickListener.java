@@ -21,9 +21,9 @@ public class UserReplySecondTypeClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Single selection on channelAdapter: only the tapped row ends selected. An out-of-range
+        // Single selection on typeReRecycleViewAdapter: only the tapped row ends selected. An out-of-range
         // position clears all rows without throwing.
-        List<FilterEntity> data = fragment.channelAdapter.getData();
+        List<FilterEntity> data = fragment.typeReRecycleViewAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(position).setSelect(true);
@@ -32,7 +32,7 @@ public class UserReplySecondTypeClickListener implements BaseQuickAdapter.OnItem
             }
         }
         // The same list is handed back, and the whole list is then redrawn.
-        fragment.channelAdapter.setNewData(data);
-        fragment.channelAdapter.notifyDataSetChanged();
+        fragment.typeReRecycleViewAdapter.setNewData(data);
+        fragment.typeReRecycleViewAdapter.notifyDataSetChanged();
     }
 }

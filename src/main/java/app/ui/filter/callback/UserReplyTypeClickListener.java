@@ -21,9 +21,9 @@ public class UserReplyTypeClickListener implements BaseQuickAdapter.OnItemClickL
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Single selection on accountAdapter: only the tapped row ends selected. A position
+        // Single selection on fure5RecycleViewAdapter: only the tapped row ends selected. A position
         // outside the list clears every row and does not throw.
-        List<FilterEntity> data = fragment.accountAdapter.getData();
+        List<FilterEntity> data = fragment.fure5RecycleViewAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(position).setSelect(true);
@@ -32,8 +32,8 @@ public class UserReplyTypeClickListener implements BaseQuickAdapter.OnItemClickL
             }
         }
         // The same list is handed back to the adapter and then fully redrawn.
-        fragment.accountAdapter.setNewData(data);
-        fragment.accountAdapter.notifyDataSetChanged();
+        fragment.fure5RecycleViewAdapter.setNewData(data);
+        fragment.fure5RecycleViewAdapter.notifyDataSetChanged();
 
     }
 }

@@ -38,8 +38,8 @@ public class ISCardScanActivity extends ScanActivity{
 
     public static interface ResultListener{
         public void onResult(String code, String number);
-        public void onKeepPreviewResult(String code, String recognized, int resultType);
-        public void onErrorCode(int resultType);
+        public void onResult(String code, String recognized, int resultType);
+        public void onError(int resultType);
         public void onCameraReady(Activity act,RelativeLayout container,Camera camera);
     }
 

@@ -53,11 +53,11 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import e.f.a.b.cb;
 import app.base.ActivityView;
 import app.base.AppConstants;
-import lib.app.common.event.ChooseContactEvent;
-import lib.app.common.event.ContactItem;
-import lib.app.common.event.DraftSavedEvent;
-import lib.app.common.event.SendMessageEvent;
-import lib.app.common.event.TemplateSelectedEvent;
+import app.event.ChooseContactEvent;
+import app.event.ContactItem;
+import app.event.DraftSavedEvent;
+import app.event.SendMessageEvent;
+import app.event.TemplateSelectedEvent;
 import app.api.ApiPresenter;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
@@ -86,8 +86,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 public class EditDraftActivity extends BaseActivity implements ActivityView {
     @BindView(R.id.base_title_layout)
@@ -152,6 +154,46 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
     public TextView timeText; // 定时发送选择的时间显示
     public String sendTime = "";
     public DraftSaveType saveType = DraftSaveType.None;
+
+    public static CaoGaoListAdater getListAdapter(EditDraftActivity activity) {
+        return activity.listAdapter;
+    }
+
+    public static MediaPlayer getPlayer(EditDraftActivity activity) {
+        return activity.player;
+    }
+
+    public static PhoneInputDialog getSpeechRecognizer(EditDraftActivity activity) {
+        return activity.speechRecognizer;
+    }
+
+    public static void setSpeechRecognizer(EditDraftActivity activity, PhoneInputDialog speechRecognizer) {
+        activity.speechRecognizer = speechRecognizer;
+    }
+
+    public static String getTemplateContent(EditDraftActivity activity) {
+        return activity.templateContent;
+    }
+
+    public static void setTemplateContent(EditDraftActivity activity, String templateContent) {
+        activity.templateContent = templateContent;
+    }
+
+    public static String getTemplateId(EditDraftActivity activity) {
+        return activity.templateId;
+    }
+
+    public static void setSendTime(EditDraftActivity activity, String sendTime) {
+        activity.sendTime = sendTime;
+    }
+
+    public static void refreshListFrom(EditDraftActivity activity, List<CaoGaoDetailsEntity.TzObjectBean> dataList) {
+        activity.refreshList(dataList);
+    }
+
+    public static void saveDraftFrom(EditDraftActivity activity, DraftSaveType type) {
+        activity.saveDraft(type);
+    }
 
     @Override
     public int getLayoutId() {
@@ -404,7 +446,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onCallback(@NotNull f.a.b.b_2 event) {
+    public void onCallback(@NotNull Disposable event) {
 
     }
 
@@ -590,7 +632,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
 
     private void showFilterDialog() {
         CustomDialog dialog = new CustomDialog(this);
-        View view = dialog.inflateContent(this, R.layout.dialog_filter_view);
+        View view = dialog.inflateView(this, R.layout.dialog_filter_view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
@@ -692,7 +734,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
                 // Other screens are told the draft changed before this one closes.
-                k.a.a.e_2.c().c(new DraftSavedEvent());
+                EventBus.getDefault().post(new DraftSavedEvent());
                 finish();
             } else {
                 cb.b(response.getMessage());
@@ -703,7 +745,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
 
     private void showTimerDialog() {
         CustomDialog dialog = new CustomDialog(this);
-        View view = dialog.inflateContent(this, R.layout.dialog_caogao_timer);
+        View view = dialog.inflateView(this, R.layout.dialog_caogao_timer);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         // Unlike the filter dialog, this one closes on an outside tap.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.BindListEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class BindListAdater extends BaseQuickAdapter<BindListEntity, BaseViewHol
         // Only types 1 and 2 set the icon and label. Any other type leaves both as a recycled row
         // had them. The trailing spaces are part of the displayed text.
         if (item.getType() == 1) {
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.iv_bind_wx)).a((ImageView) helper.getView(R.id.iv_wx_icon));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.iv_bind_wx)).into((ImageView) helper.getView(R.id.iv_wx_icon));
             helper.setText(R.id.tv_type,"微信  ");
         }else if (item.getType() == 2) {
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.iv_bai_du)).a((ImageView) helper.getView(R.id.iv_wx_icon));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.iv_bai_du)).into((ImageView) helper.getView(R.id.iv_wx_icon));
             helper.setText(R.id.tv_type,"百度    ");
         }
         helper.setText(R.id.tv_nickname,item.getNickname());

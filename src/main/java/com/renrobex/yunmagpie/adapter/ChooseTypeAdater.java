@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.home.HomeTitleEntity;
 
-import e.g.a.d_2;
-import e.g.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ public class ChooseTypeAdater extends BaseQuickAdapter<HomeTitleEntity, BaseView
     @Override
     public void convert(BaseViewHolder helper, HomeTitleEntity item) {
         helper.setText(R.id.tv_title,item.getTitle());
-        ((j_2) d_2.f(mContext).a(Integer.valueOf(item.getImas())).b(150, 150)).a((AppCompatImageView) helper.getView(R.id.iv_icon));
+        ((RequestBuilder) Glide.with(mContext).load(Integer.valueOf(item.getImas())).override(150, 150)).into((AppCompatImageView) helper.getView(R.id.iv_icon));
     }
 }

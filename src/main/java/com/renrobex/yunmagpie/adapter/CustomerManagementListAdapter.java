@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.KhListChildEntity;
 import com.renrobex.yunmagpie.entity.KhListEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.ui.handler.CustomerExpandClickListener;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public class CustomerManagementListAdapter extends BaseMultiItemQuickAdapter<Mul
                 // The arrow reflects the group's expanded state only when this row is bound, so it
                 // must be rebound after toggling.
                 if (title.isExpanded()) {
-                    d_2.f(mContext).a(Integer.valueOf(R.mipmap.down)).a((ImageView) helper.getView(R.id.iv_flag));
+                    Glide.with(mContext).load(Integer.valueOf(R.mipmap.down)).into((ImageView) helper.getView(R.id.iv_flag));
                 } else {
-                    d_2.f(mContext).a(Integer.valueOf(R.mipmap.man_right)).a((ImageView) helper.getView(R.id.iv_flag));
+                    Glide.with(mContext).load(Integer.valueOf(R.mipmap.man_right)).into((ImageView) helper.getView(R.id.iv_flag));
                 }
                 // The whole row is the click target. A new listener is built on each bind with
                 // this adapter, holder and group.

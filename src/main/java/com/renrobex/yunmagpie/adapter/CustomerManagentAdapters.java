@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -33,17 +33,17 @@ public class CustomerManagentAdapters extends BaseQuickAdapter<newGourpEntity, B
         // Names are matched by exact text, so getName must not be null. Unmatched names remove the
         // icon with GONE.
         if(item.getName().equals("手机通讯录")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.tongxunlu)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.tongxunlu)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else if (item.getName().equals("白名单")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.baimingdan)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.baimingdan)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else if (item.getName().equals("黑名单")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.heimingdan)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.heimingdan)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }
         else if (item.getName().equals("未分组")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.weifenzu)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.weifenzu)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else{
             helper.setGone(R.id.iv_flag,false);

@@ -9,7 +9,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.views.LeftSwipeLayout;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -36,17 +36,17 @@ public class CustomerManagentDeleteAdapter extends BaseItemDraggableAdapter<newG
         // Exact-text match on the four fixed group names. getName must not be null, and other
         // names remove the icon.
         if(item.getName().equals("手机通讯录")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.tongxunlu)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.tongxunlu)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else if (item.getName().equals("白名单")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.baimingdan)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.baimingdan)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else if (item.getName().equals("黑名单")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.heimingdan)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.heimingdan)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }
         else if (item.getName().equals("未分组")){
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.weifenzu)).a((AppCompatImageView) helper.getView(R.id.iv_flag));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.weifenzu)).into((AppCompatImageView) helper.getView(R.id.iv_flag));
             helper.setVisible(R.id.iv_flag,true);
         }else{
             helper.setGone(R.id.iv_flag,false);

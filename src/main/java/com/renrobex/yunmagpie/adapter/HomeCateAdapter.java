@@ -16,7 +16,7 @@ import com.renrobex.yunmagpie.entity.home.HomeNewSecondTitleEntity;
 import com.renrobex.yunmagpie.entity.home.HomeNewTitleEntity;
 import com.renrobex.yunmagpie.views.RoundLinearLayout;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.ui.handler.CateGridLayoutManager;
 import app.ui.handler.CateGridLayoutManager2;
 import app.ui.handler.CateGridLayoutManager3;
@@ -156,7 +156,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChildAdapter1.ChildViewHolder1 hodler = (ChildViewHolder1) holder;
 
-            d_2.f(context).a(entities.get(position).getIms()).b(130,130).a(hodler.icon);
+            Glide.with(context).load(entities.get(position).getIms()).override(130,130).into(hodler.icon);
             hodler.title.setText(entities.get(position).getContent());
 
             // The listener gets this adapter and the child index fixed at bind time.
@@ -212,7 +212,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChildViewHolder2 hodler = (ChildViewHolder2) holder;
 
-            d_2.f(context).a(entities.get(position).getIms()).b(68,70).a(hodler.icon);
+            Glide.with(context).load(entities.get(position).getIms()).override(68,70).into(hodler.icon);
             hodler.title.setText(entities.get(position).getContent());
 
             hodler.itemView.setOnClickListener(new CateTemplateClickListener(this,position));
@@ -266,7 +266,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChildViewHolder3 hodler = (ChildViewHolder3) holder;
-            d_2.f(context).a(entities.get(position).getIms()).b(58,60).a(hodler.icon);
+            Glide.with(context).load(entities.get(position).getIms()).override(58,60).into(hodler.icon);
 
             hodler.title.setText(entities.get(position).getContent());
 

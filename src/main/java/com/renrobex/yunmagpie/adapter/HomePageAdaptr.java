@@ -14,7 +14,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.home.HomeItemEntity;
 import com.renrobex.yunmagpie.entity.home.HomeTitleEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.ui.handler.HomePageGridLayoutManager;
 import app.ui.handler.HomePageGridLayoutManager2;
 import app.ui.handler.HomePageNavClickListener;
@@ -110,13 +110,13 @@ public class HomePageAdaptr extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only levels 0 and 1 have their own branch; every row from 2 on shares the last one.
             if(level==0) {
 
-                d_2.f(context).a(items.get(position).getImas()).b(180,180).a(itemHolder.icon);
+                Glide.with(context).load(items.get(position).getImas()).override(180,180).into(itemHolder.icon);
             }else if(level==1) {
 
-                d_2.f(context).a(items.get(position).getImas()).b(150,150).a(itemHolder.icon);
+                Glide.with(context).load(items.get(position).getImas()).override(150,150).into(itemHolder.icon);
             } else {
 
-                d_2.f(context).a(items.get(position).getImas()).b(80,80).a(itemHolder.icon);
+                Glide.with(context).load(items.get(position).getImas()).override(80,80).into(itemHolder.icon);
             }
             itemHolder.title.setText(items.get(position).getTitle());
 

@@ -17,7 +17,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.KhListEntity;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.ui.handler.KhLinearLayoutManager;
 import app.ui.handler.KhItemClickListener;
 import app.ui.handler.KhItemSelectListener;
@@ -65,9 +65,9 @@ public class KhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // so recycled rows follow the current group.
         if (groups.get(position).isIs_show()) {
             recyclerView.setVisibility(View.VISIBLE);
-            d_2.f(context).a(R.mipmap.down).a(hodler.flag);
+            Glide.with(context).load(R.mipmap.down).into(hodler.flag);
         } else {
-            d_2.f(context).a(R.mipmap.man_right).a(hodler.flag);
+            Glide.with(context).load(R.mipmap.man_right).into(hodler.flag);
             recyclerView.setVisibility(View.GONE);
         }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.MineTeamEntity;
 
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ public class MineTeampAdater extends BaseQuickAdapter<MineTeamEntity.ListsBean, 
         // Only levels 1, 2 and 3 are mapped to a label and an icon.
         if (item.getLevel() == 1) {
             helper.setText(R.id.tv_level, "铜喜鹊");
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.tong_1)).a((ImageView) helper.getView(R.id.iv_level));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.tong_1)).into((ImageView) helper.getView(R.id.iv_level));
         } else if (item.getLevel() == 2) {
             helper.setText(R.id.tv_level, "银喜鹊");
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.yin1)).a((ImageView) helper.getView(R.id.iv_level));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.yin1)).into((ImageView) helper.getView(R.id.iv_level));
         } else if (item.getLevel() == 3) {
             helper.setText(R.id.tv_level, "金喜鹊");
-            d_2.f(mContext).a(Integer.valueOf(R.mipmap.jin)).a((ImageView) helper.getView(R.id.iv_level));
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.jin)).into((ImageView) helper.getView(R.id.iv_level));
         }
     }
 }

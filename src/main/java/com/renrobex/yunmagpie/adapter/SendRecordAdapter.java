@@ -20,13 +20,13 @@ import com.renrobex.yunmagpie.entity.SendRecordEntity;
 import com.renrobex.yunmagpie.ui.activity.BatchAgainSendActivity;
 
 import app.base.AppConstants;
-import app.main.common.event.SelectionChangedEvent;
+import app.event.SelectAllEvent;
 import app.util.ActivityNavigator;
 import app.dialog.misc.DialogHelper;
 import app.ui.handler.SendRecordLayoutManager;
 import e.f.a.b.cb;
 import e.r.b.f_2;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -445,13 +445,13 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (subList.get(position1).isSelect()) {
                     subList.get(position1).setSelect(false);
                     checkedCount--;
-                    e_2.c().c(new SelectionChangedEvent(false));
+                    EventBus.getDefault().post(new SelectAllEvent(false));
                 } else {
                     subList.get(position1).setSelect(true);
                     checkedCount++;
                     //全部选中时发送全选事件
                     if (totalCount == checkedCount) {
-                        e_2.c().c(new SelectionChangedEvent(true));
+                        EventBus.getDefault().post(new SelectAllEvent(true));
                     }
                 }
                 // Rebinding this item runs the selectedCount adjustment above again for its new

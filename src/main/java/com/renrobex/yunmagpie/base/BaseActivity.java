@@ -26,14 +26,14 @@ import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
 import com.renrobex.yunmagpie.ui.activity.RegisterActivity;
 
 import e.c.a.a.b_2;
-import app.common.event.UnauthorizedEvent;
-import app.common.event.AgreeEvent;
-import app.common.event.ForbiddenEvent;
+import app.event.UnauthorizedEvent;
+import app.event.AgreeEvent;
+import app.event.ForbiddenEvent;
 
 import app.util.ActivityNavigator;
 import app.util.UserPrefs;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -195,8 +195,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ButterKnife.bind(this);
         initView();
-        // Paired with e_2.c().g(this) in onDestroy.
-        e_2.c().e(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         int color = getResources().getColor(R.color.colorPrimary);
         e.o.a.b_2.a(BaseActivity.this, color);
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Subclasses that override this must call super so the call below still runs.
-        e_2.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import e.c.a.a.b_2;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Relies on onViewCreated having run and set unbinder.
         unbinder.unbind();
-        e_2.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @CallSuper

@@ -21,8 +21,8 @@ import com.renrobex.yunmagpie.utils.dialog.ShareDialogFragment;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.r.b.f_2;
-import video.player.F;
-import video.player.L;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import app.base.FullscreenChromeClient;
 import app.base.UrlWebViewClient;
 import app.util.DensityUtil;
@@ -53,8 +53,8 @@ public class BaseWebUrlActivity extends BaseActivity {
     /**
      * Both clients are built at field initialisation with this activity, before onCreate runs.
      */
-    public   F        chromeClient = new FullscreenChromeClient(this);
-    public   L          webViewClient = new UrlWebViewClient(this);
+    public   WebChromeClient        chromeClient = new FullscreenChromeClient(this);
+    public   WebViewClient          webViewClient = new UrlWebViewClient(this);
     public   ShareDialogFragment shareDialog;
 
     // 开启硬件加速
@@ -109,14 +109,14 @@ public class BaseWebUrlActivity extends BaseActivity {
         // The navigation icon follows the same rule as the back key in onKeyDown: it steps back
         // through page history when it can, otherwise it closes the screen.
         baseTitleLayout.getNavigationImageView().setOnClickListener(view -> {
-            if (x5Webview.d()) {
-                x5Webview.w();
+            if (x5Webview.canGoBack()) {
+                x5Webview.goBack();
             } else {
                 finish();
             }
         });
         tvReset.setOnClickListener(view -> {
-            x5Webview.G();
+            x5Webview.reload();
         });
     }
 
@@ -138,7 +138,7 @@ public class BaseWebUrlActivity extends BaseActivity {
         // The shareDialog null check stops a second initData from building a new dialog.
         webHelper = new f_2(this);
         enableHardwareAccelerated();
-        x5Webview.e(getIntent().getStringExtra("url"));
+        x5Webview.loadUrl(getIntent().getStringExtra("url"));
         x5Webview.setWebViewClient(webViewClient);
         x5Webview.setWebChromeClient(chromeClient);
         //是否显示分享
@@ -160,7 +160,7 @@ public class BaseWebUrlActivity extends BaseActivity {
     public void onDestroy() {
         // The web view is released before super.onDestroy.
         if (x5Webview != null) {
-            x5Webview.p();
+            x5Webview.destroy();
         }
         super.onDestroy();
     }
@@ -168,8 +168,8 @@ public class BaseWebUrlActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (x5Webview != null && x5Webview.d()) {
-                x5Webview.w();
+            if (x5Webview != null && x5Webview.canGoBack()) {
+                x5Webview.goBack();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);

@@ -17,7 +17,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.http.X5WebView;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import app.base.BaseWebUrlShareClickListener;
+import app.base.ViewClickListener;
 
 public class BaseWebUrlActivity_ViewBinding implements Unbinder {
     public BaseWebUrlActivity target;
@@ -45,7 +45,7 @@ public class BaseWebUrlActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
         target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new BaseWebUrlShareClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener(this, target));
         target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
     }
 
@@ -65,7 +65,7 @@ public class BaseWebUrlActivity_ViewBinding implements Unbinder {
         target.ivShare = null;
         target.tvShare = null;
 
-        // Removing the listener drops the reference that BaseWebUrlShareClickListener holds to
+        // Removing the listener drops the reference that ViewClickListener holds to
         // this binding and the activity.
         shareView.setOnClickListener(null);
         shareView = null;

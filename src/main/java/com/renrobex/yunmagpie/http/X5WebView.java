@@ -10,14 +10,14 @@ import com.tencent.smtt.sdk.WebSettings;
 
 import lib.app.main.web.X5PageClient;
 import lib.web.kit.view.WebPageClient;
-import video.player.WebViewApi;
+import com.tencent.smtt.sdk.WebView;
 
 /**
- * WebView built on WebViewApi. Only the XML-inflation constructor installs the page client,
+ * WebView built on the X5 WebView. Only the XML-inflation constructor installs the page client,
  * applies initSettings and makes the view clickable; the single-argument constructor does none of
  * these.
  */
-public class X5WebView extends WebViewApi {
+public class X5WebView extends WebView {
     /**
      * Field initializers run before the constructor body, so this client already exists when
      * setWebViewClient is called.
@@ -46,22 +46,22 @@ public class X5WebView extends WebViewApi {
 
     private void initSettings() {
         WebSettings settings = this.getSettings();
-        settings.o(true);
-        settings.n(true);
-        settings.b(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
         // SINGLE_COLUMN lays page content out in one column at the view's width.
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        settings.z(true);
-        settings.h(false);
-        settings.B(false);
-        settings.y(true);
-        settings.e(true);
-        settings.k(true);
-        settings.m(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setUseWideViewPort(false);
+        settings.setSupportMultipleWindows(true);
+        settings.setAppCacheEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
         // 9223372036854775807L is Long.MAX_VALUE, so this setting puts no limit on the app cache
         // size.
         settings.setAppCacheMaxSize(9223372036854775807L);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.a(2);
+        settings.setCacheMode(2);
     }
 }

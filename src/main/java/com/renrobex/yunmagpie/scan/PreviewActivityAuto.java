@@ -41,7 +41,7 @@ import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import cardscan.engine.ScanEngine;
-import app.idcard.auth.DisplayUtil;
+import app.util.DensityUtil;
 import app.idcard.auth.ScanActivity;
 import app.base.GreenDaoManager;
 import app.scan2.InitRecognizerTask;
@@ -129,7 +129,7 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
         int x = previewView.getSurfaceView().getWidth() / 2;
         // The box is a square as wide as the surface, centred on the middle of the portrait focus
         // box.
-        int y = DisplayUtil.dpToPx(this, focusBoxOffset) + DisplayUtil.dpToPx(this, focusBoxHeight) / 2;
+        int y = DensityUtil.dpToPx(this, focusBoxOffset) + DensityUtil.dpToPx(this, focusBoxHeight) / 2;
         int unitX = previewView.getSurfaceView().getWidth() / 2;
         Rect focusRect = new Rect(x - unitX, y - unitX, x + unitX, y + unitX);
 
@@ -1011,27 +1011,27 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
      * 60dp wide, centred horizontally, and 1000 px tall, centred vertically.
      */
     public Map<String,Float> computeDisplayArea(int totalWidth,int totalHeight){
-        int focusBoxHeight = DisplayUtil.dpToPx(this, this.focusBoxHeight);
+        int focusBoxHeight = DensityUtil.dpToPx(this, this.focusBoxHeight);
         float positionTop = 0f;
         float positionBottom = 0f;
         float positionLeft = 0f;
         float positionRight = 0f;
         if (isPortrait) {
             if(showBar){
-                float barHeight = DisplayUtil.dpToPx(this, 1);
+                float barHeight = DensityUtil.dpToPx(this, 1);
                 positionLeft = 0;
                 positionRight = totalWidth;
                 positionTop = (totalHeight-barHeight)/2;
                 positionBottom = totalHeight-positionTop;
             }else{
-                int focusBoxOffset = DisplayUtil.dpToPx(this, this.focusBoxOffset);
+                int focusBoxOffset = DensityUtil.dpToPx(this, this.focusBoxOffset);
                 positionTop = focusBoxOffset;
                 positionLeft = 50;
                 positionRight = totalWidth - positionLeft;
                 positionBottom = positionTop + focusBoxHeight;
             }
         } else {
-            int focusBoxHeightNumber = DisplayUtil.dpToPx(this, this.focusBoxHeight);
+            int focusBoxHeightNumber = DensityUtil.dpToPx(this, this.focusBoxHeight);
             positionLeft = (  totalWidth - focusBoxHeightNumber) / 2f;
             positionRight = totalWidth - positionLeft;
             positionTop = ( totalHeight - 1000) / 2f;

@@ -36,15 +36,15 @@ import app.scan.BarcodeScanManager;
 import app.scan.CameraCallback;
 import app.main.core.scan.ScanLifecycle;
 import app.scan.ScanResult;
-import app.main.core.event.DraftSavedEvent;
-import app.main.core.event.ScanMobileEvent;
+import app.event.DraftSavedEvent;
+import app.event.ScanMobileEvent;
 import app.scan2.PhoneItemClickListener;
 import app.scan2.PreviewHandler;
 import app.util.AppUtils;
 import app.util.PhoneValidator;
 import app.util.UserPrefs;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,12 +190,12 @@ public class ScanMobileActivity extends Activity implements CameraCallback {
                 break;
             case SendEventToRefresh:
                 // 发送事件，通知更新数据
-                e_2.c().c(new DraftSavedEvent());
+                EventBus.getDefault().post(new DraftSavedEvent());
                 break;
             // The list is posted even when it is empty.
             case SendEventWithData:
                 // 把手机号通过事件发送出去
-                e_2.c().c(phones);
+                EventBus.getDefault().post(phones);
                 break;
             case Datebase: {
                 if (templateType == TemplateType.Market) {
@@ -233,7 +233,7 @@ public class ScanMobileActivity extends Activity implements CameraCallback {
                 }
                 // 发送事件，通知更新数据
                 if (phones.size() > 0)
-                    e_2.c().c(new DraftSavedEvent());
+                    EventBus.getDefault().post(new DraftSavedEvent());
                 break;
             }
         }
@@ -280,7 +280,7 @@ public class ScanMobileActivity extends Activity implements CameraCallback {
 
         // 发送事件
         if ((getIntent().getStringExtra("scanmobile")) != null) {
-            e_2.c().c(new ScanMobileEvent(result.expressId));
+            EventBus.getDefault().post(new ScanMobileEvent(result.expressId));
             finish();
         }
         // 绑定子条目控件点击事件，监听处理控件点击监听事件

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Scan screen that collects DsKhMessage rows from camera results. Every exit path (end button,
@@ -90,6 +90,50 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
     public DataDeliverType dataDeliverType = DataDeliverType.None;
     public TemplateType templateType = TemplateType.None;
 
+    public static List<DsKhMessage> getDataList(ScanerTwoActivity activity) {
+        return activity.dataList;
+    }
+
+    public static ScannerDsClientListAdater getAdapter(ScanerTwoActivity activity) {
+        return activity.adapter;
+    }
+
+    public static GoodsNumberMode getGoodsNumberMode(ScanerTwoActivity activity) {
+        return activity.goodsNumberMode;
+    }
+
+    public static String getGoodsPrefix(ScanerTwoActivity activity) {
+        return activity.goodsPrefix;
+    }
+
+    public static String getSendType(ScanerTwoActivity activity) {
+        return activity.sendType;
+    }
+
+    public static String getGoodsNum(ScanerTwoActivity activity) {
+        return activity.goodsNum;
+    }
+
+    public static void setGoodsNum(ScanerTwoActivity activity, String goodsNum) {
+        activity.goodsNum = goodsNum;
+    }
+
+    public static MediaPlayer getMediaPlayer(ScanerTwoActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static PhoneInputDialog getScanHelper(ScanerTwoActivity activity) {
+        return activity.scanHelper;
+    }
+
+    public static void setScanHelper(ScanerTwoActivity activity, PhoneInputDialog scanHelper) {
+        activity.scanHelper = scanHelper;
+    }
+
+    public static void refreshList(ScanerTwoActivity activity, List<DsKhMessage> list) {
+        activity.markRepeatPhones(list);
+    }
+
     @SuppressLint("HandlerLeak")
     public Handler handler = new ScanerTwoHandler(this);
 
@@ -115,7 +159,7 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
                 }
                 break;
             case SendEventToRefresh:
-                e_2.c().c(new DraftSavedEvent());
+                EventBus.getDefault().post(new DraftSavedEvent());
                 break;
             case DatebaseAndSendEventToRefresh:
                 if (templateType == TemplateType.ECommerce) {
@@ -132,12 +176,12 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
                 // Unlike SendEventToRefresh, this variant posts the refresh event only when at
                 // least one row was scanned.
                 if (adapter.getData().size() > 0) {
-                    e_2.c().c(new DraftSavedEvent());
+                    EventBus.getDefault().post(new DraftSavedEvent());
                 }
                 break;
             case SendEventWithData:
                 // Posts the list object returned by getData rather than a refresh event.
-                e_2.c().c(adapter.getData());
+                EventBus.getDefault().post(adapter.getData());
                 break;
         }
     }
@@ -160,7 +204,7 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
     public void initListener() {
         // The adapter is created in initData, so initData must already have run, or the call at
         // the end of this method throws on a null adapter.
-        BarcodeScanManager.init(getApplication(), this, "1", ScanPreviewMode.ScanPreviewMode1, handler);
+        BarcodeScanManager.initScanner(getApplication(), this, "1", ScanPreviewMode.ScanPreviewMode1, handler);
         lineEndScan.setOnClickListener(v -> {
 
             // One row with an invalid mobile blocks leaving. The dialog cannot be cancelled, so
@@ -252,12 +296,12 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
         recyclerView.setAdapter(adapter);
 
         tvLighting.setOnClickListener(v -> {
-            if (BarcodeScanManager.getInstance().isFlashOn()) {
-                BarcodeScanManager.getInstance().setFlashOn(false);
+            if (BarcodeScanManager.getInstance().isTorchOn()) {
+                BarcodeScanManager.getInstance().setTorch(false);
                 tvLighting.setText("打开闪光灯");
                 ivLighting.setImageResource(R.mipmap.cui_flash);
             } else {
-                BarcodeScanManager.getInstance().setFlashOn(true);
+                BarcodeScanManager.getInstance().setTorch(true);
                 tvLighting.setText("关闭闪光灯");
                 ivLighting.setImageResource(R.mipmap.cui_flash_close);
             }

@@ -158,7 +158,7 @@ public class Preview extends ViewGroup implements SurfaceHolder.Callback {
     private boolean openCamera(SurfaceHolder surfaceHolder) {
         boolean isOpenSuccess = false;
         try {
-            BarcodeScanManager.getActiveInstance().setPreviewDisplay(surfaceHolder);
+            BarcodeScanManager.getActiveInstance().openCamera(surfaceHolder);
             BarcodeScanManager.getActiveInstance().setDisplayMode(0);
             // The handler is created once and reused on later opens. If context does not implement
             // CameraCallback, the cast fails and is reported with the same toast as a camera

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import k.a.b.b_2;
-import k.a.b.c.a_2;
-import k.a.b.c.g_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 10): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this value sends existing databases through onUpgrade, which in DevOpenHelper drops
      * and recreates every table and loses all stored rows.
@@ -21,7 +22,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 10;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO registered in the constructor needs a matching create call here and a drop call
         // in dropAllTables.
         DsKhMessageDao.createTable(db, ifNotExists);
@@ -31,14 +32,14 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DsKhMessageDao.dropTable(db, ifExists);
         KhMessageDao.dropTable(db, ifExists);
         StudentDao.dropTable(db, ifExists);
         YxKhMessageDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends k.a.b.c.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -48,7 +49,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false means plain CREATE TABLE, which fails if a table already exists; this runs on
             // a fresh database or right after dropAllTables.
@@ -67,7 +68,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // No data survives: every table is dropped with IF EXISTS, then rebuilt through
             // onCreate.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
@@ -77,10 +78,10 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(DsKhMessageDao.class);
         registerDaoClass(KhMessageDao.class);
@@ -105,7 +106,7 @@ public class DaoMaster extends b_2 {
      * Opens a writable database whose upgrade path wipes all tables.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

@@ -2,40 +2,42 @@ package com.renrobex.yunmagpie.entity.dao;
 
 import java.util.Map;
 
-import k.a.b.c_2;
-import k.a.b.e.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a_2 dsKhMessageDaoConfig;
-    public final a_2 khMessageDaoConfig;
-    public final a_2 studentDaoConfig;
-    public final a_2 yxKhMessageDaoConfig;
+    public final DaoConfig dsKhMessageDaoConfig;
+    public final DaoConfig khMessageDaoConfig;
+    public final DaoConfig studentDaoConfig;
+    public final DaoConfig yxKhMessageDaoConfig;
 
     public final DsKhMessageDao dsKhMessageDao;
     public final KhMessageDao khMessageDao;
     public final StudentDao studentDao;
     public final YxKhMessageDao yxKhMessageDao;
 
-    public DaoSession(k.a.b.c.a_2 db, IdentityScopeType type, Map<Class<? extends k.a.b.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each session clones the shared config and then sets its own identity scope on the clone.
         // A DAO not registered in DaoMaster makes get return null, and clone then throws.
         dsKhMessageDaoConfig = daoConfigMap.get(DsKhMessageDao.class).clone();
-        dsKhMessageDaoConfig.a(type);
+        dsKhMessageDaoConfig.initIdentityScope(type);
 
         khMessageDaoConfig = daoConfigMap.get(KhMessageDao.class).clone();
-        khMessageDaoConfig.a(type);
+        khMessageDaoConfig.initIdentityScope(type);
 
         studentDaoConfig = daoConfigMap.get(StudentDao.class).clone();
-        studentDaoConfig.a(type);
+        studentDaoConfig.initIdentityScope(type);
 
         yxKhMessageDaoConfig = daoConfigMap.get(YxKhMessageDao.class).clone();
-        yxKhMessageDaoConfig.a(type);
+        yxKhMessageDaoConfig.initIdentityScope(type);
 
         dsKhMessageDao = new DsKhMessageDao(dsKhMessageDaoConfig, this);
         khMessageDao = new KhMessageDao(khMessageDaoConfig, this);
@@ -53,10 +55,10 @@ public class DaoSession extends c_2 {
      * Every config created in the constructor needs its call here too.
      */
     public void clear() {
-        dsKhMessageDaoConfig.a();
-        khMessageDaoConfig.a();
-        studentDaoConfig.a();
-        yxKhMessageDaoConfig.a();
+        dsKhMessageDaoConfig.clearIdentityScope();
+        khMessageDaoConfig.clearIdentityScope();
+        studentDaoConfig.clearIdentityScope();
+        yxKhMessageDaoConfig.clearIdentityScope();
     }
 
     public DsKhMessageDao getDsKhMessageDao() {

@@ -3,14 +3,16 @@ package com.renrobex.yunmagpie.entity.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.a.b.a_2;
-import k.a.b.c.c_2;
-import k.a.b.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DS_KH_MESSAGE".
  */
-public class DsKhMessageDao extends a_2<DsKhMessage, Long> {
+public class DsKhMessageDao extends AbstractDao<DsKhMessage, Long> {
 
     public static final String TABLENAME = "DS_KH_MESSAGE";
 
@@ -23,33 +25,33 @@ public class DsKhMessageDao extends a_2<DsKhMessage, Long> {
          * Ordinals 0 to 9 must match the column order in createTable and the cursor offsets in
          * readEntity; bind indexes are the ordinal plus one.
          */
-        public final static h_2 Id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 Mobile = new h_2(1, String.class, "mobile", false, "MOBILE");
-        public final static h_2 Name = new h_2(2, String.class, "name", false, "NAME");
-        public final static h_2 Nickname = new h_2(3, String.class, "nickname", false, "NICKNAME");
-        public final static h_2 Isnew = new h_2(4, int.class, "isnew", false, "ISNEW");
-        public final static h_2 ShelfNumber = new h_2(5, String.class, "shelfNumber", false, "SHELF_NUMBER");
-        public final static h_2 GoodsNumber = new h_2(6, String.class, "goodsNumber", false, "GOODS_NUMBER");
-        public final static h_2 Select = new h_2(7, boolean.class, "select", false, "SELECT");
-        public final static h_2 Ordernum = new h_2(8, String.class, "ordernum", false, "ORDERNUM");
-        public final static h_2 Expresscompany = new h_2(9, String.class, "expresscompany", false, "EXPRESSCOMPANY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Mobile = new Property(1, String.class, "mobile", false, "MOBILE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Nickname = new Property(3, String.class, "nickname", false, "NICKNAME");
+        public final static Property Isnew = new Property(4, int.class, "isnew", false, "ISNEW");
+        public final static Property ShelfNumber = new Property(5, String.class, "shelfNumber", false, "SHELF_NUMBER");
+        public final static Property GoodsNumber = new Property(6, String.class, "goodsNumber", false, "GOODS_NUMBER");
+        public final static Property Select = new Property(7, boolean.class, "select", false, "SELECT");
+        public final static Property Ordernum = new Property(8, String.class, "ordernum", false, "ORDERNUM");
+        public final static Property Expresscompany = new Property(9, String.class, "expresscompany", false, "EXPRESSCOMPANY");
     }
 
-    public DsKhMessageDao(k.a.b.e.a_2 config) {
+    public DsKhMessageDao(DaoConfig config) {
         super(config);
     }
     
-    public DsKhMessageDao(k.a.b.e.a_2 config, DaoSession daoSession) {
+    public DsKhMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // IF NOT EXISTS lets a repeat call succeed without touching an existing table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // SELECT is an SQL keyword, so this column must stay double-quoted in any query. ISNEW and
         // SELECT are NOT NULL, which is why they are bound without a null check.
-        db.a("CREATE TABLE " + constraint + "\"DS_KH_MESSAGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DS_KH_MESSAGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MOBILE\" TEXT," + // 1: mobile
                 "\"NAME\" TEXT," + // 2: name
@@ -63,58 +65,58 @@ public class DsKhMessageDao extends a_2<DsKhMessage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DS_KH_MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same slot layout as the SQLiteStatement overload below.
      */
     @Override
-    public final void bindValues(c_2 stmt, DsKhMessage entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, DsKhMessage entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(2, mobile);
+            stmt.bindString(2, mobile);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.a(4, nickname);
+            stmt.bindString(4, nickname);
         }
-        stmt.a(5, entity.getIsnew());
+        stmt.bindLong(5, entity.getIsnew());
  
         String shelfNumber = entity.getShelfNumber();
         if (shelfNumber != null) {
-            stmt.a(6, shelfNumber);
+            stmt.bindString(6, shelfNumber);
         }
  
         String goodsNumber = entity.getGoodsNumber();
         if (goodsNumber != null) {
-            stmt.a(7, goodsNumber);
+            stmt.bindString(7, goodsNumber);
         }
-        stmt.a(8, entity.getSelect() ? 1L: 0L);
+        stmt.bindLong(8, entity.getSelect() ? 1L: 0L);
  
         String ordernum = entity.getOrdernum();
         if (ordernum != null) {
-            stmt.a(9, ordernum);
+            stmt.bindString(9, ordernum);
         }
  
         String expresscompany = entity.getExpresscompany();
         if (expresscompany != null) {
-            stmt.a(10, expresscompany);
+            stmt.bindString(10, expresscompany);
         }
     }
 

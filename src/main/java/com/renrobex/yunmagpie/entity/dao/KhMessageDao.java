@@ -3,14 +3,16 @@ package com.renrobex.yunmagpie.entity.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.a.b.a_2;
-import k.a.b.c.c_2;
-import k.a.b.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "KH_MESSAGE".
  */
-public class KhMessageDao extends a_2<KhMessage, Long> {
+public class KhMessageDao extends AbstractDao<KhMessage, Long> {
 
     public static final String TABLENAME = "KH_MESSAGE";
 
@@ -23,28 +25,28 @@ public class KhMessageDao extends a_2<KhMessage, Long> {
          * Ordinals 0 to 5 are the column positions in createTable and the cursor offsets; bind
          * indexes are the ordinal plus one.
          */
-        public final static h_2 Id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 Mobile = new h_2(1, String.class, "mobile", false, "MOBILE");
-        public final static h_2 Name = new h_2(2, String.class, "name", false, "NAME");
-        public final static h_2 Ishas = new h_2(3, int.class, "ishas", false, "ISHAS");
-        public final static h_2 Select = new h_2(4, boolean.class, "select", false, "SELECT");
-        public final static h_2 Nickname = new h_2(5, String.class, "nickname", false, "NICKNAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Mobile = new Property(1, String.class, "mobile", false, "MOBILE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Ishas = new Property(3, int.class, "ishas", false, "ISHAS");
+        public final static Property Select = new Property(4, boolean.class, "select", false, "SELECT");
+        public final static Property Nickname = new Property(5, String.class, "nickname", false, "NICKNAME");
     }
 
-    public KhMessageDao(k.a.b.e.a_2 config) {
+    public KhMessageDao(DaoConfig config) {
         super(config);
     }
     
-    public KhMessageDao(k.a.b.e.a_2 config, DaoSession daoSession) {
+    public KhMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // SELECT is an SQL keyword and must stay quoted in any query. ISHAS and SELECT are NOT
         // NULL and always bound.
-        db.a("CREATE TABLE " + constraint + "\"KH_MESSAGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"KH_MESSAGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MOBILE\" TEXT," + // 1: mobile
                 "\"NAME\" TEXT," + // 2: name
@@ -54,35 +56,35 @@ public class KhMessageDao extends a_2<KhMessage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"KH_MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, KhMessage entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, KhMessage entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(2, mobile);
+            stmt.bindString(2, mobile);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getIshas());
-        stmt.a(5, entity.getSelect() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIshas());
+        stmt.bindLong(5, entity.getSelect() ? 1L: 0L);
  
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.a(6, nickname);
+            stmt.bindString(6, nickname);
         }
     }
 

@@ -3,14 +3,16 @@ package com.renrobex.yunmagpie.entity.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.a.b.a_2;
-import k.a.b.c.c_2;
-import k.a.b.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "STUDENT".
 */
-public class StudentDao extends a_2<Student, Long> {
+public class StudentDao extends AbstractDao<Student, Long> {
 
     public static final String TABLENAME = "STUDENT";
 
@@ -22,26 +24,26 @@ public class StudentDao extends a_2<Student, Long> {
          * Ordinals 0 to 4 follow the column order in createTable and the cursor offsets in readKey
          * and readEntity; reordering one without the others misreads columns.
          */
-        public final static h_2 Id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 SNum = new h_2(1, String.class, "sNum", false, "S_NUM");
-        public final static h_2 Name = new h_2(2, String.class, "name", false, "NAME");
-        public final static h_2 Age = new h_2(3, String.class, "age", false, "AGE");
-        public final static h_2 Sex = new h_2(4, String.class, "sex", false, "SEX");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SNum = new Property(1, String.class, "sNum", false, "S_NUM");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Age = new Property(3, String.class, "age", false, "AGE");
+        public final static Property Sex = new Property(4, String.class, "sex", false, "SEX");
     }
 
 
-    public StudentDao(k.a.b.e.a_2 config) {
+    public StudentDao(DaoConfig config) {
         super(config);
     }
     
-    public StudentDao(k.a.b.e.a_2 config, DaoSession daoSession) {
+    public StudentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(k.a.b.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"STUDENT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"STUDENT\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"S_NUM\" TEXT," + // 1: sNum
                 "\"NAME\" TEXT," + // 2: name
@@ -50,40 +52,40 @@ public class StudentDao extends a_2<Student, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(k.a.b.c.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STUDENT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c_2 stmt, Student entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, Student entity) {
+        stmt.clearBindings();
 
         // Bind indexes are 1-based, one above the property ordinal: id binds at 1 and sex at 5.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String sNum = entity.getSNum();
         if (sNum != null) {
-            stmt.a(2, sNum);
+            stmt.bindString(2, sNum);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String age = entity.getAge();
         if (age != null) {
-            stmt.a(4, age);
+            stmt.bindString(4, age);
         }
  
         String sex = entity.getSex();
         if (sex != null) {
-            stmt.a(5, sex);
+            stmt.bindString(5, sex);
         }
     }
 

@@ -18,9 +18,9 @@ import app.api.ApiPresenter;
 import app.base.ActivityView;
 import lib.app.main.mine.callbacks.BindItemChildClickListener;
 import app.util.AppUtils;
-import lib.common.util.ui.ToastHelper;
+import app.util.ToastUtils;
 
-import core.base.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class AccountsBindMangaeActivity extends BaseActivity implements Activity
 
 
             } else {
-                ToastHelper.show(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }, error -> {
 
@@ -140,9 +140,9 @@ public class AccountsBindMangaeActivity extends BaseActivity implements Activity
                 // After an unbind the list is fetched again from the server instead of removing
                 // the row locally.
                 loadBindList();
-                ToastHelper.show("已解绑");
+                ToastUtils.show("已解绑");
             } else {
-                ToastHelper.show(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }, error -> {
 

@@ -22,9 +22,9 @@ import app.base.ActivityView;
 import lib.app.main.mine.callbacks.GroupChooseListener;
 import app.util.AppUtils;
 import app.popup.NewGroupPopup;
-import lib.common.util.ui.ToastHelper;
+import app.util.ToastUtils;
 
-import core.base.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -154,7 +154,7 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
 
 
             }else {
-                ToastHelper.show(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
 
         },error->{});
@@ -183,17 +183,17 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
 
 
             if (TextUtils.isEmpty(name)){
-                ToastHelper.show("请输入姓名");
+                ToastUtils.show("请输入姓名");
                 return;
             }
 
             if (TextUtils.isEmpty(phone)){
-                ToastHelper.show("请输入手机号");
+                ToastUtils.show("请输入手机号");
                 return;
             }
 
             if (TextUtils.isEmpty(groupId)){
-                ToastHelper.show("请选择客户分组");
+                ToastUtils.show("请选择客户分组");
                 return;
 
             }
@@ -215,14 +215,14 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
 
             presenter.addCustomer(AppUtils.buildJsonRequestBody(treeMap), (BaseResponse<Object> response)->{
                 if (response.isSuccess()){
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                     edName.setText("");
                     edNickname.setText("");
                     edPhone.setText("");
 
 
                 }else {
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
 
             },error->{
@@ -243,17 +243,17 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
 
 
             if (TextUtils.isEmpty(name)){
-                ToastHelper.show("请输入姓名");
+                ToastUtils.show("请输入姓名");
                 return;
             }
 
             if (TextUtils.isEmpty(phone)){
-                ToastHelper.show("请输入手机号");
+                ToastUtils.show("请输入手机号");
                 return;
             }
 
             if (TextUtils.isEmpty(groupId)){
-                ToastHelper.show("请选择客户分组");
+                ToastUtils.show("请选择客户分组");
                 return;
 
             }
@@ -274,12 +274,12 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
             if (TextUtils.isEmpty(getIntent().getStringExtra("title"))){
                 presenter.addCustomer(AppUtils.buildJsonRequestBody(treeMap), (BaseResponse<Object> response)->{
                     if (response.isSuccess()){
-                        ToastHelper.show(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                         finish();
 
 
                     }else {
-                        ToastHelper.show(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                     }
 
                 },error->{
@@ -305,10 +305,10 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
 
                 presenter.editCustomer(AppUtils.buildJsonRequestBody(treeMap1), (BaseResponse<Object> response) -> {
                     if (response.isSuccess()) {
-                        ToastHelper.show(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                         finish();
                     } else {
-                        ToastHelper.show(response.getMessage());
+                        ToastUtils.show(response.getMessage());
                     }
                 }, error -> {
 

@@ -18,12 +18,12 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.api.ApiPresenter;
 import app.base.ActivityView;
-import lib.app.main.mine.callbacks.BindCodeCountDownTimer;
+import app.mine.callbacks.CodeCountDownTimer;
 import app.util.AppUtils;
 import app.util.UserPrefs;
-import lib.common.util.ui.ToastHelper;
+import app.util.ToastUtils;
 
-import core.base.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -60,7 +60,7 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
     /**
      * A total of 60000 ms with ticks every 1000 ms gives 60 one-second ticks.
      */
-    public CountDownTimer countDownTimer = new BindCodeCountDownTimer(this,60000L,1000L);
+    public CountDownTimer countDownTimer = new CodeCountDownTimer(this,60000L,1000L);
 
     public static boolean setCodeSent(BindZFBActivity activity, boolean codeSent) {
         activity.codeSent = codeSent;
@@ -127,22 +127,22 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
             String code = edCode.getText().toString().trim();
 
             if (TextUtils.isEmpty(realName)) {
-                ToastHelper.show("请输入您的真实姓名");
+                ToastUtils.show("请输入您的真实姓名");
                 return;
             }
 
             if (TextUtils.isEmpty(zfbAccount)) {
-                ToastHelper.show("请输入您的支付宝账号");
+                ToastUtils.show("请输入您的支付宝账号");
                 return;
             }
 
             if (TextUtils.isEmpty(phone)) {
-                ToastHelper.show("请输入您的手机号");
+                ToastUtils.show("请输入您的手机号");
                 return;
             }
 
             if (TextUtils.isEmpty(code)) {
-                ToastHelper.show("请输入短信验证码");
+                ToastUtils.show("请输入短信验证码");
                 return;
             }
             TreeMap<String, String> treeMap = new TreeMap<>();
@@ -155,10 +155,10 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
 
             presenter.bindAlipay(AppUtils.buildJsonRequestBody(treeMap), (BaseResponse<Object> response) -> {
                 if (response.isSuccess()) {
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                     finish();
                 } else {
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }, error -> {
 
@@ -168,7 +168,7 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
         tvGetCode.setOnClickListener(view -> {
             final String phone = edPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastHelper.showNotice("请输入手机号");
+                ToastUtils.showNotice("请输入手机号");
                 return;
             }
             // The signed map holds only mobile and timestamp. Appid and the time are passed to
@@ -178,7 +178,7 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
             map.put("timestamp", System.currentTimeMillis() / 1000 + "");
             presenter.sendSmsCode(YunMagpieApp.channel, phone, "" + (new Date().getTime() / 1000), AppUtils.signParams(map), (BaseResponse<Object> response) -> {
                 if (response.isSuccess()) {
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                     // The countdown starts only after the server accepts the request, and the
                     // button stays disabled while the countdown runs.
                     if (!codeSent) {
@@ -189,7 +189,7 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
                     }
 
                 } else {
-                    ToastHelper.show(response.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }, error -> {
 

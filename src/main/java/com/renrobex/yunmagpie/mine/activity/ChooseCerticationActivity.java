@@ -14,12 +14,12 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.AuthStateEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import common.toolkit.android.util.ToastHelper;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
-import reactive.core.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.Date;
 import java.util.Map;
@@ -136,7 +136,7 @@ public class ChooseCerticationActivity extends BaseActivity implements ActivityV
             } else {
                 // A failed response only shows the server's message. The labels keep whatever they
                 // showed before.
-                ToastHelper.show(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }, error -> {
         });

@@ -30,8 +30,8 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import common.toolkit.android.util.ToastHelper;
-import common.image.loader.ImageLoader;
+import app.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import common.photos.album.PhotoPicker;
 import app.base.ActivityView;
 import app.mine.callbacks.CompressSuccessListener;
@@ -40,7 +40,7 @@ import app.api.ApiPresenter;
 import app.dialog.misc.DialogHelper;
 import app.util.AppUtils;
 import app.util.PhotoConfig;
-import reactive.core.event.ViewEvent;
+import core.event.ViewEvent;
 import imaging.compress.core.ImageCompressor;
 
 import java.io.File;
@@ -170,9 +170,9 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
                 edGsAddress.setText(data.getCompany_address());
                 // 加载图片
                 licensePath = data.getYyzz();
-                ImageLoader.with(CorporateCertificationActivity.this).load(licensePath).into(ivZz);
+                Glide.with(CorporateCertificationActivity.this).load(licensePath).into(ivZz);
             } else {
-                ToastHelper.show(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }, error -> {
 
@@ -196,22 +196,22 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
             // Fields are checked in this order and only the first empty one is reported.
             // licensePath is checked last.
             if (TextUtils.isEmpty(qyName)) {
-                ToastHelper.show("请输入企业名称");
+                ToastUtils.show("请输入企业名称");
             } else if (TextUtils.isEmpty(shortName)) {
-                ToastHelper.show("请输入企业缩写名称");
+                ToastUtils.show("请输入企业缩写名称");
             } else if (TextUtils.isEmpty(shxyCode)) {
-                ToastHelper.show("请输入社会信用代码");
+                ToastUtils.show("请输入社会信用代码");
             }
             else if (TextUtils.isEmpty(address)) {
-                ToastHelper.show("请输入公司注册地址");
+                ToastUtils.show("请输入公司注册地址");
             }
             else if (TextUtils.isEmpty(fddbrName)) {
-                ToastHelper.show("请输入法定代表人");
+                ToastUtils.show("请输入法定代表人");
             } else if (TextUtils.isEmpty(phone1)) {
-                ToastHelper.show("请输入手机号");
+                ToastUtils.show("请输入手机号");
             }
             else if (TextUtils.isEmpty(licensePath)) {
-                ToastHelper.show("请上传营业执照");
+                ToastUtils.show("请上传营业执照");
             }
             else {
                 // Nothing is sent until the user confirms, because approved data can no longer be
@@ -233,16 +233,16 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
                     parms.put("sign", sign);
                     presenter.submitSign(AppUtils.buildJsonRequestBody(parms), res -> {
                                 if (res.isSuccess()) {
-                                    ToastHelper.show(res.getMessage());
+                                    ToastUtils.show(res.getMessage());
                                     finish();
                                 } else {
-                                    ToastHelper.show(res.getMessage());
+                                    ToastUtils.show(res.getMessage());
                                 }
                             }, error -> {
                                 // Only an unknown-host error produces a message. Other failures
                                 // close nothing and show nothing.
                                 if (error instanceof UnknownHostException) {
-                                    ToastHelper.show("网络未链接,请链接后重试。");
+                                    ToastUtils.show("网络未链接,请链接后重试。");
                                 }
                             }
                     );
@@ -282,7 +282,7 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
             ivZz.setVisibility(View.VISIBLE);
             // The original image is shown at once and only the first selected photo is used. This
             // method does not itself set licensePath.
-            ImageLoader.with(CorporateCertificationActivity.this).load(resultPhotos.get(0).path).into(ivZz);
+            Glide.with(CorporateCertificationActivity.this).load(resultPhotos.get(0).path).into(ivZz);
             // 压缩
             compressLicense(resultPhotos.get(0).path);
         }

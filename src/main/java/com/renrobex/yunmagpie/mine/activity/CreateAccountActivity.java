@@ -32,7 +32,7 @@ import app.api.ApiPresenter;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.List;
@@ -320,7 +320,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
     }
 
     @Override
-    public void handleEvent(@NotNull b_2 viewEvent) {
+    public void handleEvent(@NotNull Disposable viewEvent) {
 
     }
 

@@ -19,7 +19,7 @@ import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void handleEvent(@NotNull b_2 viewEvent) {
+    public void handleEvent(@NotNull Disposable viewEvent) {
 
     }
 }

@@ -18,13 +18,13 @@ import d.a.a.a.j_2;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.shared.core.mine.callbacks.IncomeRefreshListener;
-import app.shared.core.mine.callbacks.EndDatePickListener;
-import app.shared.core.mine.callbacks.StartDatePickListener;
+import app.mine.callbacks.IncomeRefreshListener;
+import app.mine.callbacks.EndDatePickListener;
+import app.mine.callbacks.StartDatePickListener;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
     }
 
     @Override
-    public void attach(@NotNull b_2 handle) {
+    public void attach(@NotNull Disposable handle) {
 
     }
 

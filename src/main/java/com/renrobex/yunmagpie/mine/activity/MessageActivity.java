@@ -22,7 +22,7 @@ import app.mine.callbacks.MessageItemClickListener;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void attach(@NotNull b_2 handle) {
+    public void attach(@NotNull Disposable handle) {
 
     }
 

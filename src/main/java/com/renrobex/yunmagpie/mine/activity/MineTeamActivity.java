@@ -19,7 +19,7 @@ import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,7 +122,7 @@ public class MineTeamActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void attach(@NotNull b_2 handle) {
+    public void attach(@NotNull Disposable handle) {
 
     }
 

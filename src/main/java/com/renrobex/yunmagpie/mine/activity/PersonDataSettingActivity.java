@@ -22,8 +22,8 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import e.f.a.b.cb;
 import app.base.ActivityView;
 import app.base.AppConstants;
-import app.client.core.event.BackLastPageEvent;
-import app.client.core.event.ForbiddenEvent;
+import app.event.BackPressEvent;
+import app.event.ForbiddenEvent;
 import app.api.ApiPresenter;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
@@ -36,10 +36,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings screen for the signed-in user. The presenter is only assigned in initData, and the
@@ -86,8 +87,8 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
             DialogHelper dialogHelper = new DialogHelper();
             // Confirming posts a ForbiddenEvent on the bus; cancelling does nothing. The
             // account-deletion dialog below posts the same event.
-            dialogHelper.show(PersonDataSettingActivity.this, "温馨提示", "是否确认退出？",
-                    msg1 -> e_2.c().c(new ForbiddenEvent()),
+            dialogHelper.showCancelableDialog(PersonDataSettingActivity.this, "温馨提示", "是否确认退出？",
+                    msg1 -> EventBus.getDefault().post(new ForbiddenEvent()),
                     msg3 -> {
                     });
         });
@@ -176,8 +177,8 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
         //注销账号
         tvZxzh.setOnClickListener(v -> {
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.show(PersonDataSettingActivity.this, "温馨提示", "是否确认注销账号？",
-                    msg -> e_2.c().c(new ForbiddenEvent()),
+            dialogHelper.showCancelableDialog(PersonDataSettingActivity.this, "温馨提示", "是否确认注销账号？",
+                    msg -> EventBus.getDefault().post(new ForbiddenEvent()),
                     msg -> {
                     });
         });
@@ -196,7 +197,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
     }
 
     @Override
-    public void addDisposable(@NotNull f.a.b.b_2 event) {
+    public void addDisposable(@NotNull Disposable event) {
 
     }
 
@@ -229,7 +230,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
      * Closes this screen when a BackLastPageEvent is delivered.
      */
     @Subscribe
-    public void BackLastPageEnvent(BackLastPageEvent backLastPageEvent) {
+    public void BackLastPageEnvent(BackPressEvent backLastPageEvent) {
         finish();
     }
 }

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import e.l.a.b_2;
 import app.base.ActivityView;
 import app.mine.callbacks.PersonalCertHandler;
@@ -43,6 +43,7 @@ import java.util.TreeMap;
 import l.a.a.j_2;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Personal verification form with name, phone and both ID card photos. Once a verification is
@@ -206,8 +207,8 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
                 edRealName.setText(data.getName());
                 edPhone.setText(data.getMobile());
                 // The stored images load into the views whatever the state.
-                d_2.a(this).load(data.getZm_idcard()).a(ivIdNum);
-                d_2.a(this).load(data.getFm_idcard()).a(ivIdBack);
+                Glide.with(this).load(data.getZm_idcard()).into(ivIdNum);
+                Glide.with(this).load(data.getFm_idcard()).into(ivIdBack);
             } else {
                 cb.b(response.getMessage());
             }
@@ -229,17 +230,17 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
                 ivIdNum.setVisibility(View.VISIBLE);
                 // The front goes through IdNumImageTarget, while the back loads straight into
                 // ivIdBack.
-                d_2.a(this)
-                        .b()
+                Glide.with(this)
+                        .asBitmap()
                         .load(resultPhotos.get(0).d)
-                        .b(new IdNumImageTarget(this));
+                        .into(new IdNumImageTarget(this));
                 compressImage(resultPhotos.get(0).d, imageType);
             } else if (imageType == 2) {
                 tvIdBack.setVisibility(View.GONE);
                 ivIdBack.setVisibility(View.VISIBLE);
-                d_2.a(this)
+                Glide.with(this)
                         .load(resultPhotos.get(0).d)
-                        .a(ivIdBack);
+                        .into(ivIdBack);
                 compressImage(resultPhotos.get(0).d, imageType);
             }
 
@@ -257,7 +258,7 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
     }
 
     @Override
-    public void addDisposable(@NotNull f.a.b.b_2 event) {
+    public void addDisposable(@NotNull Disposable event) {
 
     }
 

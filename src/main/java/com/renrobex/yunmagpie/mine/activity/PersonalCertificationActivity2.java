@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.RoundLinearLayout;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import e.l.a.b_2;
 import app.base.ActivityView;
 import app.base.AppConstants;
@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for uploading the ID card front, the back and a handheld ID photo. On start it loads any
@@ -272,18 +273,18 @@ implements ActivityView
 				fmIdcard = authData.getFm_idcard();
 				scIdcard = authData.getSc_idcard();
 
-				d_2.a(this)
-						.b()
+				Glide.with(this)
+						.asBitmap()
 						.load(zmIdcard)
-						.b(new IdNumImageTarget2(this));
-				d_2.a(this)
-						.b()
+						.into(new IdNumImageTarget2(this));
+				Glide.with(this)
+						.asBitmap()
 						.load(fmIdcard)
-						.b(new IdBackImageTarget2(this));
-				d_2.a(this)
-						.b()
+						.into(new IdBackImageTarget2(this));
+				Glide.with(this)
+						.asBitmap()
 						.load(scIdcard)
-						.b(new ScIdImageTarget2(this));
+						.into(new ScIdImageTarget2(this));
 
 			}else{
 				cb.b(response.getMessage());
@@ -294,7 +295,7 @@ implements ActivityView
 	}
 
 	@Override
-	public void bindPresenter(@NotNull f.a.b.b_2 event) {
+	public void bindPresenter(@NotNull Disposable event) {
 
 	}
 
@@ -328,30 +329,30 @@ implements ActivityView
 
 			if(pickType==1){
 				showLoading();
-				d_2.a(this)
-						.b()
+				Glide.with(this)
+						.asBitmap()
 						.load(resultPhotos.get(0).d)
-						.b(new IdNumImageTarget3(this));
+						.into(new IdNumImageTarget3(this));
 				compressImage(resultPhotos.get(0).d,pickType);
 
 			}
 
 			if(pickType==2){
 				showLoading();
-				d_2.a(this)
-						.b()
+				Glide.with(this)
+						.asBitmap()
 						.load(resultPhotos.get(0).d)
-						.b(new IdBackImageTarget3(this));
+						.into(new IdBackImageTarget3(this));
 				compressImage(resultPhotos.get(0).d,pickType);
 
 			}
 
 			if(pickType==3){
 				showLoading();
-				d_2.a(this)
-						.b()
+				Glide.with(this)
+						.asBitmap()
 						.load(resultPhotos.get(0).d)
-						.b(new ScIdImageTarget3(this));
+						.into(new ScIdImageTarget3(this));
 
 			}
 

@@ -23,10 +23,10 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.base.ActivityView;
-import app.core.common.event.MineRefreshEvent;
-import app.core.common.event.DraftRefreshEvent;
+import app.event.MineRefreshEvent;
+import app.event.DraftRefreshEvent;
 import app.mine.callbacks.CircleHeadTarget;
 import app.mine.callbacks.MessageSettingCallback;
 import app.mine.callbacks.CameraClickListener;
@@ -38,7 +38,7 @@ import app.api.ApiPresenter;
 import app.dialog.misc.NicknameInputDialog;
 import app.dialog.misc.CustomDialog;
 import app.util.AppUtils;
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 import l.a.a.j_2;
 
 import java.io.File;
@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edits the avatar and the nickname. A successful update of either posts refresh events and closes
@@ -115,10 +116,10 @@ implements ActivityView
 		// layout's default stays.
 		String head_img = getIntent().getStringExtra("head_ims");
 		if(!TextUtils.isEmpty(head_img)) {
-			d_2.a(this)
-					.b()
+			Glide.with(this)
+					.asBitmap()
 					.load(getIntent().getStringExtra("head_ims"))
-					.b(new CircleHeadTarget(this));
+					.into(new CircleHeadTarget(this));
 		}
 		// getStringExtra returns null when the extra is missing.
 		nickname = getIntent().getStringExtra("nickname");
@@ -126,7 +127,7 @@ implements ActivityView
 	}
 
 	@Override
-	public void bindPresenter(@NotNull f.a.b.b_2 event) {
+	public void bindPresenter(@NotNull Disposable event) {
 
 	}
 
@@ -149,10 +150,10 @@ implements ActivityView
 		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			showLoadingMessage("头像上传中...");
 			ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-			d_2.a(this)
-					.b()
-					.a(resultPhotos.get(0).b)
-					.b(new CircleHeadTarget2(this));
+			Glide.with(this)
+					.asBitmap()
+					.load(resultPhotos.get(0).b)
+					.into(new CircleHeadTarget2(this));
 			uploadAvatarFile(resultPhotos.get(0).d);
 		}
 
@@ -182,8 +183,8 @@ implements ActivityView
 				cb.b(response.getMessage());
 				// Both refresh events are posted before finish, so other screens can reload the
 				// new profile.
-				e_2.c().d(new MineRefreshEvent());
-				e_2.c().d(new DraftRefreshEvent());
+				EventBus.getDefault().postSticky(new MineRefreshEvent());
+				EventBus.getDefault().postSticky(new DraftRefreshEvent());
 				dismissLoading();
 				finish();
 			} else {
@@ -205,8 +206,8 @@ implements ActivityView
 		presenter.updateProfile(AppUtils.buildJsonRequestBody(params), response -> {
 			if (response.isSuccess()) {
 				cb.b(response.getMessage());
-				e_2.c().d(new MineRefreshEvent());
-				e_2.c().d(new DraftRefreshEvent());
+				EventBus.getDefault().postSticky(new MineRefreshEvent());
+				EventBus.getDefault().postSticky(new DraftRefreshEvent());
 				// nicknameDialog is set only by the nickname click handler. If it is still null
 				// here, this throws.
 				nicknameDialog.dismiss();

@@ -27,7 +27,7 @@ import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.ui.fragment.ProtifFragment;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import events.core.model.ViewEvent;
+import core.event.ViewEvent;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.mine.callbacks.NonScrollLinearLayoutManager;
@@ -35,7 +35,7 @@ import app.mine.callbacks.ProfitRefreshListener;
 import app.mine.callbacks.ProfitTabListener;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
-import shared.common.view.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

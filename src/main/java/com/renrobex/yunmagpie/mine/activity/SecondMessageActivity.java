@@ -15,11 +15,11 @@ import com.renrobex.yunmagpie.entity.SecondMessageEntity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import events.core.model.ViewEvent;
+import core.event.ViewEvent;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
-import shared.common.view.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.Date;
 import java.util.List;

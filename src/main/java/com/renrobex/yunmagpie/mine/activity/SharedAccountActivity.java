@@ -20,14 +20,14 @@ import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.mine.adapter.ShareAccountListAdater;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import events.core.model.ViewEvent;
+import core.event.ViewEvent;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.mine.callbacks.SharedAccountClickListener;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.widget.EmptyViewFactory;
-import shared.common.view.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.renrobex.yunmagpie.mine.adapter.MineUserSettingAdapter;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.mine.callbacks.SystemSettingClickListener;
 import app.api.ApiPresenter;

@@ -15,7 +15,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.WithdrwaInfoEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.ActivityNavigator;

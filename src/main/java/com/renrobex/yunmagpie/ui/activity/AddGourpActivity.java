@@ -18,7 +18,7 @@ import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.Date;
@@ -100,7 +100,7 @@ public class AddGourpActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onLifecycleEvent(@NotNull b_2 event) {
+    public void onLifecycleEvent(@NotNull Disposable event) {
 
     }
 

@@ -24,20 +24,20 @@ import e.f.a.b.cb;
 import e.r.b.f_2;
 
 import app.base.ActivityView;
-import app.client.common.event.DraftSavedEvent;
+import app.event.DraftSavedEvent;
 import app.api.ApiPresenter;
 import app.listener.BatchAgainSendChildClickListener;
 import app.listener.BatchAgainSendRefreshListener;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -221,7 +221,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
             apiService.resendRecords(AppUtils.buildJsonRequestBody(params), response -> {
                 if (response.isSuccess()) {
                     // On success, a DraftSavedEvent is handed to e_2 before the screen closes.
-                    e_2.c().c(new DraftSavedEvent());
+                    EventBus.getDefault().post(new DraftSavedEvent());
                     finish();
                 } else {
                     cb.b(response.getMessage());
@@ -232,7 +232,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
     }
 
     @Override
-    public void onLifecycleEvent(@NotNull b_2 event) {
+    public void onLifecycleEvent(@NotNull Disposable event) {
 
     }
 

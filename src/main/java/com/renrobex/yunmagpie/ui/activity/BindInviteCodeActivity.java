@@ -20,7 +20,7 @@ import app.api.ApiPresenter;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -112,7 +112,7 @@ public class BindInviteCodeActivity extends BaseActivity implements ActivityView
     }
 
     @Override
-    public void onLifecycleEvent(@NotNull b_2 event) {
+    public void onLifecycleEvent(@NotNull Disposable event) {
 
     }
 

@@ -32,7 +32,7 @@ import com.renrobex.yunmagpie.scan.ScanMobileActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.base.AppConstants;
-import app.main.core.event.ScanMobileEvent;
+import app.event.ScanMobileEvent;
 import app.listener.CallPhoneInputCallback;
 import app.listener.CallPhoneLongClickListener;
 import app.util.SpeechInputHelper;

@@ -28,15 +28,15 @@ import e.f.a.b.cb;
 import e.r.b.f_2;
 import app.base.ActivityView;
 import app.base.AppConstants;
-import app.common.ChooseContactEvent;
-import app.common.ContactItem;
-import app.common.DraftSavedEvent;
-import app.common.FinishEvent;
+import app.event.ChooseContactEvent;
+import app.event.ContactItem;
+import app.event.DraftSavedEvent;
+import app.event.FinishEvent;
 import app.api.ApiPresenter;
 import app.listener.ChooseKhGroupCallback;
-import app.listener.ChooseKhItemChildClickListener;
+import app.listener.ChooseKhBoxClickListener;
 import app.listener.ChooseKhItemClickListener;
-import app.listener.ChooseKhPopupClickListener;
+import app.listener.ChooseKhPermissionCallback;
 import app.listener.ChooseKhRefreshListener;
 import app.dialog.misc.DialogHelper;
 import app.dialog.misc.GroupDialog;
@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import f.a.b.b_2;
-import k.a.a.e_2;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -210,9 +210,9 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.showAsDropDown(tvPiLiang, 4, 0);
-            popupWindow.setOnClickListener(new ChooseKhPopupClickListener(this, view));
+            popupWindow.setOnClickListener(new ChooseKhPermissionCallback(this, view));
         });
-        adapter.setOnItemChildClickListener(new ChooseKhItemChildClickListener(this));
+        adapter.setOnItemChildClickListener(new ChooseKhBoxClickListener(this));
         smartRefreshLayout.a(new ChooseKhRefreshListener(this));
         adapter.setOnItemClickListener(new ChooseKhItemClickListener(this));
         // Dispatches on the button's current label, so these literals must match the text set on
@@ -223,7 +223,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                     cb.b("请选择要删除的人员");
                     return;
                 }
-                new DialogHelper().showConfirmDialog(this, "温馨提示", "确认删除所选成员,删除后不可恢复？", s -> {
+                new DialogHelper().showCancelableDialog(this, "温馨提示", "确认删除所选成员,删除后不可恢复？", s -> {
                     List<NewKhListEntity.ListsBean> data = adapter.getData();
                     String khIds = "";
                     // Builds a comma list of the selected ids, for example ids 3 and 7 give
@@ -257,7 +257,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                 }
                 // groupDialog stays null until the group list request in initData succeeds.
                 if (groupDialog != null) {
-                    groupDialog.showDialog();
+                    groupDialog.show();
                 }
             } else if (btnDel.getText().toString().equals("确定导入")) {
                 // Import mode sends mobile, beizhu and khname of each selected row, and posts the
@@ -272,9 +272,9 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                                     data.get(index).getKhname()));
                         }
                     }
-                    e_2.c().d(new ChooseContactEvent(contacts));
-                    e_2.c().c(new FinishEvent());
-                    e_2.c().c(new DraftSavedEvent());
+                    EventBus.getDefault().postSticky(new ChooseContactEvent(contacts));
+                    EventBus.getDefault().post(new FinishEvent());
+                    EventBus.getDefault().post(new DraftSavedEvent());
                     finish();
                 }
             }
@@ -376,7 +376,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {}
+    public void addDisposable(@NotNull Disposable disposable) {}
 
     @Override
     @NotNull

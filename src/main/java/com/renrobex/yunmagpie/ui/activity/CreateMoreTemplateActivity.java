@@ -25,8 +25,8 @@ import com.renrobex.yunmagpie.views.SwitchButton;
 import e.f.a.b.cb;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
-import app.client.core.ui.listener.TemplateNameWatcher;
-import app.client.core.ui.listener.SignTextWatcher;
+import app.listener.TemplateNameWatcher;
+import app.listener.SignTextWatcher;
 import app.listener.TemplateItemClickListener3;
 import app.listener.TemplateCodeSelectListener;
 import app.listener.TemplateContentWatcher;
@@ -35,7 +35,7 @@ import app.dialog.misc.ImageDialog;
 import app.popup.CodePopup;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -254,7 +254,7 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
     }
 
     @Override
-    public void onEvent(@NotNull b_2 viewEvent) {
+    public void onEvent(@NotNull Disposable viewEvent) {
 
     }
 

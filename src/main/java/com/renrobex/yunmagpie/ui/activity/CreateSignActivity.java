@@ -18,7 +18,7 @@ import app.api.ApiPresenter;
 import app.dialog.misc.DialogHelper;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -105,7 +105,7 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEvent(@NotNull b_2 viewEvent) {
+    public void onEvent(@NotNull Disposable viewEvent) {
 
     }
 

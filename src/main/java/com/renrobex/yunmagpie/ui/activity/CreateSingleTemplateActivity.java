@@ -18,7 +18,7 @@ import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import toolkit.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.TemplateNameWatcher;
@@ -77,18 +77,18 @@ public class CreateSingleTemplateActivity extends BaseActivity implements Activi
 
     public boolean isuse = false;//是否是后四位
 
-    public int chinese = 0;
+    public int signTextLength = 0;
 
     /**
      * Receives the sign chosen in SignListActivity. signId is sent on submit, and the name is
-     * shown wrapped as " 【name】 ". chinese is the trimmed length including both brackets, so a
+     * shown wrapped as " 【name】 ". signTextLength is the trimmed length including both brackets, so a
      * 4-character name gives 6.
      */
     @Subscribe
     public void ChooseSignEvent(ChooseSignEvent event) {
         signId = event.getSignId();
         tvChooseSign.setText(" 【" + event.getSignName() + "】 ");
-        chinese = tvChooseSign.getText().toString().trim().length();
+        signTextLength = tvChooseSign.getText().toString().trim().length();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CreateSingleTemplateActivity extends BaseActivity implements Activi
         }
         // This counter starts from the trimmed sign text length, not the content length.
         tvTemplateContentLength.setText(tvChooseSign.getText().toString().trim().length() + "");
-        chinese = tvChooseSign.getText().toString().trim().length();
+        signTextLength = tvChooseSign.getText().toString().trim().length();
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import toolkit.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
-import app.listener.SingleTemplateNameWatcher;
+import app.listener.TemplateNameWatcher;
 import app.listener.SingleTemplateWatcher;
 import app.dialog.misc.DialogHelper;
 import app.dialog.misc.ImageDialog;
@@ -77,13 +77,13 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
 
     public boolean isuse = false;//是否是后四位
 
-    public int chinese = 0;
+    public int signTextLength = 0;
 
     @Subscribe
     public void ChooseSignEvent(ChooseSignEvent event) {
         signId = event.getSignId();
         tvChooseSign.setText(" 【" + event.getSignName() + "】 ");
-        chinese = tvChooseSign.getText().toString().trim().length();
+        signTextLength = tvChooseSign.getText().toString().trim().length();
     }
 
     @Override
@@ -101,6 +101,30 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
     public boolean istC = false;
     public int price = 1;//计费次数
 
+    public static String getContent(CreateSingleTemplateActivity2 activity) {
+        return activity.content;
+    }
+
+    public static void setContent(CreateSingleTemplateActivity2 activity, String content) {
+        activity.content = content;
+    }
+
+    public static int getContentLength(CreateSingleTemplateActivity2 activity) {
+        return activity.textNum;
+    }
+
+    public static void setContentLength(CreateSingleTemplateActivity2 activity, int textNum) {
+        activity.textNum = textNum;
+    }
+
+    public static int getBaseCharLimit(CreateSingleTemplateActivity2 activity) {
+        return activity.initNum;
+    }
+
+    public static void setOverLimit(CreateSingleTemplateActivity2 activity, boolean istC) {
+        activity.istC = istC;
+    }
+
     @Override
     public void initListener() {
         //选择签名
@@ -109,7 +133,7 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
             bundle.putBoolean("select_sign", true);
             ActivityNavigator.startActivity(CreateSingleTemplateActivity2.this, SignListActivity.class, bundle);
         });
-        edTemplateName.addTextChangedListener(new SingleTemplateNameWatcher(this));
+        edTemplateName.addTextChangedListener(new TemplateNameWatcher(this));
         edContent.addTextChangedListener(new SingleTemplateWatcher(this));
         //点击开关
         switchOpen.setOnClickListener(view -> {
@@ -269,7 +293,7 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
                 tvIsUse.setBackgroundResource(R.drawable.search_account_bg2);
             }
         }
-        chinese = tvChooseSign.getText().toString().trim().length();
+        signTextLength = tvChooseSign.getText().toString().trim().length();
     }
 
     /**

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.views.SwitchButton;
 import e.f.a.b.cb;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
-import app.shared.core.ui.listener.TemplateNameWatcher;
+import app.listener.TemplateNameWatcher;
 import app.listener.YingXiaoTemplateWatcher;
 import app.dialog.misc.DialogHelper;
 import app.popup.CodePopup;
@@ -36,7 +36,7 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Creates a marketing template, or edits one when the "data" extra holds a
@@ -53,6 +53,39 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
     public int shortLimit = 70;
     public int longLimit = 350;
     public int jfLevel = 1;
+
+    public static String getSignName(CreateYingXiaoTemplateActivity activity) {
+        return activity.signName;
+    }
+
+    public static void setSignName(CreateYingXiaoTemplateActivity activity, String signName) {
+        activity.signName = signName;
+    }
+
+    public static int getBaseLength(CreateYingXiaoTemplateActivity activity) {
+        return activity.baseLength;
+    }
+
+    public static void setBaseLength(CreateYingXiaoTemplateActivity activity, int baseLength) {
+        activity.baseLength = baseLength;
+    }
+
+    public static int getShortLimit(CreateYingXiaoTemplateActivity activity) {
+        return activity.shortLimit;
+    }
+
+    public static int getLongLimit(CreateYingXiaoTemplateActivity activity) {
+        return activity.longLimit;
+    }
+
+    public static int getJfLevel(CreateYingXiaoTemplateActivity activity) {
+        return activity.jfLevel;
+    }
+
+    public static void setJfLevel(CreateYingXiaoTemplateActivity activity, int jfLevel) {
+        activity.jfLevel = jfLevel;
+    }
+
     @BindView(R.id.base_title_layout)
     public CrosheTabBarLayout baseTitleLayout;
     @BindView(R.id.ed_template_name)
@@ -321,7 +354,7 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
 

@@ -39,15 +39,15 @@ import app.util.AppUtils;
 
 import e.f.a.b.cb;
 import e.r.b.f_2;
-import shared.app.core.event.DraftSavedEvent;
-import f.a.b.b_2;
+import app.event.DraftSavedEvent;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -205,8 +205,8 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                     }
 
                 }
-                e_2.c().c(new DraftSavedEvent());
-                e_2.c().c(listAll);
+                EventBus.getDefault().post(new DraftSavedEvent());
+                EventBus.getDefault().post(listAll);
                 finish();
             }
         });
@@ -275,7 +275,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
     }
 
     @Override
-    public void onPageState(@NotNull b_2 viewEvent) {
+    public void onPageState(@NotNull Disposable viewEvent) {
 
     }
 

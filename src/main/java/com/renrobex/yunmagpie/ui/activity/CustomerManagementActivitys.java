@@ -41,9 +41,9 @@ import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
 import e.f.a.b.cb;
-import shared.app.core.event.FinishEvent;
+import app.event.FinishEvent;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -210,7 +210,7 @@ public class CustomerManagementActivitys extends BaseActivity implements Activit
     }
 
     @Override
-    public void onPageState(@NotNull b_2 viewEvent) {
+    public void onPageState(@NotNull Disposable viewEvent) {
 
     }
 

@@ -28,17 +28,17 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.client.core.event.DraftRefreshEvent;
-import app.client.core.event.DraftSavedEvent;
+import app.event.DraftRefreshEvent;
+import app.event.DraftSavedEvent;
 import app.api.ApiPresenter;
 import app.listener.DraftTimingRefreshListener;
 import app.listener.DraftTimingItemClickListener;
 import app.listener.DraftTimingItemLongClickListener;
 import app.listener.DraftTimingFilterClickListener;
-import app.listener.AccountTextWatcher;
+import app.listener.SearchTextWatcher;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,8 +104,40 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
     public DraftTimingAdater draftAdapter;
     public FilterAdater filterAdapter;
 
+    public static ApiPresenter getPresenter(DraftTimingActivity activity) {
+        return activity.presenter;
+    }
+
+    public static String getViewType(DraftTimingActivity activity) {
+        return activity.viewType;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public static int getPage(DraftTimingActivity activity) {
+        return activity.page;
+    }
+
+    public static void setPage(DraftTimingActivity activity, int page) {
+        activity.page = page;
+    }
+
+    public static List<CaoGaoEntity.ListsBean> getDraftList(DraftTimingActivity activity) {
+        return activity.draftList;
+    }
+
+    public FilterAdater getFilterAdapter() {
+        return filterAdapter;
+    }
+
+    public static void refreshDrafts(DraftTimingActivity activity) {
+        activity.loadDrafts();
+    }
+
     @Override
-    public void attach(@NotNull b_2 disposable) {
+    public void attach(@NotNull Disposable disposable) {
 
     }
 
@@ -175,7 +207,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
             loadDrafts();
 
         });
-        edSunAccount.addTextChangedListener(new AccountTextWatcher(DraftTimingActivity.this));
+        edSunAccount.addTextChangedListener(new SearchTextWatcher(DraftTimingActivity.this));
         btnSearch.setOnClickListener(v -> {
             String s = edSunAccount.getText().toString();
             // Only a non-empty entry replaces keyword. An empty one leaves the previous keyword in

@@ -23,18 +23,18 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import app.toolkit.android.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.api.ApiPresenter;
 import app.listener.ExpressTemplateClickListener;
-import app.listener.NameTextWatcher;
+import app.listener.TemplateNameWatcher;
 import app.listener.ExpressContentWatcher;
 import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.util.UserPrefs;
-import framework.view.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -272,7 +272,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
      */
     @Override
     public void initListener() {
-        edTemplateName.addTextChangedListener(new NameTextWatcher(this));
+        edTemplateName.addTextChangedListener(new TemplateNameWatcher(this));
         edContent.addTextChangedListener(new ExpressContentWatcher(this));
         // Name and content must be non-empty. The sign is optional and sign_id is sent only when
         // one was chosen.
@@ -444,7 +444,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
         activity.onContentChanged(content);
     }
 
-    public static List getContentEntities(E_commerceExpressActivity activity) {
+    public static List<EmptlateContentEntity> getContentEntities(E_commerceExpressActivity activity) {
         return activity.contentEntities;
     }
 

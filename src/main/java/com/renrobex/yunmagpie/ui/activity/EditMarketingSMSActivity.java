@@ -52,11 +52,11 @@ import e.f.a.b.cb;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.base.GreenDaoManager;
-import app.client.common.event.ChooseContactEvent;
-import app.client.common.event.ContactItem;
-import app.client.common.event.DraftRefreshEvent;
-import app.client.common.event.SendMessageEvent;
-import app.client.common.event.TemplateSelectedEvent;
+import app.event.ChooseContactEvent;
+import app.event.ContactItem;
+import app.event.DraftRefreshEvent;
+import app.event.SendMessageEvent;
+import app.event.TemplateSelectedEvent;
 import app.api.ApiPresenter;
 import app.listener.MarketingSmsExcelTypeToken;
 import app.listener.MarketingSmsPhoneFilter;
@@ -83,15 +83,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 编辑营销短信
  */
 public class EditMarketingSMSActivity extends BaseActivity implements ActivityView {
     @Override
-    public void onEvent(@NotNull f.a.b.b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
 
@@ -738,7 +740,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         // The screen closes before the refresh event is posted, so draft lists
                         // elsewhere reload with the new save.
                         finish();
-                        k.a.a.e_2.c().d(new DraftRefreshEvent());
+                        EventBus.getDefault().postSticky(new DraftRefreshEvent());
                     } else {
                         cb.b(response.getMessage());
                     }
@@ -826,4 +828,52 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     public e.r.b.f_2 rxPermissions;
     public ApiPresenter presenter;
     public SpeechInputHelper speechHelper;
+
+    public static YxClientListAdater getAdapter(EditMarketingSMSActivity activity) {
+        return activity.adapter;
+    }
+
+    public static YxClientListAdater getMobileAdapter(EditMarketingSMSActivity activity) {
+        return activity.adapter;
+    }
+
+    public static YxClientListAdater getPhoneAdapter(EditMarketingSMSActivity activity) {
+        return activity.adapter;
+    }
+
+    public static MediaPlayer getMediaPlayer(EditMarketingSMSActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static String getTemplateId(EditMarketingSMSActivity activity) {
+        return activity.templateId;
+    }
+
+    public static int getSelectedCount(EditMarketingSMSActivity activity) {
+        return activity.selectedCount;
+    }
+
+    public static void setSelectedCount(EditMarketingSMSActivity activity, int selectedCount) {
+        activity.selectedCount = selectedCount;
+    }
+
+    public static void setTimingTime(EditMarketingSMSActivity activity, String selectedTime) {
+        activity.selectedTime = selectedTime;
+    }
+
+    public static void refreshList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
+        activity.updateList(data);
+    }
+
+    public static void setMobileList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
+        activity.updateList(data);
+    }
+
+    public static void setPhoneList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
+        activity.updateList(data);
+    }
+
+    public static void saveDraft(EditMarketingSMSActivity activity, DraftSaveType draftSaveType) {
+        activity.saveDraft(draftSaveType);
+    }
 }

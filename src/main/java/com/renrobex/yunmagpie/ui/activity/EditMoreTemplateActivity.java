@@ -27,15 +27,15 @@ import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.MoreTemplateItemClickListener;
 import app.listener.TemplateChooseListener;
-import app.shared.core.ui.listener.TemplateNameWatcher;
-import app.shared.core.ui.listener.SignTextWatcher;
+import app.listener.TemplateNameWatcher;
+import app.listener.SignTextWatcher;
 import app.listener.EditMoreTextWatcher;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 import app.dialog.misc.ImageDialog;
 import app.popup.CodePopup;
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -314,7 +314,7 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
 
     }
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
 

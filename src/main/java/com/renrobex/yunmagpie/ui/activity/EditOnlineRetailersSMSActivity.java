@@ -48,18 +48,18 @@ import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import app.toolkit.android.util.ToastHelper;
+import app.util.ToastUtils;
 import app.rx.permission.PermissionRequester;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.base.GreenDaoManager;
 import app.api.ApiPresenter;
-import app.common.core.event.ChooseContactEvent;
-import app.common.core.event.ContactItem;
-import app.common.core.event.DraftRefreshEvent;
-import app.common.core.event.DraftSavedEvent;
-import app.common.core.event.SendMessageEvent;
-import app.common.core.event.TemplateSelectedEvent;
+import app.event.ChooseContactEvent;
+import app.event.ContactItem;
+import app.event.DraftRefreshEvent;
+import app.event.DraftSavedEvent;
+import app.event.SendMessageEvent;
+import app.event.TemplateSelectedEvent;
 import app.listener.RetailerSmsChildClickListener;
 import app.listener.RetailerSmsSecondChildClickListener;
 import app.listener.ShelfNumberChildClickListener;
@@ -69,7 +69,7 @@ import app.listener.EditRetailersChildClickListener;
 import app.listener.EditRetailersMenuListener;
 import app.listener.PhoneNumberInputFilter;
 import app.listener.PhoneNumberTextWatcher;
-import app.listener.GoodsNumberTextWatcher;
+import app.listener.GoodsNumberWatcher;
 import app.listener.EditMobileListener;
 import app.listener.TimedSendListener;
 import app.listener.DialogDismissListener;
@@ -79,12 +79,12 @@ import app.popup.ChooseWayPopup;
 import app.util.ActivityNavigator;
 import app.util.AppCleaner;
 import app.util.AppUtils;
-import app.util.DimensionUtils;
+import app.util.DensityUtil;
 import app.util.SpeechInputHelper;
 
-import reactive.base.event.ViewEvent;
+import core.event.ViewEvent;
 
-import kernel.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,7 +184,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         dialogs2.setCanceledOnTouchOutside(false);// 外部点击不消失
         // Integer division happens before the multiply. For example, 1000 / 9 * 7 = 111 * 7 = 777,
         // not 777.7.
-        windows2.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DimensionUtils.getScreenSize(EditOnlineRetailersSMSActivity.this, 2) / 9 * 7);
+        windows2.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DensityUtil.getScreenSize(EditOnlineRetailersSMSActivity.this, 2) / 9 * 7);
         dialogs2.show();
         RecyclerView recyclerView = viewDialogs2.findViewById(R.id.frlayout_recyclerview);
         TextView tv_sure = viewDialogs2.findViewById(R.id.tv_sure);
@@ -218,7 +218,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         viewDialogs2.findViewById(R.id.tv_sure).setOnClickListener(view -> {
             String input_shelf_text = ed_custom_shelf.getText().toString();
             if (TextUtils.isEmpty(input_shelf_text)) {
-                ToastHelper.show("请输入自定义货架号");
+                ToastUtils.show("请输入自定义货架号");
                 return;
             }
             // A custom shelf gets a "-" separator appended; for example, "B3" becomes "B3-". The
@@ -249,7 +249,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             // Saving requires a template; the dialog closes either way.
             if (TextUtils.isEmpty(templateId)) {
                 dialogs2.dismiss();
-                ToastHelper.show("请先选择模版");
+                ToastUtils.show("请先选择模版");
                 return;
             }
             saveDraftToServer(DraftSaveType.SaveToDraft);
@@ -440,7 +440,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 tvTemplateName.setText(entity.getMb_name());
 
             } else {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
         });
@@ -454,7 +454,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             if (baseResponse.isSuccess()) {
                 money = baseResponse.getData().getMoney();
             } else {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
         });
@@ -679,7 +679,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         });
         //扫一扫
         ivScan.setOnClickListener(view -> {
-            permissionHelper.request(AppConstants.SCAN_PERMISSIONS)
+            permissionHelper.request(AppConstants.scanPermissions)
                     .subscribe(granted -> {
                         if (granted) {
                             Bundle bundle = new Bundle();
@@ -695,7 +695,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                             // permission is granted.
                             if (goodsNumberMode == GoodsNumberMode.Increase || goodsNumberMode == GoodsNumberMode.Decrease || goodsNumberMode == GoodsNumberMode.Fixed) {
                                 if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                                    ToastHelper.show("当前模式需要起始编号，请输入编号！");
+                                    ToastUtils.show("当前模式需要起始编号，请输入编号！");
                                     return;
                                 }
                             }
@@ -703,7 +703,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                             bundle.putInt("DataDeliverType", DataDeliverType.SendEventWithData.getCode());
                             ActivityNavigator.startActivity(EditOnlineRetailersSMSActivity.this, ScanerTwoActivity.class, bundle);
                         } else {
-                            ToastHelper.show("请手动授权才可使用哦！");
+                            ToastUtils.show("请手动授权才可使用哦！");
                         }
                     });
         });
@@ -711,11 +711,11 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         btnSend.setOnClickListener(view -> {
             List<DsKhMessage> contactDataList = contactAdapter.getData();
             if (contactDataList.size() == 0) {
-                ToastHelper.show("通知对象列表不能为空");
+                ToastUtils.show("通知对象列表不能为空");
                 return;
             }
             if (TextUtils.isEmpty(templateId)) {
-                ToastHelper.show("请选择要发送的模板");
+                ToastUtils.show("请选择要发送的模板");
                 return;
             }
             // A dialog fragment that is already added cannot be shown again, so a second tap only
@@ -743,15 +743,15 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             }
             sendDialog.configure(message, typecontent, money, true);
         });
-        edGoodsNum.addTextChangedListener(new GoodsNumberTextWatcher(this));
+        edGoodsNum.addTextChangedListener(new GoodsNumberWatcher(this));
         //点击语音此图标，语音识别集成;
         ivVoice.setOnClickListener(view -> {
-            permissionHelper.request(AppConstants.RECORD_PERMISSIONS)
+            permissionHelper.request(AppConstants.recordPermissions)
                     .subscribe(granted -> {
                         if (granted) {
                             startVoiceInput();
                         } else {
-                            ToastHelper.show("语音权限被拒绝！");
+                            ToastUtils.show("语音权限被拒绝！");
                         }
                     });
         });
@@ -855,7 +855,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         params.put("tz_object", listtzobject);
         presenter.sendMessage(AppUtils.buildJsonRequestBody(params), baseResponse -> {
             if (baseResponse.isSuccess()) {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
                 // After a successful send, all locally stored DsKhMessage rows are deleted. Then
                 // the send record screen opens and this screen closes.
                 GreenDaoManager.getInstance().getDaoSession().getDsKhMessageDao().deleteAll();
@@ -864,7 +864,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 ActivityNavigator.startActivity(this, SendRecordActivity.class, bundle);
                 finish();
             } else {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
         });
@@ -965,7 +965,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             /*每次输入完货号后先加一递增*/
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
                 // With no start number the contact is not added at all.
-                ToastHelper.show("请设置编号");
+                ToastUtils.show("请设置编号");
                 return;
             } else {
                 // The contact takes the current number, and the field is advanced so the next
@@ -979,7 +979,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
 
         } else if (goodsNumberMode == GoodsNumberMode.Decrease) {
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                ToastHelper.show("请设置编号");
+                ToastUtils.show("请设置编号");
                 return;
             } else {
                 String haohao = edGoodsNum.getText().toString();
@@ -991,7 +991,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
 
         } else if (goodsNumberMode == GoodsNumberMode.Fixed) {//固定货号
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                ToastHelper.show("请设置编号");
+                ToastUtils.show("请设置编号");
                 return;
             } else {
                 khMessage.setShelfNumber(tvChooseShelfNumber.getText().toString());
@@ -1011,11 +1011,11 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         // This checks the field list while the body is built from the adapter data. Both checks
         // run before any request is sent.
         if (contactList.size() == 0) {
-            ToastHelper.show("通知对象列表不能为空");
+            ToastUtils.show("通知对象列表不能为空");
             return;
         }
         if (TextUtils.isEmpty(templateId)) {
-            ToastHelper.show("请选择要发送的模版");
+            ToastUtils.show("请选择要发送的模版");
             return;
         }
         Map<String, Object> params = new TreeMap<>();
@@ -1074,13 +1074,13 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         params.put("tz_object", listtzobject);
         presenter.saveDraft(AppUtils.buildJsonRequestBody(params), baseResponse -> {
             if (baseResponse.isSuccess()) {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
                 //刷新草稿界面
                 finish();
                 // Dispatched after finish() so the draft list reloads with the saved data.
-                EventDispatcher.getInstance().dispatch(new DraftRefreshEvent());
+                EventBus.getDefault().postSticky(new DraftRefreshEvent());
             } else {
-                ToastHelper.show(baseResponse.getMessage());
+                ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
         });

@@ -21,9 +21,9 @@ import app.api.ApiPresenter;
 import app.listener.CodeCountdownTimer;
 import app.util.AppUtils;
 
-import shared.tools.android.util.ToastUtils;
+import app.util.ToastUtils;
 
-import reactive.core.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.Date;
 import java.util.TreeMap;

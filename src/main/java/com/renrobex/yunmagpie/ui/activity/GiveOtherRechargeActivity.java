@@ -22,9 +22,9 @@ import app.listener.PayResultHandler;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
-import shared.tools.android.util.ToastUtils;
+import app.util.ToastUtils;
 
-import reactive.core.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.Date;
 import java.util.TreeMap;

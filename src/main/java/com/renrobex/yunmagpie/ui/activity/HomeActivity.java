@@ -27,14 +27,14 @@ import com.renrobex.yunmagpie.views.CrosheViewPager;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.magpie.core.event.AgreeEvent;
-import app.magpie.core.event.BackPressEvent;
+import app.event.AgreeEvent;
+import app.event.BackPressEvent;
 import app.api.ApiPresenter;
 import app.listener.HomePageListener;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import g.a.a.e_2;
 
@@ -44,6 +44,7 @@ import java.util.TreeMap;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
@@ -113,7 +114,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                k.a.a.e_2.c().c(new UpdateHeadEntity(resultPhotos.get(0).d));
+                EventBus.getDefault().post(new UpdateHeadEntity(resultPhotos.get(0).d));
             }
         }
     }
@@ -121,7 +122,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            k.a.a.e_2.c().d(new BackPressEvent());
+            EventBus.getDefault().postSticky(new BackPressEvent());
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -158,7 +159,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finish();
-            k.a.a.e_2.c().d(new AgreeEvent());
+            EventBus.getDefault().postSticky(new AgreeEvent());
             System.exit(0);
         }
     }
@@ -230,7 +231,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
 
     }
 

@@ -34,7 +34,7 @@ import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements ActivityView {
         }
     }
 
-    public List<b_2> disposables = null;
+    public List<Disposable> disposables = null;
 
     @Override
     public void initData() {
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
         disposables.add(disposable);
     }
 

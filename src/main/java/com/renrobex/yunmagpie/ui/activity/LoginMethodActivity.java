@@ -14,7 +14,7 @@ import app.api.ApiPresenter;
 import app.base.ActivityView;
 import app.util.ActivityNavigator;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -71,7 +71,7 @@ public class LoginMethodActivity extends BaseActivity implements ActivityView{
     }
 
     @Override
-    public void handleEvent(@NotNull b_2 viewEvent) {
+    public void handleEvent(@NotNull Disposable viewEvent) {
 
     }
 

@@ -84,6 +84,7 @@ import java.util.TreeMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     @Override
@@ -97,7 +98,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onStatus(@NotNull f.a.b.b_2 status) {
+    public void onStatus(@NotNull Disposable status) {
 
     }
 
@@ -173,6 +174,62 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     public ChooseWayPopup settingMenu;
     public ChooseWayPopup manageMenu;
    public AppCompatTextView timerText;
+
+    public static YxClientListAdater getClientAdapter(MarketingSMSActivity activity) {
+        return activity.clientAdapter;
+    }
+
+    public YxClientListAdater getClientAdapter() {
+        return clientAdapter;
+    }
+
+    public static MediaPlayer getMediaPlayer(MarketingSMSActivity activity) {
+        return activity.player;
+    }
+
+    public MediaPlayer getPlayer() {
+        return player;
+    }
+
+    public static int getSelectedCount(MarketingSMSActivity activity) {
+        return activity.selectedCount;
+    }
+
+    public static void setSelectedCount(MarketingSMSActivity activity, int selectedCount) {
+        activity.selectedCount = selectedCount;
+    }
+
+    public static String getTemplateId(MarketingSMSActivity activity) {
+        return activity.templateId;
+    }
+
+    public String getTimerValue() {
+        return timerValue;
+    }
+
+    public void setTimerValue(String timerValue) {
+        this.timerValue = timerValue;
+    }
+
+    public static void setTimeText(MarketingSMSActivity activity, String timeText) {
+        activity.timeText = timeText;
+    }
+
+    public static void reloadKhList(MarketingSMSActivity activity) {
+        activity.refreshKhList();
+    }
+
+    public void reloadKhList() {
+        refreshKhList();
+    }
+
+    public static void refreshPhoneList(MarketingSMSActivity activity) {
+        activity.refreshKhList();
+    }
+
+    public static void saveDraftFor(MarketingSMSActivity activity, DraftSaveType type) {
+        activity.saveDraft(type);
+    }
 
     @Override
     public int getLayoutId() {
@@ -678,7 +735,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
             requestParams.put("tz_object", o);
         }
 
-        apiService.saveDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
+        apiService.addDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
                 GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().deleteAll();

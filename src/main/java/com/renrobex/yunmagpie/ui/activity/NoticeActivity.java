@@ -53,11 +53,11 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
 import e.r.b.f_2;
-import app.common.core.event.ChooseContactEvent;
-import app.common.core.event.ContactItem;
-import app.common.core.event.DraftSavedEvent;
-import app.common.core.event.SendEvent;
-import app.common.core.event.TemplateSelectedEvent;
+import app.event.ChooseContactEvent;
+import app.event.ContactItem;
+import app.event.DraftSavedEvent;
+import app.event.SendEvent;
+import app.event.TemplateSelectedEvent;
 import app.api.ApiPresenter;
 import app.base.ActivityView;
 import app.base.AppConstants;
@@ -82,7 +82,7 @@ import app.util.AppUtils;
 import app.util.SpeechInputHelper;
 import app.util.UserPrefs;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,6 +98,10 @@ import org.jetbrains.annotations.NotNull;
 public class NoticeActivity extends BaseActivity implements ActivityView {
     @BindView(R.id.base_title_layout)
     public CrosheTabBarLayout baseTitleLayout;
+    @BindView(R.id.iv_video)
+    public AppCompatImageView ivVideo;
+    @BindView(R.id.tv_timer)
+    public AppCompatTextView tvTimer;
     @BindView(R.id.tv_choose_template)
     public AppCompatTextView tvChooseTemplate;
     @BindView(R.id.is_state)
@@ -185,6 +189,86 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
     public AppCompatTextView timerTextView;
 
     public MediaPlayer mediaPlayer = null;//播放提示音
+
+    /**
+     * Accessors for the listeners in app.listener. The phone watcher keeps the text before an edit
+     * in lastFilterValue and the text after it in pendingValue.
+     */
+    public static int getTemplateMode(NoticeActivity activity) {
+        return activity.templateMode;
+    }
+
+    public static String getTemplateId(NoticeActivity activity) {
+        return activity.templateId;
+    }
+
+    public static PhoneInputDialog getNoticeSender(NoticeActivity activity) {
+        return activity.noticeSender;
+    }
+
+    public static void setNoticeSender(NoticeActivity activity, PhoneInputDialog noticeSender) {
+        activity.noticeSender = noticeSender;
+    }
+
+    public static MediaPlayer getMediaPlayer(NoticeActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    public static List<WxEnterExcelEntity> getExcelEntities(NoticeActivity activity) {
+        return activity.excelEntities;
+    }
+
+    public static List<KhMessage> getKhMessages(NoticeActivity activity) {
+        return activity.khMessages;
+    }
+
+    public static int getSelectedCount(NoticeActivity activity) {
+        return activity.selectedCount;
+    }
+
+    public static void setSelectedCount(NoticeActivity activity, int selectedCount) {
+        activity.selectedCount = selectedCount;
+    }
+
+    public static String getBeforeText(NoticeActivity activity) {
+        return activity.lastFilterValue;
+    }
+
+    public static void setBeforeText(NoticeActivity activity, String text) {
+        activity.lastFilterValue = text;
+    }
+
+    public static String getCurrentText(NoticeActivity activity) {
+        return activity.pendingValue;
+    }
+
+    public static void setCurrentText(NoticeActivity activity, String text) {
+        activity.pendingValue = text;
+    }
+
+    public static void setTimingText(NoticeActivity activity, String timingText) {
+        activity.timingText = timingText;
+    }
+
+    public static void reloadClientList(NoticeActivity activity) {
+        activity.loadKhMessages();
+    }
+
+    public static void reloadKhMessages(NoticeActivity activity) {
+        activity.loadKhMessages();
+    }
+
+    public static void refreshPhoneList(NoticeActivity activity) {
+        activity.loadKhMessages();
+    }
+
+    public static void refreshClientListFor(NoticeActivity activity, List<KhMessage> khMessages) {
+        activity.refreshClientList(khMessages);
+    }
+
+    public static void saveDraftFor(NoticeActivity activity, DraftSaveType draftSaveType) {
+        activity.saveDraft(draftSaveType);
+    }
 
     private void loadKhMessages() {
         khMessages = GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().loadAll();
@@ -551,7 +635,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEventReceived(@NotNull b_2 event) {
+    public void onEventReceived(@NotNull Disposable event) {
     }
 
     @Override

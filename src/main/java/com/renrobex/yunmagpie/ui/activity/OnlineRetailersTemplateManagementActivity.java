@@ -28,7 +28,7 @@ import app.listener.OnlineTemplateItemClickListener;
 import app.listener.OnlineTemplateRefreshListener;
 import app.util.AppUtils;
 import app.util.ActivityNavigator;
-import shared.view.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -82,6 +82,30 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
     public List<TemplateListEntity.ListsBean> templates = new ArrayList<>();
     public boolean selectMode;
     public FrameLayout emptyContainer;
+
+    public static ApiPresenter getTemplateApi(OnlineRetailersTemplateManagementActivity activity) {
+        return activity.templateApi;
+    }
+
+    public static int getPage(OnlineRetailersTemplateManagementActivity activity) {
+        return activity.page;
+    }
+
+    public static void setPage(OnlineRetailersTemplateManagementActivity activity, int page) {
+        activity.page = page;
+    }
+
+    public static List<TemplateListEntity.ListsBean> getTemplates(OnlineRetailersTemplateManagementActivity activity) {
+        return activity.templates;
+    }
+
+    public static boolean isSelectMode(OnlineRetailersTemplateManagementActivity activity) {
+        return activity.selectMode;
+    }
+
+    public static void reloadTemplates(OnlineRetailersTemplateManagementActivity activity) {
+        activity.loadTemplates();
+    }
 
     @Override
     public int getLayoutId() {

@@ -28,7 +28,7 @@ import app.listener.PhoneListChildClickListener;
 import app.listener.PhoneListItemClickListener;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -135,7 +135,7 @@ public class PhoneListActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEvent(@NotNull b_2 viewEvent) {
+    public void onEvent(@NotNull Disposable viewEvent) {
 
     }
 

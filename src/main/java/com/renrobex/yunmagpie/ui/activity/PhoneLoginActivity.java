@@ -36,7 +36,7 @@ import app.util.AppUtils;
 import app.util.UserPrefs;
 import app.dialog.misc.AgreementDialog;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 import java.util.Date;
@@ -271,7 +271,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEvent(@NotNull b_2 viewEvent) {
+    public void onEvent(@NotNull Disposable viewEvent) {
 
     }
 

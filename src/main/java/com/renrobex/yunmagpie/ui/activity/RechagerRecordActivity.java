@@ -33,7 +33,7 @@ import app.listener.RechargeRecordRefreshListener;
 import app.listener.RechargeRecordDateSelectListener;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -257,7 +257,7 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
 
     }
 

@@ -34,7 +34,7 @@ import app.listener.RechargePayHandler;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
 
     }
 

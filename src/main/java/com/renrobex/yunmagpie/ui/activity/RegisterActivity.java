@@ -27,7 +27,7 @@ import app.api.ApiPresenter;
 import app.listener.RegisterCountDown;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void handleEvent(@NotNull b_2 viewEvent) {
+    public void handleEvent(@NotNull Disposable viewEvent) {
 
     }
 

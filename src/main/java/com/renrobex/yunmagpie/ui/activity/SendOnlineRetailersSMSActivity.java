@@ -70,7 +70,7 @@ import app.listener.TimedSendListener2;
 import app.util.ActivityNavigator;
 import app.util.AppCleaner;
 import app.util.AppUtils;
-import app.util.DimensionUtils;
+import app.util.DensityUtil;
 import app.util.SpeechInputHelper;
 import app.util.UserPrefs;
 import app.dialog.misc.CustomDialog;
@@ -87,6 +87,7 @@ import java.util.TreeMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 public class SendOnlineRetailersSMSActivity extends BaseActivity implements ActivityView {
 
@@ -335,6 +336,62 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
      * 记录上一次的号码模式
      */
     public GoodsNumberMode previousMode = null;
+
+    public static String getTemplateId(SendOnlineRetailersSMSActivity activity) {
+        return activity.templateId;
+    }
+
+    public static GoodsNumberMode getGoodsNumberMode(SendOnlineRetailersSMSActivity activity) {
+        return activity.goodsNumberMode;
+    }
+
+    public static FilterNoticeAdater getGoodsModeAdapter(SendOnlineRetailersSMSActivity activity) {
+        return activity.goodsModeAdapter;
+    }
+
+    public static FilterNoticeAdater getNoticeMethodAdapter(SendOnlineRetailersSMSActivity activity) {
+        return activity.noticeMethodAdapter;
+    }
+
+    public static DsClientListAdater getClientAdapter(SendOnlineRetailersSMSActivity activity) {
+        return activity.clientAdapter;
+    }
+
+    public static void setSendTime(SendOnlineRetailersSMSActivity activity, String sendTime) {
+        activity.sendTime = sendTime;
+    }
+
+    public static String getShelfPrefix(SendOnlineRetailersSMSActivity activity) {
+        return activity.shelfPrefix;
+    }
+
+    public static void setShelfPrefix(SendOnlineRetailersSMSActivity activity, String shelfPrefix) {
+        activity.shelfPrefix = shelfPrefix;
+    }
+
+    public static int getSelectedCount(SendOnlineRetailersSMSActivity activity) {
+        return activity.selectedCount;
+    }
+
+    public static void setSelectedCount(SendOnlineRetailersSMSActivity activity, int selectedCount) {
+        activity.selectedCount = selectedCount;
+    }
+
+    public static MediaPlayer getAlertPlayer(SendOnlineRetailersSMSActivity activity) {
+        return activity.alertPlayer;
+    }
+
+    public static void reloadClientList(SendOnlineRetailersSMSActivity activity, boolean clearInput) {
+        activity.refreshClientList(clearInput);
+    }
+
+    public static void addKhMessageFrom(SendOnlineRetailersSMSActivity activity, String phone) {
+        activity.addKhMessage(phone);
+    }
+
+    public static void saveDraftFrom(SendOnlineRetailersSMSActivity activity, DraftSaveType type) {
+        activity.saveDraft(type);
+    }
     //</editor-fold>
 
     //<editor-fold desc="<实例化界面>">
@@ -391,7 +448,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 cb.b("请优先添加发送对象!");
                 return;
             }
-            new DialogHelper().showConfirmDialog(this, "温馨提示", "是否清除当前列表所有数据？", o -> {
+            new DialogHelper().showCancelableDialog(this, "温馨提示", "是否清除当前列表所有数据？", o -> {
                 //删除提示
                 List<DsKhMessage> list = clientAdapter.getData();
                 // Deletes every row by key from the local store. The list is then reloaded from
@@ -439,7 +496,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 tvAllSelect.setText("取消全选");
             }
         });
-        btnDel.setOnClickListener(v -> new DialogHelper().showConfirmDialog(this, "提示", "确认删除要发送的对象？", o -> {
+        btnDel.setOnClickListener(v -> new DialogHelper().showCancelableDialog(this, "提示", "确认删除要发送的对象？", o -> {
             List<DsKhMessage> list = clientAdapter.getData();
             // Only selected rows are deleted. The rest keep their numbers because the reload does
             // not renumber.
@@ -661,7 +718,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         window.setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
         // 设置内容页面宽高
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DimensionUtils.getScreenDimension(this, 2) / 9 * 7);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DensityUtil.getScreenDimension(this, 2) / 9 * 7);
         dialog.show();
         RecyclerView recyclerView = view.findViewById(R.id.frlayout_recyclerview);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
@@ -1163,7 +1220,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
             objects.add(object);
         }
         map.put("tz_object", objects);
-        presenter.saveDraft(AppUtils.buildJsonRequestBody(map), result -> {
+        presenter.addDraft(AppUtils.buildJsonRequestBody(map), result -> {
             if (result.isSuccess()) {
                 cb.b(result.getMessage());
                 // Unlike sending, a successful save stays on this screen. The store is cleared and
@@ -1185,7 +1242,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public void handleEvent(@NotNull f.a.b.b_2 event) {
+    public void handleEvent(@NotNull Disposable event) {
 
     }
 

@@ -25,14 +25,14 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.NoScrollViewPager;
 
 import app.base.ActivityView;
-import app.common.core.event.FinishEvent;
+import app.event.FinishEvent;
 import app.listener.FilterSelectCallback;
 import app.listener.SearchEditorActionListener;
 import app.listener.SendRecordFocusListener;
 import app.listener.SendRecordTitleAdapter;
 import app.popup.FilterPopup;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import h.a.a.a.ViewPagerHelper;
 import h.a.a.a.b.b.CommonNavigator;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -176,7 +176,7 @@ public class SendRecordActivity extends BaseActivity implements ActivityView {
         // The navigation icon and the back key both pass a new FinishEvent to EventBus instead of
         // calling finish() here.
         baseTitleLayout.getNavigationImageView().setOnClickListener(v -> {
-            EventBus.c().c(new FinishEvent());
+            EventBus.getDefault().post(new FinishEvent());
         });
         // The popup is created on the first tap and reused on later taps until cancel clears it.
         lineFilter.setOnClickListener(v -> {
@@ -233,7 +233,7 @@ public class SendRecordActivity extends BaseActivity implements ActivityView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         System.currentTimeMillis();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.c().c(new FinishEvent());
+            EventBus.getDefault().post(new FinishEvent());
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class SendRecordActivity extends BaseActivity implements ActivityView {
      * Required by ActivityView. This screen does nothing with the argument.
      */
     @Override
-    public void addTask(@NotNull b_2 task) {
+    public void addTask(@NotNull Disposable task) {
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.dialog.misc.DialogHelper;
 
 import e.f.a.b.cb;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -191,7 +191,7 @@ public class SignListActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void addTask(@NotNull b_2 task) {
+    public void addTask(@NotNull Disposable task) {
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.listener.TemplateRefreshListener;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
     }
 
     @Override
-    public void addTask(@NotNull b_2 task) {
+    public void addTask(@NotNull Disposable task) {
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.common.Base64Util;
-import shared.app.core.event.ForbiddenEvent;
+import app.event.ForbiddenEvent;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
@@ -23,12 +23,12 @@ import app.util.UserPrefs;
 
 import e.f.a.b.cb;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -82,13 +82,13 @@ public class UpdatePwdActivity extends BaseActivity implements ActivityView {
             // Whole seconds: the milliseconds are divided by 1000, so 1234567 ms becomes "1234".
             map.put("timestamp", "" + new Date().getTime() / 1000);
             map.put("sign", AppUtils.signParams(map));
-            presenter.loadPersonalAuth(AppUtils.buildJsonRequestBody(map), response -> {
+            presenter.updatePassword(AppUtils.buildJsonRequestBody(map), response -> {
                 // A stored password is replaced only if one was saved before; againPwd equals pwd
                 // at this point.
                 if (response.isSuccess()) {
                     cb.b(response.getMessage());
                     finish();
-                    e_2.c().d(new ForbiddenEvent());
+                    EventBus.getDefault().postSticky(new ForbiddenEvent());
                     if (UserPrefs.isPasswordSaved()) {
                         UserPrefs.savePassword(againPwd);
                     }
@@ -117,7 +117,7 @@ public class UpdatePwdActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
 }

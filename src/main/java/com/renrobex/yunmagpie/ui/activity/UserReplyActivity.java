@@ -26,7 +26,7 @@ import com.renrobex.yunmagpie.entity.ReplyListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.base.ActivityView;
-import shared.app.core.event.FilterEvent;
+import app.event.UserReplyFilterEvent;
 import app.api.ApiPresenter;
 import app.listener.ReplyItemClickListener;
 import app.listener.UserReplyFilterSelectListener;
@@ -35,7 +35,7 @@ import app.listener.UserReplyRefreshListener;
 import app.popup.FilterPopup;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -168,7 +168,7 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
     }
 
     @Override
@@ -248,7 +248,7 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
      * sendType "1" and reply state "2" the label is title + "》短信》未回复》" + suffix.
      */
     @Subscribe
-    public void getFilterType(FilterEvent event) {
+    public void getFilterType(UserReplyFilterEvent event) {
         dateType = event.getDateType();
         startDate = event.getStartDate();
         endDate = event.getEndDate();

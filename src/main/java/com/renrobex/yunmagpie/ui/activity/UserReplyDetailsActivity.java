@@ -35,7 +35,7 @@ import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 用户回复详情
@@ -64,6 +64,14 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
      * it.
      */
     public List<UserReplyDetailsEntity.ListsBean> replyLists = new ArrayList<>();
+
+    public static List<UserReplyDetailsEntity.ListsBean> getReplyLists(UserReplyDetailsActivity activity) {
+        return activity.replyLists;
+    }
+
+    public static void loadReplyDetails(UserReplyDetailsActivity activity) {
+        activity.loadReplies();
+    }
 
     @Override
     public int getLayoutId() {
@@ -116,7 +124,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
             permissions.c(AppConstants.callPhonePermissions).subscribe(granted -> {
                 if (granted) {
                     DialogHelper dialogUtils = new DialogHelper();
-                    dialogUtils.showConfirmDialog(context, "温馨提示",
+                    dialogUtils.showCancelableDialog(context, "温馨提示",
                             "确认拨打：" + getIntent().getStringExtra("title"),
                             dialog -> ActivityNavigator.callPhone(context, getIntent().getStringExtra("title")),
                             dialog -> {
@@ -172,7 +180,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
     }
 
     @Override
-    public void onLifecycleEvent(@NotNull b_2 event) {
+    public void onLifecycleEvent(@NotNull Disposable event) {
 
     }
 

@@ -15,7 +15,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.http.X5WebView;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import video.player.x;
+import com.tencent.smtt.sdk.TbsVideo;
 import app.listener.VideoUrlWebViewClient;
 import app.listener.VideoFullscreenHelper;
 
@@ -35,6 +35,18 @@ public class VideoUrlActivity extends BaseActivity {
     public X5WebView webView;
 
     public String url;
+
+    public static X5WebView getWebView(VideoUrlActivity activity) {
+        return activity.webView;
+    }
+
+    public static void enterFullScreen(VideoUrlActivity activity) {
+        activity.enterFullScreen();
+    }
+
+    public static void exitFullScreen(VideoUrlActivity activity) {
+        activity.exitFullScreen3();
+    }
 
     @Override
     public int getLayoutId() {
@@ -56,8 +68,8 @@ public class VideoUrlActivity extends BaseActivity {
     public void initListener() {
         // The title bar's back icon follows the same rule as onBackPressed.
         baseTitleLayout.getNavigationImageView().setOnClickListener(v -> {
-            if (webView != null && webView.d()) {
-                webView.w();
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
             } else {
                 finish();
             }
@@ -74,30 +86,30 @@ public class VideoUrlActivity extends BaseActivity {
         // -1 is MATCH_PARENT for both width and height, so the web view fills the container.
         layout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         WebSettings webSettings = webView.getSettings();
-        webSettings.o(true);
-        webSettings.B(true);
-        webSettings.q(true);
-        webSettings.a(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.z(true);
-        webSettings.h(true);
-        webSettings.j(false);
-        webSettings.a(WebSettings.RenderPriority.HIGH);
-        webSettings.a(-1);
-        webSettings.b(true);
-        webSettings.r(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setCacheMode(-1);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadsImagesAutomatically(true);
         //设置编码
-        webSettings.d("utf-8");
-        webSettings.m(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setGeolocationEnabled(true);
 
-        webView.e(url);
+        webView.loadUrl(url);
         webView.setWebViewClient(new VideoUrlWebViewClient(this));
         webView.setWebChromeClient(new VideoFullscreenHelper(this));
     }
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.d()) {
-            webView.w();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
         } else {
             finish();
         }
@@ -110,19 +122,19 @@ public class VideoUrlActivity extends BaseActivity {
         if (webView != null) {
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
-            webView.a(true);
-            webView.j();
-            webView.i();
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.clearFormData();
             ViewParent parent = webView.getParent();
             // The view is detached from its parent before the remaining teardown calls.
             if (parent != null) {
                 ((ViewGroup) parent).removeView(webView);
             }
-            webView.I();
-            webView.getSettings().o(false);
-            webView.m();
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearView();
             webView.removeAllViews();
-            webView.p();
+            webView.destroy();
         }
         // The superclass is destroyed last, after the web view teardown.
         super.onDestroy();
@@ -134,10 +146,10 @@ public class VideoUrlActivity extends BaseActivity {
     public boolean openVideoUrl(String url) {
         // Returns true only when this check passes and the URL is handed off with screenMode 102
         // in the extras.
-        if (x.a(this)) {
+        if (TbsVideo.canUseTbsPlayer(this)) {
             Bundle extra = new Bundle();
             extra.putInt("screenMode", 102);
-            x.a(this, url, extra);
+            TbsVideo.openVideo(this, url, extra);
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ import java.util.TreeMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 微信授权登录
@@ -163,7 +163,7 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
     }
 
     @Override
-    public void onLifecycleEvent(@NotNull b_2 event) {
+    public void onLifecycleEvent(@NotNull Disposable event) {
     }
 
 }

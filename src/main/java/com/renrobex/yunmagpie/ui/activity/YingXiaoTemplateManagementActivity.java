@@ -24,7 +24,7 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.mine.activity.ChooseCerticationActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import app.toolkit.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.TemplateManageClickListener;
@@ -34,7 +34,7 @@ import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import support.view.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;

@@ -21,17 +21,17 @@ import com.renrobex.yunmagpie.adapter.BatchListAdater;
 import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.SendRecordEntity2;
 
-import app.toolkit.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
-import app.client.main.event.FinishEvent;
-import app.client.main.event.FilterEvent;
-import app.client.main.event.DraftSavedEvent;
+import app.event.FinishEvent;
+import app.event.FilterEvent;
+import app.event.DraftSavedEvent;
 import app.ui.filter.callback.BatchItemClickListener;
 import app.ui.filter.callback.BatchRefreshListener;
 import app.util.AppUtils;
 
-import support.view.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.util.ArrayList;
 import java.util.Date;

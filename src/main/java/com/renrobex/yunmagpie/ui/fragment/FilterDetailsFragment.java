@@ -34,23 +34,23 @@ import com.renrobex.yunmagpie.entity.SendRecordEntity;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.shared.core.event.FinishEvent;
-import app.shared.core.event.FilterEvent;
-import app.shared.core.event.SelectAllEvent;
-import app.shared.core.event.DraftSavedEvent;
-import app.shared.core.event.KeywordEvent;
+import app.event.FinishEvent;
+import app.event.FilterEvent;
+import app.event.SelectAllEvent;
+import app.event.DraftSavedEvent;
+import app.event.SearchEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.FilterDetailsRefreshListener;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
@@ -255,7 +255,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
      * instead of following it.
      */
     @Subscribe
-    public void getKeyWords(KeywordEvent event) {
+    public void getKeyWords(SearchEvent event) {
         smartRefreshLayout.i();
         keyword = event.getKeyword();
         keywordType = event.getKeywordType();
@@ -389,7 +389,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
 
@@ -415,7 +415,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -24,7 +24,7 @@ import d.a.a.a.j_2;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.client.core.event.FilterEvent;
+import app.event.FilterEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.FiltrItemClickListener;
 import app.ui.filter.callback.FiltrFirstGridLayoutManager;
@@ -38,7 +38,7 @@ import app.ui.filter.callback.FiltrEndDateListener;
 import app.util.AppUtils;
 import app.util.DateUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
@@ -279,13 +279,13 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
 
 
     @Override
-    public void onEvent(@NotNull b_2 event) {
+    public void onEvent(@NotNull Disposable event) {
 
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
 
         getArguments();
     }
@@ -428,7 +428,7 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
                 return;
             }
 
-            e_2.c().c(new FilterEvent(time_type,startDate,endDate,request_type,channelId,timeTitle,selectedCategory,account_name));
+            EventBus.getDefault().post(new FilterEvent(time_type,startDate,endDate,request_type,channelId,timeTitle,selectedCategory,account_name));
         });
     }
 

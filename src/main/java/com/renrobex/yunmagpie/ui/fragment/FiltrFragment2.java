@@ -22,9 +22,9 @@ import com.renrobex.yunmagpie.entity.FilterEntity;
 
 import picker.wheel.date.dialog.DatePickerDialog;
 
-import common.tools.android.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.ActivityView;
-import common.app.core.event.FilterEvent;
+import app.event.FilterEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.FiltrFragment2ItemClickListener;
 import app.ui.filter.callback.FiltrFragment2TimeClickListener;
@@ -35,7 +35,7 @@ import app.ui.filter.callback.EndDateListener;
 import app.util.AppUtils;
 import app.util.DateUtil;
 
-import messaging.core.event.ViewEvent;
+import core.event.ViewEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,6 +111,26 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
      */
     public String startDate, startDateCompact, endDate, todayDate, endDateCompact;//查询开始日期,查询开始日期(紧凑型),查询结束日期,今日日期,查询结束日期(紧凑型)
     public SimpleDateFormat dateFormat;
+
+    public static FilterAdater getStatusAdapter(FiltrFragment2 fragment) {
+        return fragment.statusAdapter;
+    }
+
+    public static void setStartDate(FiltrFragment2 fragment, String startDate) {
+        fragment.startDate = startDate;
+    }
+
+    public static void setStartDateCompact(FiltrFragment2 fragment, String startDateCompact) {
+        fragment.startDateCompact = startDateCompact;
+    }
+
+    public static void setEndDate(FiltrFragment2 fragment, String endDate) {
+        fragment.endDate = endDate;
+    }
+
+    public static void setEndDateCompact(FiltrFragment2 fragment, String endDateCompact) {
+        fragment.endDateCompact = endDateCompact;
+    }
     /**
      * This is a field, not a local, so it keeps the last selected status between confirm taps. The
      * reset handler does not change it.

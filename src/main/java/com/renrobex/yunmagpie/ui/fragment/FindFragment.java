@@ -25,7 +25,7 @@ import app.ui.filter.callback.FindRefreshListener;
 import app.ui.filter.callback.FindItemClickListener;
 import app.util.AppUtils;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 import java.util.List;
@@ -94,11 +94,11 @@ public class FindFragment extends BaseFragment implements ActivityView {
     @Override
     @NotNull
     public AppCompatActivity getHostActivity() {
-        return getHostActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
 
     }
 

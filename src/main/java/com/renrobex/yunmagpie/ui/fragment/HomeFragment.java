@@ -36,7 +36,7 @@ import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.HomeBottomBitmapTarget;
@@ -52,13 +52,12 @@ import app.ui.filter.callback.HomeTopImageTarget;
 import app.util.AppUtils;
 import app.dialog.misc.ImageDialog;
 import app.util.ActivityNavigator;
-import app.util.DimensionUtils;
 import app.util.UserPrefs;
 import app.util.DensityUtil;
 import e.u.a.e_2;
 import e.u.a.d.a.j_2;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,6 +67,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeFragment extends BaseFragment implements ActivityView {
 
@@ -184,9 +184,9 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 dismissLoading();
                 HomeAdvEntity data = homeAdvEntityBaseResponse.getData();
                 // 顶部广告图
-                d_2.a(getActivity()).b().load(data.getTop_adv().getPic()).b(new HomeTopImageTarget(this));
+                Glide.with(getActivity()).asBitmap().load(data.getTop_adv().getPic()).into(new HomeTopImageTarget(this));
                 // 底部广告图
-                d_2.a(getActivity()).b().load(data.getBot_adv().getPic()).b(new HomeBottomBitmapTarget(this));
+                Glide.with(getActivity()).asBitmap().load(data.getBot_adv().getPic()).into(new HomeBottomBitmapTarget(this));
                 // 没有顶部颜色时使用默认背景色
                 if (!TextUtils.isEmpty(data.getTop_adv().getColor())) {
                     lineSendNumBg
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         presenter.getMessageNum(messageNumParams, messageNumResponse -> {
             if (messageNumResponse.isSuccess()) {
                 getMessageNumEntity data = messageNumResponse.getData();
-                k.a.a.e_2.c().d(data);
+                EventBus.getDefault().postSticky(data);
             } else {
                 cb.b(messageNumResponse.getMessage());
                 dismissLoading();
@@ -276,9 +276,9 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 dismissLoading();
                 HomeAdvEntity data = homeAdvEntityBaseResponse.getData();
                 // 顶部广告图
-                d_2.a(getActivity()).b().load(data.getTop_adv().getPic()).b(new HomeTopBgTarget(this));
+                Glide.with(getActivity()).asBitmap().load(data.getTop_adv().getPic()).into(new HomeTopBgTarget(this));
                 // 底部广告图
-                d_2.a(getActivity()).b().load(data.getBot_adv().getPic()).b(new HomeBottomImageTarget(this));
+                Glide.with(getActivity()).asBitmap().load(data.getBot_adv().getPic()).into(new HomeBottomImageTarget(this));
             } else {
                 cb.b(homeAdvEntityBaseResponse.getMessage());
                 dismissLoading();
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
             if (left >= 0 && left <= screenSize.x - halfWidth * 2) {
                 layoutParams.leftMargin = left;
             }
-            if (top >= DimensionUtils.getStatusBarHeight(getActivity()) && top <= screenSize.y - halfHeight * 2 - DensityUtil.dp2px(60.0F)) {
+            if (top >= DensityUtil.getStatusBarHeight(getActivity()) && top <= screenSize.y - halfHeight * 2 - DensityUtil.dp2px(60.0F)) {
                 layoutParams.topMargin = top;
             }
             view.setLayoutParams(layoutParams);
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
     @Override
     @NotNull
     public AppCompatActivity getHostActivity() {
-        return getHostActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
     }
 
     @Override
-    public void addDisposable(@NotNull b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
 
     }
 

@@ -48,9 +48,9 @@ import com.renrobex.yunmagpie.utils.dialog.ShareDialogFragment;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.g.a.d_2;
+import com.bumptech.glide.Glide;
 import app.base.ActivityView;
-import app.common.event.DraftRefreshEvent;
+import app.event.DraftRefreshEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.MineRefreshListener;
 import app.ui.filter.callback.MineHeadTarget;
@@ -68,12 +68,13 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import l.a.a.j_2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Profile tab. It shows account data fetched from the server and sends each row tap to its screen.
@@ -181,7 +182,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void initData() {
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         presenter = new ApiPresenter(this);
 
         // The dialog is created once and reused. The null check stops a repeated initData from
@@ -204,11 +205,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     @NotNull
     public AppCompatActivity getHostActivity() {
-        return getHostActivity();
+        return (AppCompatActivity) getActivity();
     }
 
     @Override
-    public void addDisposable(@NotNull f.a.b.b_2 disposable) {
+    public void addDisposable(@NotNull Disposable disposable) {
     }
 
     /**
@@ -431,10 +432,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     tvLevel.setText("金喜鹊");
                 }
                 // MineHeadTarget receives this fragment and handles the loaded avatar image.
-                d_2.a(getActivity())
-                        .b()
+                Glide.with(getActivity())
+                        .asBitmap()
                         .load(mineMessage.getAvatar())
-                        .b(new MineHeadTarget(this));
+                        .into(new MineHeadTarget(this));
             } else {
                 cb.b(response.getMessage());
             }

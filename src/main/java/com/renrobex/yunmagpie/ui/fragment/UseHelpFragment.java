@@ -18,15 +18,15 @@ import com.renrobex.yunmagpie.http.X5WebView;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.base.AppConstants;
-import modules.app.core.event.AgreeEvent;
-import modules.app.core.event.BackPressEvent;
+import app.event.AgreeEvent;
+import app.event.BackPressEvent;
 import app.ui.filter.callback.UseHelpSegmentListener;
 import app.ui.filter.callback.UseHelpWebChromeClient;
 import app.ui.filter.callback.UseHelpWebViewClient;
-import modules.util.common.helper.ToastUtils;
-import video.player.X5Utils;
+import app.util.ToastUtils;
+import com.tencent.smtt.sdk.TbsVideo;
 
-import events.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -73,20 +73,20 @@ public class UseHelpFragment extends BaseFragment {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         WebSettings webSettings = webView.getSettings();
-        webSettings.o(true);
-        webSettings.B(true);
-        webSettings.q(true);
-        webSettings.a(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webSettings.z(true);
-        webSettings.h(true);
-        webSettings.j(false);
-        webSettings.a(WebSettings.RenderPriority.HIGH);
-        webSettings.a(-1);
-        webSettings.b(true);
-        webSettings.r(true);
-        webSettings.d("utf-8");
-        webSettings.m(true);
-        webView.e(url);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setCacheMode(-1);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setGeolocationEnabled(true);
+        webView.loadUrl(url);
         webView.setWebViewClient(new UseHelpWebViewClient(this));
 
         webView.setWebChromeClient(new UseHelpWebChromeClient(this));
@@ -127,10 +127,10 @@ public class UseHelpFragment extends BaseFragment {
 
     @Subscribe
     public void BackWebViewLastPageEnvent(BackPressEvent backPressEvent) {
-        // When webView.d() is true, webView.w() consumes the press. Otherwise the double-press
+        // When webView.canGoBack() is true, webView.goBack() consumes the press. Otherwise the double-press
         // rule applies.
-        if (webView.d()) {
-            webView.w();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             //双击退出
             handleBackPress();
@@ -157,29 +157,29 @@ public class UseHelpFragment extends BaseFragment {
         if (webView != null) {
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
-            webView.a(true);
-            webView.j();
-            webView.i();
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.clearFormData();
             ViewParent parent = webView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(webView);
             }
-            webView.I();
-            webView.getSettings().o(false);
-            webView.m();
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearView();
             webView.removeAllViews();
-            webView.p();
+            webView.destroy();
         }
         super.onDestroy();
     }
         /**
-         * Returns false without opening anything when X5Utils.canOpen rejects the activity.
+         * Returns false without opening anything when TbsVideo.canUseTbsPlayer rejects the activity.
          */
         public boolean openInNewScreen(String url) {
-        if (X5Utils.canOpen(getActivity())) {
+        if (TbsVideo.canUseTbsPlayer(getActivity())) {
             Bundle bundle = new Bundle();
             bundle.putInt("screenMode", 102);
-            X5Utils.open(getActivity(), url, bundle);
+            TbsVideo.openVideo(getActivity(), url, bundle);
             return true;
         }
         return false;
@@ -188,10 +188,10 @@ public class UseHelpFragment extends BaseFragment {
     @Override
     public void initData() {
         // The navigation view was made invisible in initListener. This handler acts only when
-        // webView.d() is true.
+        // webView.canGoBack() is true.
         baseTitleLayout.getNavigationView().setOnClickListener(v -> {
-            if (webView.d()) {
-                webView.w();
+            if (webView.canGoBack()) {
+                webView.goBack();
             }
         });
     }

@@ -24,7 +24,7 @@ import d.a.a.a.j_2;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
-import app.client.core.event.UserReplyFilterEvent;
+import app.event.UserReplyFilterEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.UserReplyTypeClickListener;
 import app.ui.filter.callback.UserReplyTimeClickListener;
@@ -36,7 +36,7 @@ import app.ui.filter.callback.UserReplyEndDateListener;
 import app.util.AppUtils;
 import app.util.DateUtil;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import k.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
@@ -109,6 +109,30 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
      * these compact values.
      */
     public String startDateCompact, endDateCompact;
+
+    public static FilterAdater getVariableAdapter(UserReplyFiltrFragment fragment) {
+        return fragment.fure3RecycleViewAdapter;
+    }
+
+    public static FilterAdater getReplyStateAdapter(UserReplyFiltrFragment fragment) {
+        return fragment.fure4RecycleViewAdapter;
+    }
+
+    public static void setStartDate(UserReplyFiltrFragment fragment, String startDate) {
+        fragment.startDate = startDate;
+    }
+
+    public static void setStartDateCompact(UserReplyFiltrFragment fragment, String startDateCompact) {
+        fragment.startDateCompact = startDateCompact;
+    }
+
+    public static void setEndDateText(UserReplyFiltrFragment fragment, String endDateText) {
+        fragment.endDateText = endDateText;
+    }
+
+    public static void setEndDateCompact(UserReplyFiltrFragment fragment, String endDateCompact) {
+        fragment.endDateCompact = endDateCompact;
+    }
     public ApiPresenter presenter;
     /**
      * Holds the template-type code from the most recent confirm. An empty string means the "全部"
@@ -126,7 +150,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
 
         }
@@ -379,12 +403,12 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
             // Argument order: time code, start date, end date, send type code, account uid, time
             // title, template type code, account name, reply state code. It must match the
             // UserReplyFilterEvent constructor.
-            e_2.c().c(new UserReplyFilterEvent(Data, startDate, endDateText, Data3, Data5, Data2, selectedVariable, Data4, dataState));
+            EventBus.getDefault().post(new UserReplyFilterEvent(Data, startDate, endDateText, Data3, Data5, Data2, selectedVariable, Data4, dataState));
         });
     }
 
     @Override
-    public void onSubscribe(@NotNull b_2 event) {
+    public void onSubscribe(@NotNull Disposable event) {
 
     }
 

@@ -28,7 +28,7 @@ import app.ui.filter.callback.WelfareItemClickListener;
 import app.util.AppUtils;
 import app.util.ActivityNavigator;
 
-import f.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,6 +48,14 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
     public RecyclerView recyclerView;
     public ApiPresenter presenter;
     public String balance, teamNums;
+
+    public static String getBalance(WelfareFragment fragment) {
+        return fragment.balance;
+    }
+
+    public static String getTeamNums(WelfareFragment fragment) {
+        return fragment.teamNums;
+    }
 
     public static WelfareFragment newInstance() {
         WelfareFragment fragment = new WelfareFragment();
@@ -116,7 +124,7 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
     }
 
     @Override
-    public void onSubscribe(@NotNull b_2 event) {
+    public void onSubscribe(@NotNull Disposable event) {
 
     }
 

@@ -1,0 +1,17 @@
+package app.base;
+
+import app.common.ApiService;
+import app.network.ApiClient;
+
+/**
+ * Base of ApiRepository: hands out the Retrofit service that ApiClient builds.
+ */
+public class BaseApi {
+
+    public BaseApi() {
+    }
+
+    public ApiService getApiService() {
+        return ApiClient.getInstance();
+    }
+}

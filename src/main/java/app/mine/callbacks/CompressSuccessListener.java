@@ -1,0 +1,65 @@
+package app.mine.callbacks;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.renrobex.yunmagpie.entity.UploadEntity;
+import com.renrobex.yunmagpie.mine.activity.CorporateCertificationActivity;
+
+import app.net.ApiClient;
+import e.f.a.b.cb;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import java.io.File;
+import java.util.Date;
+import java.util.TreeMap;
+
+import l.a.a.k_2;
+
+/**
+ * Uploads the compressed business licence and keeps its URL as the activity's licence path.
+ */
+public class CompressSuccessListener implements k_2 {
+    public final CorporateCertificationActivity activity;
+
+    public CompressSuccessListener(CorporateCertificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void a(File file) {
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("appid", 1);
+        params.put("timestamp", new Date().getTime() / 1000);
+        RequestBody requestFile = RequestBody.create(MediaType.get("image/jpg"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
+
+        ApiClient.getInstance().upload(params, body).subscribe(new ApiClient.UploadListener() {
+            @Override
+            public void onSuccess(String res) {
+                UploadEntity entity = new Gson().fromJson(res, UploadEntity.class);
+                if (entity.getCode() == 200) {
+                    CorporateCertificationActivity.setLicensePath(activity, entity.getData().getImg_url());
+                } else {
+                    cb.b(entity.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                Log.e("onError", msg);
+            }
+        });
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.mine.callbacks;
+
+import com.renrobex.yunmagpie.mine.activity.IncomeDetailsActivity;
+
+import d.a.a.a.j_2;
+
+/**
+ * Takes the picked end date (yyyy-MM-dd) and reloads the details from page 1.
+ */
+public class EndDatePickListener implements j_2.d_2 {
+
+    public final IncomeDetailsActivity activity;
+
+    public EndDatePickListener(IncomeDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String year, String monthOfYear, String dayOfMonth) {
+        String date = IncomeDetailsActivity.setEndDate(activity, year + "-" + monthOfYear + "-" + dayOfMonth);
+        activity.tvEndTime.setText(date);
+        IncomeDetailsActivity.setPage(activity, 1);
+        IncomeDetailsActivity.getIncomeList(activity).clear();
+        IncomeDetailsActivity.loadIncomeData(activity);
+    }
+}

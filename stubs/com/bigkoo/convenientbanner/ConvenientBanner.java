@@ -1,0 +1,115 @@
+// Stand-in for ConvenientBanner 2.1.x (library not served): a swipeable banner of pages, each inflated
+// from the holder creator's layout and filled by its Holder. Built on ViewPager2 (itself a RecyclerView),
+// whose scroll events and page selections reach the OnPageChangeListener c_2.
+// Members keep the app build's short names: a(creator, data) = setPages, a(align) =
+// setPageIndicatorAlign, b(bool) = setManualPageable, a(bool) = setCanLoop, a(listener) =
+// setOnPageChangeListener. No page-indicator pictures are given by the app, so no dots are drawn, and
+// pages run first to last (the app turns looping off).
+package com.bigkoo.convenientbanner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+
+import java.util.List;
+
+import e.e.a.c.a_2;
+import e.e.a.d.c_2;
+
+public class ConvenientBanner<T> extends FrameLayout {
+
+    public enum PageIndicatorAlign {
+        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+    }
+
+    private final ViewPager2 pager;
+    private c_2 pageListener;
+
+    public ConvenientBanner(Context context) {
+        this(context, null);
+    }
+
+    public ConvenientBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pager = new ViewPager2(context);
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (pageListener != null) {
+                    pageListener.onPageSelected(position);
+                }
+            }
+        });
+        ((RecyclerView) pager.getChildAt(0)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (pageListener != null) {
+                    pageListener.a(recyclerView, newState);
+                }
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (pageListener != null) {
+                    pageListener.a(recyclerView, dx, dy);
+                }
+            }
+        });
+    }
+
+    /** setPages */
+    public ConvenientBanner<T> a(final a_2 creator, final List<T> data) {
+        pager.setAdapter(new RecyclerView.Adapter<Holder<T>>() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public Holder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View page = LayoutInflater.from(parent.getContext()).inflate(creator.a(), parent, false);
+                return (Holder<T>) creator.a(page);
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull Holder<T> holder, int position) {
+                holder.a(data.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return data == null ? 0 : data.size();
+            }
+        });
+        return this;
+    }
+
+    /** setPageIndicatorAlign: places the dots, and none are drawn (no indicator pictures given). */
+    public ConvenientBanner<T> a(PageIndicatorAlign align) {
+        return this;
+    }
+
+    /** setManualPageable: whether the user may swipe between pages. */
+    public ConvenientBanner<T> b(boolean manualPageable) {
+        pager.setUserInputEnabled(manualPageable);
+        return this;
+    }
+
+    /** setCanLoop: the app passes false, and pages always run first to last here. */
+    public ConvenientBanner<T> a(boolean canLoop) {
+        return this;
+    }
+
+    /** setOnPageChangeListener */
+    public ConvenientBanner<T> a(c_2 listener) {
+        this.pageListener = listener;
+        return this;
+    }
+}

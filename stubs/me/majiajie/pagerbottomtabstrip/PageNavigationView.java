@@ -1,0 +1,119 @@
+// Stand-in for PagerBottomTabStrip's PageNavigationView (library not served): a bottom bar of tabs, each an
+// icon over a title; the selected tab shows its checked icon and the checked colour. b() = material()
+// gives the builder c_2 (a(icon, checkedIcon, title) = addItem, a(color) = setDefaultColor, a() = build,
+// which lays out the tabs and returns the NavigationController e_2).
+package me.majiajie.pagerbottomtabstrip;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import g.a.a.c.b_2;
+import g.a.a.e_2;
+
+public class PageNavigationView extends FrameLayout {
+
+    private final LinearLayout bar;
+    private final List<int[]> icons = new ArrayList<>();
+    private final List<b_2> listeners = new ArrayList<>();
+    private int defaultColor = 0xFF56565C;
+    private int checkedColor;
+    private int selected = -1;
+
+    public PageNavigationView(Context context) {
+        this(context, null);
+    }
+
+    public PageNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        bar = new LinearLayout(context);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
+        checkedColor = a.getColor(0, 0xFF009688);
+        a.recycle();
+    }
+
+    /** material */
+    public c_2 b() {
+        return new c_2();
+    }
+
+    public void addSelectedListener(b_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** Selects tab index, as a tap on it does. */
+    public void select(int index) {
+        if (index < 0 || index >= bar.getChildCount() || index == selected) {
+            return;
+        }
+        int old = selected;
+        selected = index;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            LinearLayout tab = (LinearLayout) bar.getChildAt(i);
+            boolean on = i == index;
+            ((ImageView) tab.getChildAt(0)).setImageResource(icons.get(i)[on ? 1 : 0]);
+            ((TextView) tab.getChildAt(1)).setTextColor(on ? checkedColor : defaultColor);
+            tab.setSelected(on);
+        }
+        for (b_2 listener : new ArrayList<>(listeners)) {
+            listener.a(index, old);
+        }
+    }
+
+    /** MaterialBuilder */
+    public class c_2 {
+        private final List<Object[]> items = new ArrayList<>();
+
+        /** addItem */
+        public c_2 a(int icon, int checkedIcon, String title) {
+            items.add(new Object[]{icon, checkedIcon, title});
+            return this;
+        }
+
+        /** setDefaultColor: the colour of titles not selected */
+        public c_2 a(int color) {
+            defaultColor = color;
+            return this;
+        }
+
+        /** build */
+        public e_2 a() {
+            Context context = getContext();
+            float dp = context.getResources().getDisplayMetrics().density;
+            bar.removeAllViews();
+            icons.clear();
+            selected = -1;
+            for (int i = 0; i < items.size(); i++) {
+                Object[] item = items.get(i);
+                icons.add(new int[]{(Integer) item[0], (Integer) item[1]});
+                LinearLayout tab = new LinearLayout(context);
+                tab.setOrientation(LinearLayout.VERTICAL);
+                tab.setGravity(Gravity.CENTER);
+                ImageView icon = new ImageView(context);
+                icon.setImageResource((Integer) item[0]);
+                tab.addView(icon, new LinearLayout.LayoutParams((int) (24 * dp), (int) (24 * dp)));
+                TextView title = new TextView(context);
+                title.setText((String) item[2]);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                title.setTextColor(defaultColor);
+                tab.addView(title);
+                final int index = i;
+                tab.setOnClickListener(v -> select(index));
+                bar.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            }
+            select(0);
+            return new e_2(PageNavigationView.this);
+        }
+    }
+}
