@@ -75,6 +75,9 @@ public class ConvenientBanner<T> extends FrameLayout {
             @SuppressWarnings("unchecked")
             public Holder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View page = LayoutInflater.from(parent.getContext()).inflate(creator.a(), parent, false);
+                // Every page fills the banner.
+                page.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                        RecyclerView.LayoutParams.MATCH_PARENT));
                 return (Holder<T>) creator.a(page);
             }
 

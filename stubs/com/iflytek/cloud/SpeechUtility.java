@@ -6,15 +6,12 @@ import android.content.Context;
 
 public class SpeechUtility {
     private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
         if (utility == null) {
-            utility = new SpeechUtility(params);
+            utility = new SpeechUtility();
         }
         return utility;
     }

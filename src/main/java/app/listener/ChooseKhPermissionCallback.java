@@ -42,7 +42,7 @@ public class ChooseKhPermissionCallback implements OperationPopup.OnOperationSel
                     });
         } else {
             activity.btnDel.setText(operation);
-            ChooseKhActivity.getAdapter(activity).setShowCheckBox(true);
+            ChooseKhActivity.getAdapter(activity).setEditMode(true);
             ChooseKhActivity.setTotalCount(activity, 1);
             ChooseKhActivity.getAdapter(activity).notifyDataSetChanged();
             // The bottom bar is hidden while the list is empty.

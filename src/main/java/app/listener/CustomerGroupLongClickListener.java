@@ -27,7 +27,7 @@ public class CustomerGroupLongClickListener implements BaseQuickAdapter.OnItemLo
         List<newGourpEntity> data = adapter.getData();
         if (data.get(position).getIs_sys() == 1) {//是系统分组
             cb.b("系统分组不可删除。");
-            activity.setItemsSwipeState(true);
+            CustomerManagementActivitys.setItemsSwipeState(activity, true);
         } else {
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showCancelableDialog(activity, "温馨提示", "确认删除此分组及所有客户信息？", position1 -> {
@@ -39,12 +39,12 @@ public class CustomerGroupLongClickListener implements BaseQuickAdapter.OnItemLo
                 map.put("timestamp", (new Date()).getTime() / 1000 + "");
                 map.put("sign", AppUtils.signParams(map));
                 //移除分组
-                activity.getPresenter().deleteGroup(map, response -> {
+                CustomerManagementActivitys.getPresenter(activity).deleteGroup(map, response -> {
                     if (response.isSuccess()) {
                         // Cleared first so the reload starts from an empty list.
-                        activity.getGroupList().clear();
+                        CustomerManagementActivitys.getGroupList(activity).clear();
                         cb.b(response.getMessage());
-                        activity.reloadGroups();
+                        CustomerManagementActivitys.reloadGroups(activity);
                     } else cb.b(response.getMessage());
                 }, throwable -> {
                 });

@@ -40,7 +40,7 @@ public class CustomerGroupSwipeListener implements OnItemSwipeListener {
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-        List<newGourpEntity> data = activity.getDeleteAdapter().getData();
+        List<newGourpEntity> data = CustomerManagementActivitys.getDeleteAdapter(activity).getData();
         if (data.get(pos).getIs_sys() == 1) {//是系统分组
             cb.b("系统分组不可删除。");
         } else {
@@ -54,12 +54,12 @@ public class CustomerGroupSwipeListener implements OnItemSwipeListener {
                 map.put("timestamp", (new Date()).getTime() / 1000 + "");
                 map.put("sign", AppUtils.signParams(map));
                 //移除分组
-                activity.getPresenter().deleteGroup(map, response -> {
+                CustomerManagementActivitys.getPresenter(activity).deleteGroup(map, response -> {
                     if (response.isSuccess()) {
                         // Cleared so the reload starts empty.
-                        activity.getGroupList().clear();
+                        CustomerManagementActivitys.getGroupList(activity).clear();
                         cb.b(response.getMessage());
-                        activity.reloadGroups();
+                        CustomerManagementActivitys.reloadGroups(activity);
                     } else cb.b(response.getMessage());
                 }, throwable -> {
                 });

@@ -20,7 +20,7 @@ public class GroupRefreshListener implements d_2 {
     @Override
     public void a(@NonNull j_2 refreshLayout) {
         refreshLayout.c();
-        activity.getGroupList().clear();
-        activity.reloadGroups();
+        CustomerManagementActivitys.getGroupList(activity).clear();
+        CustomerManagementActivitys.reloadGroups(activity);
     }
 }

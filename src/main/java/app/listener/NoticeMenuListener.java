@@ -33,13 +33,13 @@ public class NoticeMenuListener implements ChooseWayPopup.OnWayGroupSelectedList
             }
             new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否清除当前列表所有数据？", unused -> {
                 // Deletes each shown row from the KhMessage table by its id. The adapter list
-                // itself is not cleared here. Select-all is reset, and the list is then reloaded
+                // itself is not cleared here. Check mode is turned off, and the list is then reloaded
                 // through reloadClientList.
                 List<KhMessage> it = activity.clientListAdapter.getData();
                 for (int i = 0; i < it.size(); i++) {
                     GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().deleteByKey(it.get(i).getId());
                 }
-                activity.clientListAdapter.setSelectAll(false);
+                activity.clientListAdapter.setCheckMode(false);
                 NoticeActivity.reloadClientList(activity);
             }, unused -> {
 

@@ -23,7 +23,7 @@ public class SendRecordTitleAdapter extends a_2 {
      */
     @Override
     public int a() {
-        return activity.getTitles() == null ? 0 : activity.getTitles().size();
+        return SendRecordActivity.getTitles(activity) == null ? 0 : SendRecordActivity.getTitles(activity).size();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SendRecordTitleAdapter extends a_2 {
         // switches the page through TabClickListener.
         h.a.a.a.b.b.d.a.a_2 commonPagerTitleView = new h.a.a.a.b.b.d.a.a_2(context);
         b_2 tv = new b_2(context);
-        tv.setText(activity.getTitles().get(i));
+        tv.setText(SendRecordActivity.getTitles(activity).get(i));
         tv.setTextSize(14f);
         tv.setNormalColor(Color.parseColor("#ffffff"));
         tv.setSelectedColor(Color.parseColor("#4ea2f5"));

@@ -29,13 +29,13 @@ public class TemplateContentWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // contentLength is the counted length: text plus signature, with each checked
+        // contentTextLength is the counted length: text plus signature, with each checked
         // placeholder's text swapped for its getNum() count. Example: text 10 chars with a 6-char
         // placeholder of num 4, signature 5 → 10+5-6+4 = 13.
-        activity.contentLength = 0;
+        activity.contentTextLength = 0;
         String content = s.toString();
-        activity.contentLength = content.length();
-        activity.contentLength = activity.contentLength + activity.signLength;
+        activity.contentTextLength = content.length();
+        activity.contentTextLength = activity.contentTextLength + activity.signTextLength;
         // The code list is re-read from the adapter on every edit.
         CreateMoreTemplateActivity.setCodeItems(activity, activity.codeAdapter.getData());
 
@@ -46,7 +46,7 @@ public class TemplateContentWatcher implements TextWatcher {
                 if (CreateMoreTemplateActivity.getCodeItems(activity).get(i).isCheck()) {
                     // 占位符按其实际字数计算
                     int mm = CreateMoreTemplateActivity.getCodeItems(activity).get(i).getNum();
-                    activity.contentLength = activity.contentLength - CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType().length() + mm;
+                    activity.contentTextLength = activity.contentTextLength - CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType().length() + mm;
                 } else {
                     if (CreateMoreTemplateActivity.getCodeItems(activity).get(i).isCheck()) {
                         if (content.equals(CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType())) {
@@ -65,11 +65,11 @@ public class TemplateContentWatcher implements TextWatcher {
             }
         }
 
-        // Above 70 counted characters with the switch off, the prompt shows once; longSmsEnabled
+        // Above 70 counted characters with the switch off, the prompt shows once; isChecked
         // stays false until the count drops to 70 or below. Declining restores remark.
-        if (activity.contentLength > 70) {
-            if (activity.longSmsEnabled) {
-                activity.longSmsEnabled = false;
+        if (activity.contentTextLength > 70) {
+            if (activity.isChecked) {
+                activity.isChecked = false;
                 if (!activity.switchOpen.isChecked()) {
                     new DialogHelper().showCancelableDialog(
                             activity,
@@ -87,12 +87,12 @@ public class TemplateContentWatcher implements TextWatcher {
         } else {
             // remark keeps the last text that fit within 70.
             activity.remark = content;
-            activity.longSmsEnabled = true;
+            activity.isChecked = true;
         }
 
-        // note keeps the last text within maxContentLength; setText here fires this watcher again
+        // note keeps the last text within MAXLENGTH; setText here fires this watcher again
         // with that text.
-        if (activity.contentLength > activity.maxContentLength) {
+        if (activity.contentTextLength > activity.MAXLENGTH) {
             // 超出最大字数时恢复为上一次的内容
             activity.edContent.setText(activity.note);
         } else {
@@ -100,11 +100,11 @@ public class TemplateContentWatcher implements TextWatcher {
         }
         // The denominator follows the long-SMS switch.
         if (activity.switchOpen.isChecked()) {
-            activity.tvTemplateContentLength.setText(activity.contentLength + " / " + activity.maxContentLength);
+            activity.tvTemplateContentLength.setText(activity.contentTextLength + " / " + activity.MAXLENGTH);
         } else {
-            activity.tvTemplateContentLength.setText(activity.contentLength + " / " + activity.singleSmsLength);
+            activity.tvTemplateContentLength.setText(activity.contentTextLength + " / " + activity.DEFAULT_SHORT);
         }
-        CreateMoreTemplateActivity.setBaseLength(activity, activity.contentLength);
+        CreateMoreTemplateActivity.setBaseLength(activity, activity.contentTextLength);
         activity.updateCharCount(CreateMoreTemplateActivity.getBaseLength(activity));
     }
 }

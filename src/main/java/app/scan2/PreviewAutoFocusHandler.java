@@ -22,7 +22,7 @@ public class PreviewAutoFocusHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 100) {
-            PreviewActivityAuto.startAutoFocus(activity);
+            PreviewActivityAuto.requestAutoFocus(activity);
             // Pending 100s are cleared before rescheduling, so a double post still leaves a single
             // loop.
             PreviewActivityAuto.getHandler(activity).removeMessages(100);

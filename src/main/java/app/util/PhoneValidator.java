@@ -50,16 +50,43 @@ public class PhoneValidator {
     }
 
     /**
-     * Recent readings of the same code, newest first: the newest is taken once it was read at
-     * least three times.
+     * Recent readings of a number, newest first (each differs from the newest, or the caller would
+     * have taken it already): the newest is accepted when, position by position, it carries the
+     * character most of the readings of its length agree on, and at least three such readings exist.
      */
     public static boolean isValid(String[] readings) {
+        String newest = readings[0];
         int same = 0;
         for (String reading : readings) {
-            if (readings[0].equals(reading)) {
+            if (reading.length() == newest.length()) {
                 same++;
             }
         }
-        return same >= 3;
+        if (same < 3) {
+            return false;
+        }
+        for (int i = 0; i < newest.length(); i++) {
+            int agree = 0;
+            int best = 0;
+            for (String a : readings) {
+                if (a.length() != newest.length()) {
+                    continue;
+                }
+                int votes = 0;
+                for (String b : readings) {
+                    if (b.length() == newest.length() && b.charAt(i) == a.charAt(i)) {
+                        votes++;
+                    }
+                }
+                best = Math.max(best, votes);
+                if (a.charAt(i) == newest.charAt(i)) {
+                    agree = votes;
+                }
+            }
+            if (agree < best) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -20,11 +20,11 @@ public class UseHelpSegmentListener implements SegmentedControlView.a_2 {
         // Only the exact title 行业介绍 loads hyjsTutorialUrl. Any other tab, including an empty or
         // null title, loads useTutorialUrl.
         if (!TextUtils.isEmpty(curTabTitle) && curTabTitle.equals("行业介绍")) {
-            // G() always runs before the industry page loads, and never on the other branch.
-            UseHelpFragment.getWebView(fragment).G();
-            UseHelpFragment.getWebView(fragment).e(AppConstants.hyjsTutorialUrl);
+            // reload() always runs before the industry page loads, and never on the other branch.
+            UseHelpFragment.getWebView(fragment).reload();
+            UseHelpFragment.getWebView(fragment).loadUrl(AppConstants.hyjsTutorialUrl);
         } else {
-            UseHelpFragment.getWebView(fragment).e(AppConstants.useTutorialUrl);
+            UseHelpFragment.getWebView(fragment).loadUrl(AppConstants.useTutorialUrl);
         }
     }
 }

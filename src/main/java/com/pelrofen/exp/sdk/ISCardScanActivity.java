@@ -129,9 +129,9 @@ public class ISCardScanActivity extends ScanActivity{
 		String result;
 		int retcode = 0;
 		if(number_only)
-			result = scanner.recognizeNumber(data, width, height, roiGroup);
+			result = scanner.recognizeDigits(data, width, height, roiGroup);
 		else
-			result = scanner.recognize(data, width, height,roiGroup);
+			result = scanner.recognizeRoi(data, width, height,roiGroup);
 
 		// 连续两帧识别结果相同才视为识别成功
 		if (result != null) {

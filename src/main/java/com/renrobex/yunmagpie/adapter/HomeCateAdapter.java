@@ -52,6 +52,10 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(this.context);
         this.items = items;
     }
+
+    public static Context getContext(HomeCateAdapter adapter) {
+        return adapter.context;
+    }
     @Override
     public int getItemCount() {
         return items.size();
@@ -132,6 +136,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * it.
      */
     public  class ChildAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final HomeCateAdapter homeCateAdapter = HomeCateAdapter.this;
         public List<HomeNewSecondTitleEntity> entities;
         public int position;
         public ChildAdapter1(List<HomeNewSecondTitleEntity> entities, int position) {
@@ -191,6 +196,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Child list for row 1, using item_chiald_home_view2 and CateTemplateClickListener.
      */
     public class ChildAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final HomeCateAdapter homeCateAdapter = HomeCateAdapter.this;
         public List<HomeNewSecondTitleEntity> entities;
         public int position;
         public ChildAdapter2(List<HomeNewSecondTitleEntity> entities, int position) {
@@ -244,6 +250,7 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Child list for row 2. It is the only child adapter that shows the message badge.
      */
     public class ChildAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final HomeCateAdapter homeCateAdapter = HomeCateAdapter.this;
         public List<HomeNewSecondTitleEntity> entities;
         public int position;
 

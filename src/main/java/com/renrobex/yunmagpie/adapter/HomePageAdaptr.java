@@ -41,6 +41,10 @@ public class HomePageAdaptr extends RecyclerView.Adapter<RecyclerView.ViewHolder
         inflater = LayoutInflater.from(this.context);
         this.items=items;
     }
+
+    public static Context getContext(HomePageAdaptr adapter) {
+        return adapter.context;
+    }
     @Override
     public int getItemCount() {
         return items.size();
@@ -85,6 +89,7 @@ public class HomePageAdaptr extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final HomePageAdaptr homePageAdapter = HomePageAdaptr.this;
         public List<HomeItemEntity> items;
         public int level;//指定类型
         public ItemAdapter(List<HomeItemEntity> items,int level) {

@@ -47,6 +47,14 @@ public class KhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         inflater = LayoutInflater.from(this.context);
     }
 
+    public static boolean getEditMode(KhAdapter adapter) {
+        return adapter.editMode;
+    }
+
+    public static Context getContext(KhAdapter adapter) {
+        return adapter.context;
+    }
+
     @Override
     public int getItemCount() {
         return groups.size();
@@ -139,6 +147,10 @@ public class KhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void setClickListener(OnItemClickListener listener) {
             this.listener = listener;
+        }
+
+        public static OnItemClickListener getClickListener(CustomerAdapter adapter) {
+            return adapter.listener;
         }
 
         public CustomerAdapter(List<KhListEntity.DataBean> customers, int groupIndex) {

@@ -439,7 +439,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Taps toggle the item's flag and adjust checkedCount. Any uncheck posts
-            // SelectionChangedEvent(false). A check posts true only when the select-all condition
+            // SelectAllEvent(false). A check posts true only when the select-all condition
             // below holds.
             holder1.checkBox.setOnClickListener(v -> {
                 if (subList.get(position1).isSelect()) {

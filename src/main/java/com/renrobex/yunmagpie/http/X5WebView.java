@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.smtt.sdk.WebSettings;
 
 import lib.app.main.web.X5PageClient;
-import lib.web.kit.view.WebPageClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -22,7 +22,7 @@ public class X5WebView extends WebView {
      * Field initializers run before the constructor body, so this client already exists when
      * setWebViewClient is called.
      */
-    public WebPageClient webViewClient = new X5PageClient(this);
+    public WebViewClient webViewClient = new X5PageClient(this);
 
     @SuppressLint("SetJavaScriptEnabled")
     public X5WebView(Context context, AttributeSet attrs) {

@@ -251,7 +251,7 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
         return obj.handler;
     }
 
-    public static Set getScannedPhones(PreviewActivityAuto obj){
+    public static Set<String> getScannedPhones(PreviewActivityAuto obj){
         return obj.scannedPhones;
     }
 
@@ -503,6 +503,7 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
      * latest one is decoded.
      */
     public class FrameProcessor extends Thread {
+        public final PreviewActivityAuto activity = PreviewActivityAuto.this;
         public ArrayBlockingQueue<byte[]> images =
                 new ArrayBlockingQueue<byte[]>(1);
         public int frameWidth;

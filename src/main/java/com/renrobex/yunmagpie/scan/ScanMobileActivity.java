@@ -34,7 +34,7 @@ import e.f.a.b.cb;
 import app.base.GreenDaoManager;
 import app.scan.BarcodeScanManager;
 import app.scan.CameraCallback;
-import app.main.core.scan.ScanLifecycle;
+import app.scan.ScanLifecycle;
 import app.scan.ScanResult;
 import app.event.DraftSavedEvent;
 import app.event.ScanMobileEvent;

@@ -312,7 +312,7 @@ public class ScanerTwoActivity extends BaseActivity implements CameraCallback {
     }
 
     @Override
-    public void initView2() {
+    public void onCameraReady() {
 
     }
 

@@ -11,10 +11,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
-    private final BaseItemDraggableAdapter adapter;
-
     public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.api.ApiPresenter;
 import app.base.ActivityView;
-import lib.app.main.mine.callbacks.BindItemChildClickListener;
+import app.mine.callbacks.BindItemChildClickListener;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 

@@ -19,7 +19,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.api.ApiPresenter;
 import app.base.ActivityView;
-import lib.app.main.mine.callbacks.GroupChooseListener;
+import app.mine.callbacks.GroupChooseListener;
 import app.util.AppUtils;
 import app.popup.NewGroupPopup;
 import app.util.ToastUtils;

@@ -47,7 +47,7 @@ public class ChooseCerticationActivity extends BaseActivity implements ActivityV
     }
 
     @Override
-    public void initTitle() {
+    public void initExtra() {
     }
 
     @Override

@@ -180,7 +180,7 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public void initTitle() {
+    public void initExtra() {
     }
 
     @Override

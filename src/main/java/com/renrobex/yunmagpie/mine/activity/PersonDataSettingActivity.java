@@ -227,7 +227,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
     }
 
     /**
-     * Closes this screen when a BackLastPageEvent is delivered.
+     * Closes this screen when a BackPressEvent is delivered.
      */
     @Subscribe
     public void BackLastPageEnvent(BackPressEvent backLastPageEvent) {

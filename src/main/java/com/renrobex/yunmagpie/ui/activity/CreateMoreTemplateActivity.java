@@ -143,7 +143,7 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
                 codePopup.setOutsideTouchable(true);
             }
             // 显示PopupWindow，锚定在line下方
-            codePopup.showDropDown(line, 0, 0);
+            codePopup.showAsDropDown(line, 0, 0);
             // 设置监听器
             if (codePopup != null) {
                 codePopup.setOnClickListener(new TemplateCodeSelectListener(this));

@@ -263,7 +263,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
     }
 
     @Override
-    public void loadData() {
+    public void initExtra() {
 
     }
 

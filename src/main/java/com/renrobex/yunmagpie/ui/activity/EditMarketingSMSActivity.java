@@ -173,7 +173,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     }
 
     @Override
-    public void initOther() {
+    public void initExtra() {
 
     }
 

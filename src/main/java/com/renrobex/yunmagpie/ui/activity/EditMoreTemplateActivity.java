@@ -106,7 +106,7 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
         return activity.codeAdapter;
     }
 
-    public static List getCodeList(EditMoreTemplateActivity activity) {
+    public static List<EditBean> getCodeList(EditMoreTemplateActivity activity) {
         return activity.codeList;
     }
 

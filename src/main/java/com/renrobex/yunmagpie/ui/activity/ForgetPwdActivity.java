@@ -74,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public void loadData() {
+    public void initExtra() {
 
     }
 

@@ -78,7 +78,7 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
     }
 
     @Override
-    public void loadData() {
+    public void initExtra() {
 
     }
 

@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initExtra() {
 
     }
 

@@ -99,7 +99,7 @@ public class SendRecordActivity extends BaseActivity implements ActivityView {
     /**
      * Static accessor so that helper objects given this activity can read the tab titles.
      */
-    public static List getTitles(SendRecordActivity activity) {
+    public static List<String> getTitles(SendRecordActivity activity) {
         return activity.titles;
     }
 

@@ -257,7 +257,7 @@ public class YingXiaoTemplateManagementActivity extends BaseActivity implements 
     }
 
     @Override
-    public void loadData() {
+    public void initExtra() {
     }
 
     // 静态访问方法

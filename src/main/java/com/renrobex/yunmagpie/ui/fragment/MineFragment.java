@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void loadData() {
+    public void loadVisibleData() {
 
     }
 

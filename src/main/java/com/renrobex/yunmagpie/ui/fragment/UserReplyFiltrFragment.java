@@ -162,7 +162,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
     }
 
     @Override
-    public void onComplete() {
+    public void loadVisibleData() {
 
     }
 

@@ -69,7 +69,7 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
     }
 
     @Override
-    public void onComplete() {
+    public void loadVisibleData() {
 
 
     }

@@ -214,7 +214,7 @@ public class TimingSendDialog extends Dialog {
     /**
      * dateMillis is index-aligned with the date wheel items.
      */
-    public static List getDateMillis(TimingSendDialog dialog) {
+    public static List<Long> getDateMillis(TimingSendDialog dialog) {
         return dialog.dateMillis;
     }
 
