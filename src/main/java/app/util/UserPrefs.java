@@ -43,7 +43,7 @@ public class UserPrefs {
 
     /** Opens the preferences on the application context (YunMagpieApp.onCreate). */
     public static void d() {
-        prefs();
+        prefs = YunMagpieApp.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs() {

@@ -29,9 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer();
-        server.start();
-        System.setProperty("yunmagpie.baseUrl", server.baseUrl());
+        StandInServer server = TestSupport.server();
         try {
             Activity current = Robolectric.buildActivity(WecomeActivity.class).setup().get();
             for (int screens = 0; screens < 10 && current != null; screens++) {

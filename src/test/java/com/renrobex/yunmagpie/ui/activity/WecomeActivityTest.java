@@ -1,0 +1,53 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.renrobex.yunmagpie.YunMagpieApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.util.UserPrefs;
+
+/** Job 1: the app starts and the welcome screen routes after 200 ms. */
+@RunWith(RobolectricTestRunner.class)
+public class WecomeActivityTest {
+
+    private static String routeFromWelcome() {
+        WecomeActivity welcome = start(WecomeActivity.class);
+        assertNull("nothing before the 200 ms delay", nextStarted(welcome));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(welcome.isFinishing());
+        return nextStarted(welcome).getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunGoesToTheGuide() {
+        assertSame(RuntimeEnvironment.getApplication(), YunMagpieApp.getInstance());
+        assertEquals(GuideActivity.class.getName(), routeFromWelcome());
+    }
+
+    @Test
+    public void guideShownGoesToPhoneLogin() {
+        UserPrefs.setGuideShown(true);
+        assertEquals(PhoneLoginActivity.class.getName(), routeFromWelcome());
+    }
+
+    @Test
+    public void storedTokenGoesHome() {
+        login("13800000001");
+        assertEquals(HomeActivity.class.getName(), routeFromWelcome());
+    }
+}
