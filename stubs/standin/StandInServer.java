@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend (outside code that can't be had here): a small working replacement
 // on 127.0.0.1, state in memory, answering every endpoint the screens reach (see gaps/api.md §B).
 // Envelope {code, msg, data}, HTTP 200, code 0 = success (upload/image: 200); code 403 = missing or
-// unknown token, 401 = WeChat login with no bound phone. Tests and the start command start it.
+// unknown token, 401 = a call by a WeChat account with no phone bound yet (auth/bindinfo binds one).
+// Tests and the start command start it.
 package standin;
 
 import com.google.gson.Gson;
@@ -82,7 +83,6 @@ public class StandInServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String[]> outbox = new ArrayList<>();
     private final Row adverts = new Row();
-    private String pendingOpenid;
 
     interface H {
         Object run(Ctx c);
@@ -419,15 +419,16 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("v1/")) {
-                path = path.substring(3);
+                path = path.substring(3).replaceFirst("^/+", "");
             }
             if (path.startsWith("uploads/") || path.startsWith("static/")) {
                 byte[] b;
                 synchronized (this) {
-                    b = path.startsWith("uploads/") ? files.get(path.substring(8)) : path.endsWith(".png") ? png(path) : null;
+                    b = path.startsWith("uploads/") ? files.get(path.substring(8)) : path.endsWith(".png") ? png(path)
+                            : path.endsWith(".apk") ? apk(path) : null;
                 }
                 status = b == null ? 404 : 200;
-                type = path.startsWith("uploads/") ? "image/jpeg" : "image/png";
+                type = path.startsWith("uploads/") ? "image/jpeg" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
                 out = b == null ? new byte[0] : b;
             } else {
                 Ctx c = new Ctx(path, ex.getRequestHeaders());
@@ -435,7 +436,7 @@ public class StandInServer {
                 try {
                     parseQuery(ex.getRequestURI().getRawQuery(), c.p);
                     parseBody(ex, c);
-                    if (path.equals("wap/invite")) {
+                    if (path.startsWith("wap/") || path.startsWith("index/wap/")) {
                         type = "text/html; charset=utf-8";
                         env = null;
                     } else {
@@ -451,7 +452,9 @@ public class StandInServer {
                 }
                 if (env == null) {
                     synchronized (this) {
-                        out = invitePage(c).getBytes(StandardCharsets.UTF_8);
+                        String html = page(c);
+                        status = html == null ? 404 : 200;
+                        out = (html == null ? "<html><head><title>404</title></head><body>页面不存在</body></html>" : html).getBytes(StandardCharsets.UTF_8);
                     }
                 } else {
                     out = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
@@ -482,6 +485,9 @@ public class StandInServer {
                 if (!open.contains(c.path)) {
                     if (c.user == null) {
                         throw new Fail(403, "登录已失效，请重新登录");
+                    }
+                    if (c.user.s("mobile").isEmpty()) {
+                        throw new Fail(401, "请先绑定手机号");
                     }
                     checkRule(c);
                 }
@@ -587,15 +593,48 @@ public class StandInServer {
         return b.toByteArray();
     }
 
+    /** The package file of a published release (a stand-in: its name and content, not an installable APK). */
+    private byte[] apk(String path) {
+        Row r = t("releases").stream().filter(x -> x.s("downloadurl").endsWith("/" + path)).findFirst().orElse(null);
+        return r == null ? null : ("stand-in package " + r.s("version") + "\n" + r.s("content")).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The invitation page the home screen's bottom banner opens (with ?token=&yqrs=&jlje=). */
     private String invitePage(Ctx c) {
         Integer uid = c.s("token") == null ? null : tokens.get(c.s("token"));
         Row u = uid == null ? null : userById(uid);
         if (u == null) {
-            return "<html><body><h3>邀请好友</h3><p>请先登录</p></body></html>";
+            return "<html><head><title>邀请好友</title></head><body><h3>邀请好友</h3><p>请先登录</p></body></html>";
         }
-        return "<html><body><h3>邀请好友</h3><p>我的邀请码：" + u.s("invite_code") + "</p><p>已邀请：" + team(u).size()
-                + "人</p><p>累计奖励：" + money(totalGain(u)) + "元</p></body></html>";
+        return "<html><head><title>邀请好友</title></head><body><h3>邀请好友</h3><p>我的邀请码：" + u.s("invite_code") + "</p><p>已邀请："
+                + team(u).size() + "人</p><p>累计奖励：" + money(totalGain(u)) + "元</p><p><a href=\"yxq://goyq\">我的团队</a> "
+                + "<a href=\"yxq://gotixian\">提现</a></p></body></html>";
+    }
+
+    /** The plain web pages the app opens (AppConstants' wap links, the adverts' links); null when there is no such page. */
+    private String page(Ctx c) {
+        if (c.path.equals("wap/invite") || c.path.startsWith("wap/activity/")) {
+            return invitePage(c);
+        }
+        String[][] pages = {{"wap/useTutorial/index.html", "使用教程", "<p>普通通知、多变量通知、营销短信与电商快递通知的发送方法。</p>"
+                + "<p><a href=\"hyjs.html\">行业介绍</a></p>"},
+                {"wap/useTutorial/hyjs.html", "行业介绍", "<p>快递驿站、物业、学校、门店的通知场景。</p>"},
+                {"wap/instruction/single.html", "普通通知说明", "<p>输入或扫描手机号，选择模板后发送。</p>"},
+                {"wap/instruction/many.html", "多变量通知说明", "<p>每位客户的变量分别填写后发送。</p>"},
+                {"wap/instruction/market.html", "营销短信说明", "<p>营销短信需实名认证，模板审核通过后发送。</p>"},
+                {"wap/instruction/scan.html", "扫码说明", "<p>对准面单，自动识别运单号和手机号。</p>"},
+                {"wap/instruction/mail.html", "快递通知说明", "<p>设置货架号与编号方式后添加收件人。</p>"},
+                {"wap/smrz/", "实名认证的好处", "<p>实名认证后可创建签名与营销模板。</p>"},
+                {"wap/service/index.html", "联系客服", "<p><a href=\"tel:4000000000\">拨打客服电话</a></p>"},
+                {"wap/viplevel/index.html", "VIP等级", "<p>等级随累计充值提升。</p>"},
+                {"wap/loadApp/", "下载云喜鹊", "<p>云喜鹊是各大平台的推广营销小助手。</p>"},
+                {"index/wap/xyxq/ids/1", "关于我们", "<p>云喜鹊短信通知服务。</p>"}};
+        for (String[] p : pages) {
+            if (p[0].equals(c.path)) {
+                return "<html><head><title>" + p[1] + "</title></head><body><h3>" + p[1] + "</h3>" + p[2] + "</body></html>";
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ state helpers
@@ -777,7 +816,7 @@ public class StandInServer {
             }
             code = b.toString();
         } while (find("users", "invite_code", code) != null);
-        Row u = add("users", "uid", Row.of("mobile", mobile, "pwd", "", "nickname", "用户" + mobile.substring(mobile.length() - 4),
+        Row u = add("users", "uid", Row.of("mobile", mobile, "pwd", "", "nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
                 "avatar", "", "invite_code", code, "inviter", 0, "parent", 0, "rules", "*", "money", 0.0, "balance", 0.0,
                 "set1", 0, "set2", 0, "t", now()));
         notice(u.i("uid"), 1, 0, "注册成功，欢迎使用", 0);
@@ -1104,9 +1143,9 @@ public class StandInServer {
             }
             Row b = find("oauth", "openid", w.s("openid"));
             if (b == null || userById(b.i("uid")) == null) {
-                pendingOpenid = w.s("openid");
-                wxCodes.put("pending:" + pendingOpenid, w);
-                throw new Fail(401, "请先绑定手机号");
+                // A first WeChat login opens an account with no phone: its token's calls answer 401 until bindinfo.
+                Row u = newUser("").set("nickname", w.s("nickname"));
+                b = add("oauth", "oauth_id", Row.of("uid", u.i("uid"), "openid", w.s("openid"), "nickname", w.s("nickname"), "type", 1));
             }
             c.msg = "登录成功";
             return login(userById(b.i("uid")));
@@ -1119,17 +1158,28 @@ public class StandInServer {
             }
             checkCode(m, c);
             Row u = userByMobile(m);
+            // The caller's token names the WeChat account (no phone yet) that the phone is bound to.
+            Row wx = c.user != null && c.user.s("mobile").isEmpty() ? c.user : null;
+            if (u == null && wx != null) {
+                u = wx.set("mobile", m);
+            } else if (wx != null) {
+                // The phone already has an account: the WeChat login and its tokens join it.
+                int from = wx.i("uid");
+                int to = u.i("uid");
+                t("oauth").forEach(o -> {
+                    if (o.i("uid") == from) {
+                        o.set("uid", to);
+                    }
+                });
+                tokens.replaceAll((k, v) -> v == from ? to : v);
+                t("users").remove(wx);
+            }
             if (u == null) {
                 u = newUser(m);
             }
             if (inviter != null && u.i("inviter") == 0 && u.i("parent") == 0 && inviter != u) {
                 u.set("inviter", inviter.i("uid"));
             }
-            Row w = pendingOpenid == null ? null : wxCodes.remove("pending:" + pendingOpenid);
-            if (w != null && find("oauth", "openid", pendingOpenid) == null) {
-                add("oauth", "oauth_id", Row.of("uid", u.i("uid"), "openid", pendingOpenid, "nickname", w.s("nickname"), "type", 1));
-            }
-            pendingOpenid = null;
             c.msg = "绑定成功";
             return login(u);
         });
@@ -1634,6 +1684,13 @@ public class StandInServer {
                     if (!o.has("variable") || !o.get("variable").isJsonArray()) {
                         o.add("variable", new JsonArray());
                     }
+                    // Slots the app leaves empty ({} for no waybill or courier) are no variables.
+                    for (java.util.Iterator<JsonElement> v = o.get("variable").getAsJsonArray().iterator(); v.hasNext(); ) {
+                        JsonElement x = v.next();
+                        if (!x.isJsonObject() || str(x.getAsJsonObject(), "key").isEmpty()) {
+                            v.remove();
+                        }
+                    }
                     o.addProperty("is_new", known.contains(str(o, "mobile")) ? 0 : 1);
                 }
             }
@@ -1840,7 +1897,13 @@ public class StandInServer {
                     "daijs", money(w.stream().filter(x -> x.i("state") == 0).mapToDouble(x -> x.d("money")).sum()), "balance", money(c.user.d("balance")));
         });
         on("profit/lists", c -> {
-            List<Row> l = where("profitlog", x -> x.i("uid") == c.user.i("uid") && inDates(x.l("t"), c));
+            // The profit screen's tabs: date_type 1 今日, 2 昨日, 3 本月, 4 上月; any other value lists all.
+            LocalDate today = LocalDate.now();
+            LocalDate[] from = {today, today.minusDays(1), today.withDayOfMonth(1), today.minusMonths(1).withDayOfMonth(1)};
+            LocalDate[] to = {today, today.minusDays(1), today, today.withDayOfMonth(1).minusDays(1)};
+            int k = c.i("date_type", 0) - 1;
+            List<Row> l = where("profitlog", x -> x.i("uid") == c.user.i("uid")
+                    && (k < 0 || k > 3 || !day(x.l("t")).isBefore(from[k]) && !day(x.l("t")).isAfter(to[k])));
             l.sort(Comparator.comparingInt((Row x) -> x.i("id")).reversed());
             return page(l.stream().map(x -> x.pick("explian", "money").set("createtime", fmt(x.l("t")))).collect(Collectors.toList()), c)
                     .set("total_sy", money(totalGain(c.user)));

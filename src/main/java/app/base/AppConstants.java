@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class AppConstants {
 
-    //    基础链接
-    public  static  String baseUrl = "https://admin.example/";
+    //    基础链接 (the system property yunmagpie.baseUrl, when set, points the web pages at the same server as the API)
+    public  static  String baseUrl = System.getProperty("yunmagpie.baseUrl", "https://admin.example/");
     /**
      * Built once when the class loads; changing baseUrl later does not update these derived links.
      */

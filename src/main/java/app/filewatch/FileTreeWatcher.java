@@ -45,10 +45,10 @@ public class FileTreeWatcher {
         return true;
     }
 
-    // 两次快照的文件数量、大小和修改时间都一致时返回 true
+    // 两次快照的文件数量、大小或修改时间不一致时返回 true
     public boolean hasChanged() {
-        // Returns true only when the two snapshots match. A missing snapshot gives false.
-        return current != null && baseline != null && current.getEntries().size() == baseline.getEntries().size() && sameEntries(baseline, current);
+        // Returns true only when the two snapshots differ. A missing snapshot gives false.
+        return current != null && baseline != null && !(current.getEntries().size() == baseline.getEntries().size() && sameEntries(baseline, current));
     }
 
     public void setCurrent(File current) {

@@ -22,9 +22,10 @@ public class ChooseKhItemClickListener implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Any "type" extra in the launching intent turns row taps off entirely.
-        String action = activity.getIntent().getStringExtra("type");
-        if (action != null) return;
+        // A template "type" in the launching intent (import into a send list) turns row taps off
+        // entirely. Callers put it as an int; 0 is the plain customer list.
+        int action = activity.getIntent().getIntExtra("type", 0);
+        if (action != 0) return;
         // Taps also do nothing while the activity's total count is exactly 1.
         if (ChooseKhActivity.getTotalCount(activity)==1) return;
         List<NewKhListEntity.ListsBean> dates = adapter.getData();

@@ -9,7 +9,7 @@ import com.renrobex.yunmagpie.ui.activity.DraftTimingActivity;
 import java.util.List;
 
 /**
- * Single selection: only the tapped entry ends up selected, and its title becomes the account.
+ * Single selection: only the tapped entry ends up selected, and its uid becomes the account.
  */
 public class DraftTimingFilterClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -24,7 +24,7 @@ public class DraftTimingFilterClickListener implements BaseQuickAdapter.OnItemCl
         for (int i = 0; i < data.size(); i++) {
             if (i == position) {
                 data.get(position).setSelect(true);
-                activity.setAccount(data.get(position).getTitle());
+                activity.setAccount(data.get(position).getRquest_type());
             } else {
                 data.get(i).setSelect(false);
             }

@@ -30,7 +30,7 @@ public class MobileEditCallback implements PhoneInputDialog.PhoneInputListener {
         // Precondition: a stored row with this item's id exists, since load's result is not
         // null-checked.
         DsKhMessage dsKhMessage1 = GreenDaoManager.getInstance().getDaoSession().getDsKhMessageDao().load(((DsKhMessage) data.get(position)).getId());
-        dsKhMessage1.setMobile(((DsKhMessage) data.get(position)).getMobile());
+        dsKhMessage1.setMobile(mobile);
         dsKhMessage1.setName(((DsKhMessage) data.get(position)).getName());
         dsKhMessage1.setShelfNumber(((DsKhMessage) data.get(position)).getShelfNumber());
         dsKhMessage1.setGoodsNumber(((DsKhMessage) data.get(position)).getGoodsNumber());

@@ -34,9 +34,8 @@ public class MobileEditCallback2 implements PhoneInputDialog.PhoneInputListener 
     public void onConfirm(String mobile) {
         //先从数据库里查找
         YxKhMessage messageEntity = GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().load(((YxKhMessage) data.get(position)).getId());
-        // The row loaded by the entry's id is written with the entry's current values before the
-        // entry is changed in memory.
-        messageEntity.setMobile(((YxKhMessage) data.get(position)).getMobile());
+        // The row loaded by the entry's id is written with the new mobile and the entry's name.
+        messageEntity.setMobile(mobile);
         messageEntity.setName(((YxKhMessage) data.get(position)).getName());
         GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().update(messageEntity);
         ((YxKhMessage) data.get(position)).setMobile(mobile);

@@ -57,7 +57,7 @@ public class RechargePayHandler extends Handler {
                             cb.b("充值成功");
                             Bundle bundle = new Bundle();
                             bundle.putString("money", activity.tvPrice.getText().toString());
-                            ActivityNavigator.start((Context) activity, RechargeSuccessActivity.class);
+                            ActivityNavigator.start((Context) activity, RechargeSuccessActivity.class, bundle);
                         }
                     }
                     Log.i("TAG", "key=" + key + " value=" + value);

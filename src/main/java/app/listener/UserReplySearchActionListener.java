@@ -30,7 +30,7 @@ public class UserReplySearchActionListener implements TextView.OnEditorActionLis
             // options.
             UserReplyActivity.setKeywordType(activity, 2);
             if (!TextUtils.isEmpty(UserReplyActivity.getKeyword(activity))) {
-                String filter = activity.tvFilter.getText().toString();
+                String filter = activity.tvFilter2.getText().toString();
                 if (filter.equals("手机后四位")) {
                     UserReplyActivity.setKeywordType(activity, 2);
                 } else if (filter.equals("手机号码")) {

@@ -20,6 +20,11 @@ public class ExpressDecoder extends ScanEngine {
             return;
 
         byte reserved[] = new byte[200];
+        if (border == null || border.length != 4) {
+            callback.onError(-1);
+            Log.e("border","border 参数不对，参考文档");
+            return;
+        }
         int border0 = border[0];
         int border1 = border[1];
         int border2 = border[2];
@@ -27,11 +32,6 @@ public class ExpressDecoder extends ScanEngine {
         // Border is {top, left, bottom, right}: {100,50,300,650} gives height 200 and width 600.
         int mHeight = border2 - border0;
         int mWidth = border3 - border1;
-        if (border == null || border.length != 4) {
-            callback.onError(-1);
-            Log.e("border","border 参数不对，参考文档");
-            return;
-        }
         boolean res = ExpScanner.hasBarCodeAndNumberRoi(data, dataWidth, dataHeight, border0, border1, mHeight,
                 mWidth, reserved, 0);
         if (!res) {

@@ -70,9 +70,13 @@ public class AppUtils {
 
     /**
      * The goods number for the next contact: one more (Increase) or one less (Decrease), keeping the
-     * number of digits ("0099" gives "0100"); other modes, or text that is not a number, stay as they are.
+     * number of digits ("0099" gives "0100"); the no-number and last-four modes give their placeholder
+     * ("无", "手机后四位"); Fixed, or text that is not a number, stays as it is.
      */
     public static String adjustGoodsNumber(String current, GoodsNumberMode mode) {
+        if (mode == GoodsNumberMode.NoNumber || mode == GoodsNumberMode.PhoneNumberLastFourBit) {
+            return mode == GoodsNumberMode.NoNumber ? "无" : "手机后四位";
+        }
         if ((mode != GoodsNumberMode.Increase && mode != GoodsNumberMode.Decrease) || !current.matches("\\d+")) {
             return current;
         }

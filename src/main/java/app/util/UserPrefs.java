@@ -295,8 +295,9 @@ public class UserPrefs {
         put(SHELF_NUMBER, shelf);
     }
 
+    /** A custom shelf is typed without its dash; it is kept as shown ("K" is kept as "K-"). */
     public static void saveCustomShelfNumber(String shelf) {
-        put(SHELF_NUMBER, shelf);
+        put(SHELF_NUMBER, shelf + "-");
     }
 
     public static void saveSignName(String sign) {

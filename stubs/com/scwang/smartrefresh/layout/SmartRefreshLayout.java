@@ -11,12 +11,22 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import e.p.a.b.a.j_2;
 import e.p.a.b.g.d_2;
 import e.p.a.b.g.e_2;
 
 public class SmartRefreshLayout extends FrameLayout implements j_2 {
 
+    private static final long REBOUND_MS = 300;
+    private static final ScheduledExecutorService ANIMATION = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "refresh-animation");
+        t.setDaemon(true);
+        return t;
+    });
     private final Handler handler = new Handler(Looper.getMainLooper());
     private d_2 refreshListener;
     private e_2 loadMoreListener;
@@ -49,13 +59,22 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return this;
     }
 
-    /** autoRefresh: starts a refresh as if pulled down; the listener is called on the main looper. */
+    /**
+     * autoRefresh: starts a refresh as if pulled down. As in the library, the listener is called on the main
+     * looper once the header's rebound animation (REBOUND_MS of real time) has run, if the layout is still shown.
+     */
     public boolean i() {
         if (refreshing || loading) {
             return false;
         }
         refreshing = true;
-        handler.post(this::notifyRefresh);
+        ANIMATION.schedule(() -> handler.post(() -> {
+            if (isAttachedToWindow()) {
+                notifyRefresh();
+            } else {
+                refreshing = false;
+            }
+        }), REBOUND_MS, TimeUnit.MILLISECONDS);
         return true;
     }
 

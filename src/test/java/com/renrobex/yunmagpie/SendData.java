@@ -8,12 +8,106 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrobex.yunmagpie.ui.activity.DraftTimingActivity;
+import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 /** Test setup for the draft, record and reply screens: templates, drafts and sends made through the stand-in's endpoints. */
 public final class SendData {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private SendData() {
+    }
+
+    /** Starts the screen from the intent its caller built; closeAll() destroys it so its EventBus subscriptions end. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        server();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            c.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
+    /** Runs the main looper until a refresh started now (its 300 ms header animation) has fetched its page. */
+    public static void settle(java.util.function.BooleanSupplier shown) {
+        long end = System.currentTimeMillis() + 600;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end && shown.getAsBoolean());
+    }
+
+    /** The row of the list at the adapter position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** The view of the type under root showing exactly this text (null when none). */
+    public static View withText(View root, String text, Class<? extends TextView> type) {
+        if (type.isInstance(root) && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text, type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first row of the drafts box (opened from its home tile) and returns the editor intent it starts. */
+    public static Intent editorFromBox() {
+        DraftTimingActivity box = open(DraftTimingActivity.class, new Intent(RuntimeEnvironment.getApplication(), DraftTimingActivity.class));
+        TestSupport.waitUntil(() -> box.draftList.size() > 0);
+        row(box.recyclerView, 0).performClick();
+        return TestSupport.nextStarted(box);
+    }
+
+    /** Taps 确认发送 in the send dialog the screen has shown. */
+    public static void confirmSend(SendDialogFragment dialog) {
+        TestSupport.idle();
+        withText(dialog.getDialog().getWindow().getDecorView(), "确认发送", Button.class).performClick();
+    }
+
+    /** Approved personal certification, which marketing templates need. */
+    public static void certify(String token, String mobile) {
+        post(token, "userauth/addgrauth", "{\"zm_idcard\":\"z.jpg\",\"fm_idcard\":\"f.jpg\",\"sc_idcard\":\"s.jpg\"}");
+        server().reviewAuth(mobile, true, true, "");
+    }
+
+    /** A sub-account of the main account (all rules); returns its token. */
+    public static String subAccount(String token, String mobile) {
+        post(token, "common/sendyzm", "{\"mobile\":\"" + mobile + "\"}");
+        post(token, "accounts/add", "{\"mobile\":\"" + mobile + "\",\"rules\":\"*\",\"yzm\":\"" + server().lastCode(mobile) + "\"}");
+        return server().tokenFor(mobile);
     }
 
     /** POSTs a JSON body as the app does and fails on a non-zero code. */

@@ -106,8 +106,8 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
 
         tvBindZfb.setOnClickListener((v) -> {
             Bundle bundle = new Bundle();
-            // Before the account loads, BindZFBActivity opens with an empty bundle.
-            if (txAccount != null) {
+            // Before the account loads, or while none is bound, BindZFBActivity opens with an empty bundle.
+            if (txAccount != null && !TextUtils.isEmpty(txAccount.getAccounts())) {
                 bundle.putString("title", "支付宝账号");
                 bundle.putString("phone", tvBindZfb.getText().toString());
                 bundle.putString("realname", txAccount.getRealname());

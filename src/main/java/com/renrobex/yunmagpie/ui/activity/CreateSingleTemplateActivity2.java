@@ -312,6 +312,8 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
         // Each 67 characters past 70 raises price by one. For 71 characters, c≈0.015 and price is
         // 1. For 138, c≈1.01 and price is 2. For 137, c=1.0 and price stays 1. Anything over 338
         // gives the cap of 5.
+        // 70字以内只计一条
+        price = 1;
         float c = (float) (length - 70) / 67;
         if (c > 0) {
             price = 1;

@@ -324,6 +324,7 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
             tvTemplateContentLength.setText(fixedLength + "/ 70");
         }
         //超过70字后，每多67字多计费一条
+        jfLevel = 1;
         float jf1s = (((float) fixedLength - 70) / 67);
         if (jf1s > 0) {
             jfLevel = 1;

@@ -148,7 +148,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                             KhListEntity.DataBean dataBean = new KhListEntity.DataBean();
                             dataBean.setBeizhu(khList.get(i).getBeizhu());
                             dataBean.setGroup_id(khList.get(i).getBeizhu());
-                            dataBean.setBeizhu(khList.get(i).getId());
+                            dataBean.setId(khList.get(i).getId());
                             dataBean.setMobile(khList.get(i).getMobile());
                             dataBean.setName(khList.get(i).getName());
                             glist.add(dataBean);

@@ -248,10 +248,11 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
             List<FilterEntity> data = filterAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isSelect()) {
-                    account = data.get(i).getTitle();
+                    account = data.get(i).getRquest_type();
 
                 }
             }
+            draftList.clear();
             loadDrafts();
         });
         btnReset.setOnClickListener(v -> {

@@ -86,7 +86,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
     public int contentLength=0;
     public List<EmptlateContentEntity> contentEntities=new ArrayList<>();
     /**
-     * Extra-message step, 1 to 5. It is only reassigned when the length is above 70.
+     * Extra-message step, 1 to 5; 1 for up to 70 characters.
      */
     public int jfNum=1;
     /**
@@ -504,6 +504,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
 
         // One extra message per started 67 characters past 70. For example, 71 gives v1 ≈ 0.01, so
         // jfNum is 1; 140 gives ≈ 1.04, so jfNum is 2. Anything past 338 stays at 5.
+        jfNum=1;
         float v1 = (contentLength - 70)/67f;
         if ( v1 > 0){
             jfNum=1;
@@ -532,26 +533,24 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
     }
 
     /**
-     * Selecting appends the chip's nickname to the end of the text. Deselecting ignores nickName
-     * and tests the three fixed placeholder strings instead.
+     * Selecting appends the chip's nickname to the end of the text. Deselecting removes the
+     * placeholder of that chip only.
      */
     public void insertOrRemovePlaceholder(boolean selected, String nickName) {
         if (selected){
             String content = edContent.getText().toString();
             edContent.setText(content+nickName);
         }else{
-          // Each replace starts from this unmodified text, so if several placeholders are present,
-          // the last matching one decides what the field holds.
           String original=  edContent.getText().toString();
-            if (original.contains("{快递公司}")){
+            if (nickName.equals("{快递公司}")){
                 String substring = original.replace("{快递公司}", "");
                 edContent.setText(substring);
             }
-            if (original.contains("取货码{货号}")){
+            if (nickName.equals("取货码{货号}")){
                 String substring = original.replace("取货码{货号}", "");
                 edContent.setText(substring);
             }
-            if (original.contains("单号{运单号}")){
+            if (nickName.equals("单号{运单号}")){
                 String substring = original.replace("单号{运单号}", "");
                 edContent.setText(substring);
             }

@@ -82,6 +82,77 @@ public class PhoneLoginActivityTest {
         assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals(mobile, UserPrefs.getMobile());
         assertFalse(UserPrefs.getToken().isEmpty());
+        assertFalse(UserPrefs.getAlias().isEmpty());
         assertEquals("登录成功", toast());
+    }
+
+    @Test
+    public void emptyPhoneOrCodeSendsNothing() {
+        PhoneLoginActivity screen = agreedScreen();
+        assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.tv_get_code)));
+        assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.btn_login)));
+        type(screen, R.id.edit_phone, "13800060002");
+        assertEquals("请输入验证码", waitForToast(() -> click(screen, R.id.btn_login)));
+        assertNull(server().lastCode("13800060002"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedByTheServer() {
+        String mobile = "13800060003";
+        PhoneLoginActivity screen = agreedScreen();
+        type(screen, R.id.edit_phone, mobile);
+        waitForToast(() -> click(screen, R.id.tv_get_code));
+        String wrong = server().lastCode(mobile).equals("000000") ? "111111" : "000000";
+        type(screen, R.id.edit_code, wrong);
+        assertEquals("验证码错误", waitForToast(() -> click(screen, R.id.btn_login)));
+        assertFalse(screen.isFinishing());
+        assertTrue(UserPrefs.getToken().isEmpty());
+    }
+
+    @Test
+    public void agreementNeedsTheBoxTicked() {
+        PhoneLoginActivity screen = open(PhoneLoginActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("请优先阅读并同意用户注册协议及隐私政策", waitForToast(() -> dialog.findViewById(R.id.btn_ok).performClick()));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.box_agree).performClick();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(UserPrefs.isPrivacyAgreed());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void declinedAgreementClosesEveryScreen() {
+        GuideActivity guide = open(GuideActivity.class);
+        PhoneLoginActivity screen = open(PhoneLoginActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(guide.isFinishing());
+        assertFalse(UserPrefs.isPrivacyAgreed());
+    }
+
+    @Test
+    public void wechatLoginAsksToInstallWechat() {
+        PhoneLoginActivity screen = agreedScreen();
+        assertEquals("请优先安装微信", waitForToast(() -> click(screen, R.id.iv_wx_login)));
+        assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void wechatCodeOfABoundAccountLogsIn() {
+        String mobile = "13800060004";
+        server().tokenFor(mobile);
+        server().bindWechat(mobile, "openid-60004", "微信用户");
+        PhoneLoginActivity screen = agreedScreen();
+        // What WeChat's callback activity posts with the authorisation code.
+        EventBus.getDefault().post(server().issueWechatCode("openid-60004", "微信用户"));
+        waitUntil(screen::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(mobile, UserPrefs.getMobile());
     }
 }

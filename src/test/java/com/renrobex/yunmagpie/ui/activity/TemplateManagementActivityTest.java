@@ -1,50 +1,166 @@
 package com.renrobex.yunmagpie.ui.activity;
 
+import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
-import static com.renrobex.yunmagpie.TestSupport.start;
+import static com.renrobex.yunmagpie.TestSupport.text;
+import static com.renrobex.yunmagpie.TestSupport.type;
+import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrobex.yunmagpie.HomeKit;
 import com.renrobex.yunmagpie.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import app.event.TemplateSelectedEvent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** Job 51: ordinary and multi-variable templates. */
+/** Job 51: ordinary and multi-variable templates (home tiles 普通通知模板 / 多变量通知模板, the notice screen's picker). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateManagementActivityTest {
 
-    /** Another client's call on the stand-in server (JSON body), as the signed-in user. */
-    static String call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    @After
+    public void close() {
+        T11Steps.closeAll();
+    }
+
+    private static TemplateManagementActivity screen(int type, boolean select) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
+                .putExtra("type", type).putExtra("select_template", select);
+        return open(TemplateManagementActivity.class, intent);
+    }
+
+    private static void add(String token, int type, String name) {
+        call(token, "muban/add", "{\"type\":" + type + ",\"name\":\"" + name + "\",\"content\":\"" + name + "内容{A}\"}");
     }
 
     @Test
-    public void listsTemplatesOfTheTab() throws Exception {
-        String token = login("13800110001");
-        System.out.println(call(token, "muban/add", "{\"type\":1,\"name\":\"取件\",\"content\":\"您好\"}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
-                .putExtra("type", 1).putExtra("select_template", false);
-        TemplateManagementActivity a = start(TemplateManagementActivity.class, intent);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> a.templates.size() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+    public void searchesPinsDeletesAndSwitchesTabs() {
+        String mobile = "13800110301";
+        String token = login(mobile);
+        add(token, 1, "取件甲");
+        add(token, 1, "取件乙");
+        add(token, 2, "多变量丙");
+        TemplateManagementActivity m = screen(1, false);
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        waitUntil(() -> m.templates.size() == 2);
+        assertEquals("名称：取件乙", ((android.widget.TextView) T11Steps.rowView(list, 0).findViewById(R.id.tv_template_name)).getText().toString());
+
+        type(m, R.id.ed_template_name, "甲");
+        click(m, R.id.btn_search);
+        waitUntil(() -> m.templates.size() == 1 && m.templates.get(0).getName().equals("取件甲"));
+        type(m, R.id.ed_template_name, "");
+        click(m, R.id.btn_search);
+        waitUntil(() -> m.templates.size() == 2);
+
+        tapChild(list, 1, R.id.tv_top);
+        waitUntil(() -> m.templates.size() == 2 && m.templates.get(0).getName().equals("取件甲"));
+        assertEquals(1, row("templates", mobile, "name", "取件甲").i("is_top"));
+
+        tapChild(list, 1, R.id.tv_del);
+        assertEquals("确认删除此模板？", dialogText());
+        assertEquals("删除成功", waitForToast(() -> answerDialog(true)));
+        assertEquals(1, m.templates.size());
+        assertNull(row("templates", mobile, "name", "取件乙"));
+
+        click(m, R.id.tv_more);
+        waitUntil(() -> m.templates.size() == 1 && m.templates.get(0).getName().equals("多变量丙"));
+        assertEquals("创建多变量模版", text(m, R.id.btn_create_template));
+        click(m, R.id.btn_create_template);
+        assertEquals(CreateMoreTemplateActivity.class.getName(), nextStarted(m).getComponent().getClassName());
+        tapChild(list, 0, R.id.tv_edit);
+        Intent edit = nextStarted(m);
+        assertEquals(EditMoreTemplateActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("多变量丙", ((com.renrobex.yunmagpie.entity.TemplateListEntity.ListsBean) edit.getSerializableExtra("data")).getName());
+    }
+
+    /** The home screen's tiles of this area, as a user taps them: the screen each starts and its extras. */
+    @Test
+    public void homeTilesOpenTheTemplateSignatureCustomerAndPhoneScreens() throws Exception {
+        HomeActivity home = HomeKit.home("13800110303");
+        try {
+            android.view.View root = HomeKit.fragment(home, com.renrobex.yunmagpie.ui.fragment.HomeFragment.class).getView();
+            String[][] tiles = {{"普通通知模板", "TemplateManagementActivity"}, {"多变量通知模板", "TemplateManagementActivity"},
+                    {"营销推广模板", "YingXiaoTemplateManagementActivity"}, {"电商快递模板", "OnlineRetailersTemplateManagementActivity"},
+                    {"个性签名", "SignListActivity"}, {"客户管理", "CustomerManagementActivitys"}, {"电话", "CallPhoneActivity"}};
+            for (String[] tile : tiles) {
+                root.measure(1080 | 0x40000000, 1920 | 0x40000000);
+                root.layout(0, 0, 1080, 1920);
+                android.view.View v = HomeKit.withText(root, tile[0]);
+                while (!v.hasOnClickListeners()) {
+                    v = (android.view.View) v.getParent();
+                }
+                v.performClick();
+                Intent next = nextStarted(home);
+                assertEquals(tile[0], "com.renrobex.yunmagpie.ui.activity." + tile[1], next.getComponent().getClassName());
+                if (tile[0].endsWith("通知模板")) {
+                    assertEquals(tile[0].startsWith("普通") ? 1 : 2, next.getIntExtra("type", 0));
+                }
+            }
+        } finally {
+            HomeKit.closeAll();
+        }
+    }
+
+    public static class Picked {
+        TemplateSelectedEvent event;
+
+        @Subscribe
+        public void on(TemplateSelectedEvent e) {
+            event = e;
+        }
+    }
+
+    @Test
+    public void selectModeTakesOnlyApprovedTemplatesOfTheAskedType() {
+        String mobile = "13800110302";
+        String token = login(mobile);
+        add(token, 1, "待审");
+        add(token, 2, "多变量");
+        server().reviewTemplate(row("templates", mobile, "name", "多变量").i("muban_id"), true, "");
+        TemplateManagementActivity m = screen(1, true);
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        waitUntil(() -> m.templates.size() == 1);
+        assertEquals("审核未通过的模板无法使用。", waitForToast(() -> tapRow(list, 0)));
+        click(m, R.id.tv_more);
+        waitUntil(() -> m.templates.size() == 1 && m.templates.get(0).getName().equals("多变量"));
+        assertEquals("请选择单变量模版", waitForToast(() -> tapRow(list, 0)));
+        assertFalse(m.isFinishing());
+
+        server().reviewTemplate(row("templates", mobile, "name", "待审").i("muban_id"), true, "");
+        click(m, R.id.tv_single);
+        waitUntil(() -> m.templates.size() == 1 && m.templates.get(0).getState() == 1);
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            tapRow(list, 0);
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertTrue(m.isFinishing());
+        assertEquals("待审内容{A}", picked.event.getContent());
+        assertEquals("" + row("templates", mobile, "name", "待审").i("muban_id"), picked.event.getId());
     }
 }

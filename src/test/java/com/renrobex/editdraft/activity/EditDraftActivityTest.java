@@ -1,0 +1,108 @@
+package com.renrobex.editdraft.activity;
+
+import static com.renrobex.yunmagpie.SendData.closeAll;
+import static com.renrobex.yunmagpie.SendData.confirmSend;
+import static com.renrobex.yunmagpie.SendData.draft;
+import static com.renrobex.yunmagpie.SendData.editorFromBox;
+import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.SendData.recipients;
+import static com.renrobex.yunmagpie.SendData.row;
+import static com.renrobex.yunmagpie.SendData.template;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.server;
+import static com.renrobex.yunmagpie.TestSupport.waitForToast;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/** Job 41: a notice draft opened from the drafts box, edited and sent or saved again. */
+@RunWith(RobolectricTestRunner.class)
+public class EditDraftActivityTest {
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** A saved one-recipient notice draft of mobile's account, opened in its editor as the box opens it. */
+    private static EditDraftActivity openDraft(String mobile) {
+        String token = login(mobile);
+        server().credit(mobile, 10);
+        draft(token, template(token, 1, "取件通知", "请到驿站取件"), null, recipients("13800100911"));
+        Intent intent = editorFromBox();
+        assertEquals(EditDraftActivity.class.getName(), intent.getComponent().getClassName());
+        EditDraftActivity a = open(EditDraftActivity.class, intent);
+        waitUntil(() -> a.listAdapter.getData().size() == 1);
+        return a;
+    }
+
+    private static List<Object> mobiles(String table, String key) {
+        return server().rows(table).stream().map(r -> r.get(key)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void addEditAndSend() {
+        EditDraftActivity a = openDraft("13800100011");
+        assertEquals("请到驿站取件", a.tvChooseTemplate.getText().toString());
+        a.edPhone.setText("13800100912");
+        assertEquals(2, a.listAdapter.getData().size());
+
+        row(a.recyclerView, 0).findViewById(R.id.tv_mobile).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.ed_zdy_code)).setText("13800100913");
+        edit.findViewById(R.id.tv_sure).performClick();
+        assertEquals("13800100913", a.listAdapter.getData().get(0).getMobile());
+
+        a.btnSend.performClick();
+        assertEquals("发送成功", waitForToast(() -> confirmSend(a.sendDialog)));
+        Intent next = nextStarted(a);
+        assertEquals(SendRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("-1", next.getStringExtra("type"));
+        assertTrue(mobiles("records", "mobile").containsAll(List.of("13800100913", "13800100912")));
+        assertEquals(0L, server().rows("drafts").stream().filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).count());
+    }
+
+    @Test
+    public void backWithChangesOffersToSaveAgain() {
+        EditDraftActivity a = openDraft("13800100012");
+        a.edPhone.setText("13800100914");
+        a.baseTitleLayout.getNavigationView().performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否重新保存至草稿箱？", ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("草稿已保存", waitForToast(() -> ask.findViewById(R.id.dialog_sure).performClick()));
+        assertTrue(a.isFinishing());
+        Map<String, Object> saved = server().rows("drafts").stream()
+                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
+        assertTrue(saved.get("tz").toString().contains("13800100914"));
+    }
+
+    @Test
+    public void sendingAnEmptiedListIsRefused() {
+        EditDraftActivity a = openDraft("13800100013");
+        row(a.recyclerView, 0).findViewById(R.id.iv_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
+        assertEquals(0, a.listAdapter.getData().size());
+        assertEquals("通知对象列表不能为空", waitForToast(() -> a.btnSend.performClick()));
+    }
+}

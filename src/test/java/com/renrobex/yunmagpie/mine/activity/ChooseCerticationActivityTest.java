@@ -1,0 +1,41 @@
+package com.renrobex.yunmagpie.mine.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.mine.MineKit.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.mine.MineKit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 84: the certification states, and the rows that open the two forms. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCerticationActivityTest {
+
+    @After
+    public void close() throws Exception {
+        MineKit.closeAll();
+    }
+
+    @Test
+    public void statesAreShownAndEachRowOpensItsForm() throws Exception {
+        String token = login("13800130201");
+        api(token, "userauth/addgrauth", "zm_idcard", "a.jpg", "fm_idcard", "b.jpg", "sc_idcard", "c.jpg");
+        server().reviewAuth("13800130201", true, true, "");
+        ChooseCerticationActivity a = open(ChooseCerticationActivity.class);
+        waitUntil(() -> text(a, R.id.tv_personal_auth).length() > 0);
+        assertEquals("已认证", text(a, R.id.tv_personal_auth));
+        assertEquals("待认证", text(a, R.id.tv_enterprise_auth));
+
+        ((View) a.tvPersonalAuth.getParent()).performClick();
+        assertEquals(PersonalCertificationActivity2.class.getName(), nextStarted(a).getComponent().getClassName());
+        ((View) a.tvEnterpriseAuth.getParent()).performClick();
+        assertEquals(CorporateCertificationActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,77 @@
+package com.renrobex.yunmagpie.mine.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.mine.MineKit.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
+import com.renrobex.yunmagpie.mine.MineKit;
+import com.renrobex.yunmagpie.ui.activity.AccountsAndSecurityActivity;
+import com.renrobex.yunmagpie.ui.activity.BindInviteCodeActivity;
+import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.AppConstants;
+import app.util.UserPrefs;
+
+/** Job 76: the settings hub opened from the Mine tab's gear. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonDataSettingActivityTest {
+
+    @After
+    public void close() throws Exception {
+        MineKit.closeAll();
+    }
+
+    private static PersonDataSettingActivity screen(String mobile, String isZhu) {
+        login(mobile);
+        Bundle extras = new Bundle();
+        extras.putString("head_ims", "");
+        extras.putString("is_zhu", isZhu);
+        extras.putString("nickname", "用户" + mobile.substring(7));
+        return open(PersonDataSettingActivity.class, extras);
+    }
+
+    private static Intent opens(PersonDataSettingActivity a, int id, Class<?> screen) {
+        click(a, id);
+        Intent i = nextStarted(a);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void itsRowsOpenTheirScreens() {
+        PersonDataSettingActivity a = screen("13800130121", "1");
+        assertEquals("当前版本:V1.0", text(a, R.id.tv_version_name));
+        assertEquals("用户0121", opens(a, R.id.tv_person_data, PersonalMessageSettingActivity.class).getStringExtra("nickname"));
+        opens(a, R.id.tv_update_pwd, AccountsAndSecurityActivity.class);
+        opens(a, R.id.tv_setting, SystemSettingActivity.class);
+        opens(a, R.id.tv_bind_invite_code, BindInviteCodeActivity.class);
+        assertEquals(AppConstants.xyxqUrl, opens(a, R.id.tv_about, BaseWebUrlActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void aSubAccountCannotBindAnInviteCode() {
+        PersonDataSettingActivity a = screen("13800130122", "0");
+        assertEquals("子账号无法绑定邀请码", waitForToast(() -> click(a, R.id.tv_bind_invite_code)));
+        assertNull(nextStarted(a));
+    }
+
+    @Test
+    public void loggingOutClearsTheTokenAndReturnsToLogin() {
+        PersonDataSettingActivity a = screen("13800130123", "1");
+        click(a, R.id.btn_unlogin);
+        confirm();
+        assertEquals("", UserPrefs.getToken());
+        assertEquals(PhoneLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.renrobex.yunmagpie.mine.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.server;
+import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.text;
+import static com.renrobex.yunmagpie.TestSupport.type;
+import static com.renrobex.yunmagpie.TestSupport.waitForToast;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.T15Kit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import common.photos.album.PhotoPickerActivity;
+
+/** The first personal certification form (nothing in the app starts it; PersonalCertificationActivity2 is the live one). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCertificationActivityTest {
+
+    @After
+    public void close() throws Exception {
+        T15Kit.closeAll();
+    }
+
+    /** Taps the side's box and answers the picker it opened with a picture, as EasyPhotos does. */
+    private static void pick(PersonalCertificationActivity form, int box, String name) throws Exception {
+        click(form, box);
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), request.getComponent().getClassName());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(file.getAbsolutePath(), Uri.fromFile(file)));
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        idle();
+    }
+
+    private static Map<String, Object> personalAuth(String mobile) {
+        Object uid = server().user(mobile).get("uid");
+        for (Map<String, Object> m : server().rows("grauth")) {
+            if (String.valueOf(uid).equals(String.valueOf(m.get("uid")))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void submitsNamePhoneAndBothUploadedSides() throws Exception {
+        String mobile = "13800150201";
+        login(mobile);
+        PersonalCertificationActivity form = open(PersonalCertificationActivity.class);
+        pick(form, R.id.line_id_number, "front");
+        waitUntil(() -> !form.idFrontUrl.isEmpty());
+        pick(form, R.id.line_id_back, "back");
+        waitUntil(() -> !form.idBackUrl.isEmpty());
+        assertFalse(form.idFrontUrl.equals(form.idBackUrl));
+        type(form, R.id.ed_real_name, "张三");
+        type(form, R.id.ed_phone, mobile);
+        assertEquals("提交成功，请等待审核", waitForToast(() -> click(form, R.id.btn_sure)));
+        assertTrue(form.isFinishing());
+        Map<String, Object> auth = personalAuth(mobile);
+        assertEquals("张三", auth.get("name"));
+        assertEquals(form.idFrontUrl, auth.get("zm_idcard"));
+        assertEquals(form.idBackUrl, auth.get("fm_idcard"));
+
+        PersonalCertificationActivity again = open(PersonalCertificationActivity.class);
+        waitUntil(() -> "审核中".equals(text(again, R.id.btn_sure)));
+        assertFalse(again.btnSure.isEnabled());
+        assertEquals("张三", text(again, R.id.ed_real_name));
+    }
+
+    @Test
+    public void refusesAMissingFieldOrPicture() throws Exception {
+        login("13800150202");
+        PersonalCertificationActivity form = open(PersonalCertificationActivity.class);
+        assertEquals("请输入真实姓名", waitForToast(() -> click(form, R.id.btn_sure)));
+        type(form, R.id.ed_real_name, "李四");
+        assertEquals("请输入手机号", waitForToast(() -> click(form, R.id.btn_sure)));
+        type(form, R.id.ed_phone, "13800150202");
+        assertEquals("请选择身份正面照", waitForToast(() -> click(form, R.id.btn_sure)));
+        pick(form, R.id.line_id_number, "front2");
+        waitUntil(() -> !form.idFrontUrl.isEmpty());
+        assertEquals("请选择身份反面照", waitForToast(() -> click(form, R.id.btn_sure)));
+        assertFalse(form.isFinishing());
+    }
+}

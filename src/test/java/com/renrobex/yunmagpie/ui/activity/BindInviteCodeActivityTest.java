@@ -1,0 +1,60 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.mine.MineKit.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.mine.MineKit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 80: bind an inviter's code, from the Mine tab (extra sjyqm, empty while none is bound). */
+@RunWith(RobolectricTestRunner.class)
+public class BindInviteCodeActivityTest {
+
+    @After
+    public void close() throws Exception {
+        MineKit.closeAll();
+    }
+
+    private static BindInviteCodeActivity screen(String mobile, String sjyqm) {
+        login(mobile);
+        Bundle extras = new Bundle();
+        extras.putString("sjyqm", sjyqm);
+        return open(BindInviteCodeActivity.class, extras);
+    }
+
+    @Test
+    public void theInvitersCodeIsBoundAfterTheWarning() {
+        server().tokenFor("13800130161");
+        String code = (String) server().user("13800130161").get("invite_code");
+        BindInviteCodeActivity a = screen("13800130162", "");
+        type(a, R.id.ed_invite_code, code);
+        click(a, R.id.btn_sure);
+        assertEquals("一旦邀请码绑定成功则不可修改， 请谨慎绑定？", ((TextView) dialog().findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("绑定成功", waitForToast(MineKit::confirm));
+        assertTrue(a.isFinishing());
+        assertEquals(server().user("13800130161").get("uid"), server().user("13800130162").get("inviter"));
+    }
+
+    @Test
+    public void emptyAndUnknownCodesAreRefusedAndABoundCodeIsOnlyShown() {
+        BindInviteCodeActivity a = screen("13800130163", "");
+        assertEquals("请输入邀请码", waitForToast(() -> click(a, R.id.btn_sure)));
+        type(a, R.id.ed_invite_code, "ZZZZZZ0");
+        click(a, R.id.btn_sure);
+        assertEquals("邀请码不存在", waitForToast(MineKit::confirm));
+
+        BindInviteCodeActivity bound = screen("13800130164", "ABCDEF");
+        assertEquals("ABCDEF", text(bound, R.id.ed_invite_code));
+        assertEquals("已绑定", text(bound, R.id.btn_sure));
+        assertFalse(bound.btnSure.isEnabled());
+    }
+}

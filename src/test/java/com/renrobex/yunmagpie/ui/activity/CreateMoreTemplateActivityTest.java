@@ -1,0 +1,126 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.text;
+import static com.renrobex.yunmagpie.TestSupport.type;
+import static com.renrobex.yunmagpie.TestSupport.waitForToast;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.approvedSign;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrobex.yunmagpie.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Row;
+
+/** Job 53: multi-variable templates, created (CreateMoreTemplateActivity) and edited (EditMoreTemplateActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CreateMoreTemplateActivityTest {
+
+    @After
+    public void close() {
+        T11Steps.closeAll();
+    }
+
+    private static TemplateManagementActivity multiVariableTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
+                .putExtra("type", 2).putExtra("select_template", false);
+        return open(TemplateManagementActivity.class, intent);
+    }
+
+    @Test
+    public void createsWithVariableChipsAndTheCodePopup() {
+        String mobile = "13800110401";
+        login(mobile);
+        TemplateManagementActivity m = multiVariableTab();
+        click(m, R.id.btn_create_template);
+        CreateMoreTemplateActivity c = open(CreateMoreTemplateActivity.class, nextStarted(m));
+        RecyclerView chips = c.findViewById(R.id.recyclerView);
+
+        type(c, R.id.ed_template_name, "到货提醒");
+        type(c, R.id.ed_content, "您好");
+        tapRow(chips, 0);
+        assertEquals("您好{A}", text(c, R.id.ed_content));
+        assertTrue(c.codeAdapter.getData().get(0).isCheck());
+        // 【蓝鲸信】 5 + 您好 2 + {A} counted as 8.
+        assertEquals("15/ 70", text(c, R.id.tv_template_content_length));
+
+        click(c, R.id.tv_choose_code);
+        RecyclerView popup = c.codePopup.getContentView().findViewById(R.id.recyclerView);
+        tapRow(popup, 1);
+        assertEquals("您好{A}{C}", text(c, R.id.ed_content));
+        assertFalse(c.codePopup.isShowing());
+        tapRow(chips, 0);
+        assertEquals("您好{C}", text(c, R.id.ed_content));
+        assertFalse(c.codeAdapter.getData().get(0).isCheck());
+
+        assertEquals("提交成功，请等待审核", waitForToast(() -> click(c, R.id.btn_submit)));
+        Row t = row("templates", mobile, "name", "到货提醒");
+        assertEquals(2, t.i("type"));
+        assertEquals("您好{C}", t.s("content"));
+    }
+
+    @Test
+    public void refusesEmptyFieldsAndTurnsLongSmsOn() {
+        login("13800110402");
+        TemplateManagementActivity m = multiVariableTab();
+        click(m, R.id.btn_create_template);
+        CreateMoreTemplateActivity c = open(CreateMoreTemplateActivity.class, nextStarted(m));
+        assertEquals("请输入模版名称", waitForToast(() -> click(c, R.id.btn_submit)));
+        type(c, R.id.ed_template_name, "到货提醒");
+        assertEquals("请输入模版内容", waitForToast(() -> click(c, R.id.btn_submit)));
+
+        type(c, R.id.ed_content, new String(new char[66]).replace('\0', '字'));
+        assertEquals("打开长短信后，字数增加到350字。输入每70个字，增加一条短信收费。", dialogText());
+        answerDialog(true);
+        assertTrue(c.switchOpen.isChecked());
+        assertEquals("计费/2条", text(c, R.id.tv_jifei));
+        click(c, R.id.switch_open);
+        assertEquals("当前短信内容超过70字无法关闭长短信\n请修改短信内容。", dialogText());
+        answerDialog(true);
+        assertTrue(c.switchOpen.isChecked());
+    }
+
+    @Test
+    public void editsFromTheListAfterTheReviewWarning() {
+        String mobile = "13800110403";
+        String token = login(mobile);
+        int sign = approvedSign(token, mobile, "云端书店");
+        call(token, "muban/add", "{\"type\":2,\"name\":\"旧模板\",\"content\":\"尊敬的{A}\",\"sign_id\":" + sign + "}");
+        TemplateManagementActivity m = multiVariableTab();
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        waitUntil(() -> m.templates.size() == 1);
+        tapChild(list, 0, R.id.tv_edit);
+        EditMoreTemplateActivity e = open(EditMoreTemplateActivity.class, nextStarted(m));
+        assertTrue(e.codeAdapter.getData().get(0).isCheck());
+        // 云端书店 4 + 尊敬的 3 + {A} counted as 8.
+        assertEquals("15 / 70", text(e, R.id.tv_template_content_length));
+
+        tapRow(e.findViewById(R.id.recyclerView), 2);
+        assertEquals("尊敬的{A}{D}", text(e, R.id.ed_content));
+        click(e, R.id.btn_submit);
+        assertEquals("点击确定后,该模版将重新审核", dialogText());
+        assertEquals("修改成功，请等待重新审核", waitForToast(() -> answerDialog(true)));
+        assertEquals("尊敬的{A}{D}", row("templates", mobile, "name", "旧模板").s("content"));
+    }
+}

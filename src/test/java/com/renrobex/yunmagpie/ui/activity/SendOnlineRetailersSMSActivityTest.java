@@ -1,0 +1,437 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.server;
+import static com.renrobex.yunmagpie.TestSupport.toast;
+import static com.renrobex.yunmagpie.TestSupport.type;
+import static com.renrobex.yunmagpie.TestSupport.waitForToast;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.cloud.SpeechRecognizer;
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
+import com.renrobex.yunmagpie.scan.ScanerTwoActivity;
+import com.renrobex.yunmagpie.utils.dialog.DateView;
+import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import app.scan.ScanResult;
+import app.util.UserPrefs;
+
+/** Jobs 32-37: the e-commerce parcel-arrival notice, opened from its home tile (a tall screen shows every row). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class SendOnlineRetailersSMSActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ActivityController<SendOnlineRetailersSMSActivity> screen;
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        // Glide's static "a request was made" flag outlives the test; the next app start sets the tag id again.
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    /** Job 32. */
+    @Test
+    public void shelfAndGoodsNumberModeRenumberRowsAndAreKept() {
+        login("13800091001");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        type(a, R.id.ed_phone, "13800091102");
+        type(a, R.id.ed_phone, "13800091203");
+        assertEquals("1102,1203", goods(a));
+
+        click(a, R.id.tv_choose_shelf_number);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        assertEquals("3-", a.tvChooseShelfNumber.getText().toString());
+        chooseMode(a, "递增");
+        assertEquals("递增", a.tvBCode.getText().toString());
+        assertEquals("3-1102,3-1103", goods(a));
+        assertEquals("1104", a.edGoodsNum.getText().toString());
+
+        SendOnlineRetailersSMSActivity again = fromHomeTile();
+        assertEquals("递增", again.tvBCode.getText().toString());
+        assertEquals("3-", again.tvChooseShelfNumber.getText().toString());
+        assertEquals("1104", again.edGoodsNum.getText().toString());
+    }
+
+    /** A custom shelf number is shown and kept with its dash, also when the mode is applied again. */
+    @Test
+    public void customShelfNumberIsKeptWithItsDash() {
+        login("13800091011");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        click(a, R.id.tv_choose_shelf_number);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        custom.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入自定义货架号", toast());
+        ((TextView) custom.findViewById(R.id.ed_zdy_code)).setText("K");
+        custom.findViewById(R.id.tv_sure).performClick();
+        assertEquals("K-", a.tvChooseShelfNumber.getText().toString());
+        chooseMode(a, "固定");
+        assertEquals("K-", a.tvChooseShelfNumber.getText().toString());
+    }
+
+    /** Job 33 and the numbering of the five modes for typed and spoken numbers. */
+    @Test
+    public void typedAndSpokenRecipientsAreNumberedByMode() {
+        login("13800091021");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        chooseMode(a, "递减");
+        type(a, R.id.ed_goods_num, "10");
+        type(a, R.id.ed_phone, "13800091022");
+        click(a, R.id.iv_voice);
+        SpeechRecognizer.setSpokenText("138 0009 1023");
+        idle();
+        assertEquals("10,09", goods(a));
+        assertEquals("08", a.edGoodsNum.getText().toString());
+
+        clearAll(a);
+        chooseMode(a, "固定");
+        type(a, R.id.ed_goods_num, "88");
+        type(a, R.id.ed_phone, "13800091024");
+        type(a, R.id.ed_phone, "13800091025");
+        assertEquals("88,88", goods(a));
+
+        chooseMode(a, "无编号模式");
+        type(a, R.id.ed_phone, "13800091026");
+        assertEquals("无,无,无", goods(a));
+        chooseMode(a, "递增");
+        assertEquals("88,89,90", goods(a));
+        chooseMode(a, "手机后四位");
+        assertEquals("1024,1025,1026", goods(a));
+    }
+
+    @Test
+    public void invalidPhoneAndMissingStartNumberAreRefused() {
+        login("13800091031");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        type(a, R.id.ed_phone, "23800091032");
+        assertEquals("请输入有效的手机号", toast());
+        chooseMode(a, "递增");
+        type(a, R.id.ed_phone, "13800091032");
+        assertEquals("请输入起始编号", toast());
+        click(a, R.id.iv_scan);
+        assertEquals("当前模式需要起始编号，请输入编号！", toast());
+        assertEquals(0, a.clientAdapter.getData().size());
+        assertEquals("", a.edPhone.getText().toString());
+    }
+
+    /** Job 34: a waybill and then its phone, scanned on ScanerTwoActivity, come back as one numbered row. */
+    @Test
+    public void scannedWaybillAndPhoneBecomeOneRow() {
+        login("13800091041");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        chooseMode(a, "递增");
+        type(a, R.id.ed_goods_num, "0501");
+        click(a, R.id.iv_scan);
+        Intent intent = nextStarted(a);
+        assertEquals("递增", intent.getStringExtra("tvBcode"));
+        assertEquals("0501", intent.getStringExtra("goodsnum"));
+        assertEquals(4, intent.getIntExtra("TemplateType", 0));
+        ScanerTwoActivity scanner = open(ScanerTwoActivity.class, intent);
+        scan(scanner, "", "SF1234567890");
+        scan(scanner, "13800091042", "");
+        scanner.findViewById(R.id.line_end_scan).performClick();
+        back();
+        DsKhMessage row = a.clientAdapter.getData().get(0);
+        assertEquals("13800091042 SF1234567890 0501", row.getMobile() + " " + row.getOrdernum() + " " + row.getGoodsNumber());
+        assertEquals(1, a.clientAdapter.getData().size());
+    }
+
+    /** Job 35. */
+    @Test
+    public void groupImportAddsNumberedRecipients() throws Exception {
+        String token = login("13800091051");
+        post(token, "kehu/addkh", "name=王五&mobile=13800091052&group_id=1");
+        post(token, "kehu/addkh", "name=赵六&mobile=13800091053&group_id=1");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        click(a, R.id.tv_manager);
+        CustomerManagementActivitys groups = open(CustomerManagementActivitys.class, a);
+        assertEquals(4, groups.getIntent().getIntExtra("type", 0));
+        waitUntil(() -> groups.deleteAdapter.getData().size() > 0);
+        clickText(groups.recyclerView, "未分组(2)");
+        ChooseKhActivity choose = open(ChooseKhActivity.class, groups);
+        waitUntil(() -> choose.adapter.getData().size() == 2);
+        choose.allBox.performClick();
+        click(choose, R.id.btn_del);
+        back();
+        assertEquals("13800091053,13800091052", a.clientAdapter.getData().stream().map(DsKhMessage::getMobile)
+                .collect(Collectors.joining(",")));
+        assertEquals("1053,1052", goods(a));
+    }
+
+    /** Job 36. */
+    @Test
+    public void rowsAreEditedDeletedAndCleared() {
+        login("13800091061");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        click(a, R.id.tv_choose_shelf_number);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        type(a, R.id.ed_phone, "13800091062");
+        type(a, R.id.ed_phone, "13800091063");
+        type(a, R.id.ed_phone, "13800091062");
+        assertEquals("重1", a.clientAdapter.getData().get(0).getRepeatPhoneDesc());
+
+        rowChild(a, 0, R.id.tv_b_code).performClick();
+        Dialog goodsDialog = ShadowDialog.getLatestDialog();
+        ((TextView) goodsDialog.findViewById(R.id.ed_zdy_code)).setText("C-77");
+        goodsDialog.findViewById(R.id.tv_sure).performClick();
+        DsKhMessage first = a.clientAdapter.getData().get(0);
+        assertEquals("C- 77", first.getShelfNumber() + " " + first.getGoodsNumber());
+        assertEquals("C-77,3-1063,3-1062", goods(a));
+
+        rowChild(a, 2, R.id.tv_phone).performClick();
+        Dialog phoneDialog = ShadowDialog.getLatestDialog();
+        ((TextView) phoneDialog.findViewById(R.id.ed_zdy_code)).setText("13800091064");
+        phoneDialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("13800091064", ((TextView) rowChild(a, 2, R.id.tv_phone)).getText().toString());
+        assertEquals("", a.clientAdapter.getData().get(0).getRepeatPhoneDesc());
+
+        rowChild(a, 2, R.id.iv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        assertEquals(2, a.clientAdapter.getData().size());
+
+        click(a, R.id.iv_setting);
+        clickText(a.settingPopup.getContentView(), "清空列表");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        assertEquals(0, a.clientAdapter.getData().size());
+        click(a, R.id.edit_tz_object);
+        assertEquals("请优先添加发送对象!", toast());
+    }
+
+    /** Job 37: send now with the shelf + goods number and the waybill number as variables. */
+    @Test
+    public void sendNowFillsGoodsAndWaybillNumbers() throws Exception {
+        String token = login("13800091071");
+        server().credit("13800091071", 10);
+        approvedParcelTemplate(token, "到件通知", "您的包裹已到，取件码{货号}，运单{运单号}");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        click(a, R.id.btn_send);
+        assertEquals("通知对象列表不能为空", toast());
+        click(a, R.id.tv_choose_shelf_number);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        type(a, R.id.ed_phone, "13800091072");
+        click(a, R.id.btn_send);
+        assertEquals("请选择要发送的模板", toast());
+
+        click(a, R.id.tv_choose_template);
+        OnlineRetailersTemplateManagementActivity pick = open(OnlineRetailersTemplateManagementActivity.class, a);
+        waitUntil(() -> pick.templateAdapter != null && pick.templateAdapter.getData().size() == 1);
+        clickText(pick.recyclerView, "名称：到件通知");
+        back();
+        click(a, R.id.btn_send);
+        clickText(a.sendDialog.getView(), "确认发送");
+        Intent next = waitStarted(a);
+        assertEquals(SendRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertEquals("您的包裹已到，取件码3-1072，运单", server().lastSms("13800091072"));
+    }
+
+    /** Job 37: draft and timed send keep the numbering in other_params. */
+    @Test
+    public void draftAndTimedSendAreSavedToCaogao() throws Exception {
+        String token = login("13800091081");
+        int muban = approvedParcelTemplate(token, "取件提醒", "取件码{货号}");
+        SendOnlineRetailersSMSActivity a = fromHomeTile();
+        type(a, R.id.ed_phone, "13800091082");
+        click(a, R.id.tv_timer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        assertEquals("请先选择模版", toast());
+        EventBus.getDefault().post(new app.event.TemplateSelectedEvent(String.valueOf(muban), "取件码{货号}", "取件提醒"));
+
+        click(a, R.id.tv_timer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        Intent next = waitStarted(a);
+        assertEquals(DraftTimingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, a.clientAdapter.getData().size());
+
+        type(a, R.id.ed_phone, "13800091083");
+        click(a, R.id.tv_timer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_time).performClick();
+        TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
+        timing.dvDate.setSeletion(1);
+        DateView.notifySelection(timing.dvDate);
+        assertEquals("定时发送已设置", waitForToast(() -> timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick()));
+        List<Map<String, Object>> saved = server().rows("drafts").stream()
+                .filter(d -> d.get("op").equals(server().user("13800091081").get("uid"))).collect(Collectors.toList());
+        assertEquals("1 1,,", saved.get(0).get("save_type") + " " + saved.get(0).get("other_params"));
+        assertEquals(2, ((Number) saved.get(1).get("save_type")).intValue());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private SendOnlineRetailersSMSActivity fromHomeTile() {
+        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        idle();
+        clickText(home.getWindow().getDecorView(), "电商快递通知");
+        screen = Robolectric.buildActivity(SendOnlineRetailersSMSActivity.class, nextStarted(home)).setup();
+        opened.add(screen);
+        waitUntil(() -> screen.get().money != null);
+        return screen.get();
+    }
+
+    /** line_filter: picks the goods-number mode in the dialog and confirms. */
+    private static void chooseMode(SendOnlineRetailersSMSActivity a, String mode) {
+        click(a, R.id.line_filter);
+        Dialog d = ShadowDialog.getLatestDialog();
+        clickText(d.getWindow().getDecorView(), mode);
+        d.findViewById(R.id.tv_sure).performClick();
+        idle();
+    }
+
+    private static void clearAll(SendOnlineRetailersSMSActivity a) {
+        click(a, R.id.edit_tz_object);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        idle();
+    }
+
+    /** The shown goods numbers (shelf + number) of the rows, in list order. */
+    private static String goods(SendOnlineRetailersSMSActivity a) {
+        idle();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < a.clientAdapter.getData().size(); i++) {
+            out.add(((TextView) rowChild(a, i, R.id.tv_b_code)).getText().toString());
+        }
+        return String.join(",", out);
+    }
+
+    private static View rowChild(SendOnlineRetailersSMSActivity a, int position, int id) {
+        idle();
+        return a.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static void scan(ScanerTwoActivity scanner, String phone, String barcode) {
+        ScanResult r = new ScanResult();
+        r.expressId = phone;
+        r.barcode = barcode;
+        scanner.onScanResult(r);
+        idle();
+    }
+
+    /** Starts the next screen as Android would, pausing the one below it. */
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (screen != null) {
+            screen.pause();
+        }
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Activity from) {
+        Intent next = nextStarted(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    /** The screens above have finished: the notice screen resumes. */
+    private void back() {
+        idle();
+        screen.resume();
+        idle();
+    }
+
+    private static Intent waitStarted(Activity a) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(a)) != null);
+        return next[0];
+    }
+
+    /** The view showing exactly this text; one that takes taps itself comes first (a button below a title alike). */
+    private static View byText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        return found.stream().filter(View::hasOnClickListeners).findFirst().orElse(found.isEmpty() ? null : found.get(0));
+    }
+
+    private static void collect(View v, String text, List<View> found) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Taps the view showing text, or the nearest parent that takes the tap. */
+    private static void clickText(View root, String text) {
+        idle();
+        View v = byText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static String post(String token, String path, String query) throws Exception {
+        StringBuilder q = new StringBuilder();
+        for (String kv : query.split("&")) {
+            String[] p = kv.split("=", 2);
+            q.append(q.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path + "?" + q).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** An e-commerce template (type 4) approved by the operator; returns its muban_id. */
+    private static int approvedParcelTemplate(String token, String name, String content) throws Exception {
+        post(token, "muban/add", "type=4&name=" + name + "&content=" + content);
+        int id = server().rows("templates").stream().filter(t -> name.equals(t.get("name")))
+                .mapToInt(t -> ((Number) t.get("muban_id")).intValue()).max().getAsInt();
+        server().reviewTemplate(id, true, "");
+        return id;
+    }
+}

@@ -1,0 +1,242 @@
+package com.renrobex.yunmagpie.ui.activity;
+
+import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.server;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.renrobex.yunmagpie.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.Row;
+
+/** Steps the template and customer job tests share (helper T11): another client's calls, rows, dialogs. */
+public final class T11Steps {
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    private T11Steps() {
+    }
+
+    /** Starts the screen from the intent its caller built; closeAll() ends it. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        server();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    /** The user comes back to the screen (it pauses and resumes, as when the screen above it closes). */
+    public static void comeBack(Activity activity) {
+        for (ActivityController<?> c : OPEN) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+        idle();
+    }
+
+    /**
+     * Destroys the screens opened, so their EventBus subscriptions end, drops sticky events, and clears Glide's
+     * static "a request was made" flag, which outlives the test (the next app start sets the tag id again).
+     */
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        OPEN.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        try {
+            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's own call on the stand-in from another client (JSON body); returns the reply text. */
+    public static String call(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", token);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in's row of table whose owner is the mobile's user and whose key holds value (null if none). */
+    public static Row row(String table, String mobile, String key, Object value) {
+        int uid = ((Row) server().user(mobile)).i("uid");
+        for (Map<String, Object> m : server().rows(table)) {
+            Row r = (Row) m;
+            if (r.i("owner") == uid && String.valueOf(value).equals(r.s(key))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** A signature the operator has approved; returns its id. */
+    public static int approvedSign(String token, String mobile, String name) {
+        call(token, "muban/addsign", "{\"name\":\"" + name + "\"}");
+        int id = row("signs", mobile, "name", name).i("sign_id");
+        server().reviewSign(id, true, "");
+        return id;
+    }
+
+    /** Submits a company certification and has the operator approve it. */
+    public static void companyCertified(String token, String mobile) {
+        call(token, "userauth/addqyauth", "{\"company_name\":\"星河科技有限公司\",\"short_name\":\"星河\",\"tyshxydm\":\"91310000MA1234567X\","
+                + "\"fddbr_name\":\"张三\",\"company_tel\":\"02112345678\",\"company_address\":\"上海\",\"yyzz\":\"uploads/a.jpg\"}");
+        server().reviewAuth(mobile, false, true, "");
+    }
+
+    /**
+     * The device's contacts as the platform stores them: each a raw contact with a structured-name row and
+     * one data row per phone number, written through the contacts provider's own URIs.
+     */
+    public static void contacts(String[]... nameAndPhones) {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String[] c : nameAndPhones) {
+            long raw = ContentUris.parseId(cr.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+            for (int i = 0; i < c.length; i++) {
+                ContentValues v = new ContentValues();
+                v.put(ContactsContract.Data.RAW_CONTACT_ID, raw);
+                v.put(ContactsContract.Data.MIMETYPE, i == 0 ? StructuredName.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE);
+                v.put(ContactsContract.Data.DATA1, c[i]);
+                cr.insert(ContactsContract.Data.CONTENT_URI, v);
+            }
+        }
+    }
+
+    /**
+     * Stand-in for the platform's contacts provider (Robolectric has none): raw contacts and their data rows
+     * in SQLite, read through the contacts, phones and data views the platform offers (one contact per raw
+     * contact).
+     */
+    public static class Contacts extends ContentProvider {
+        private static final String NAME = "(SELECT data1 FROM data n WHERE n.raw_contact_id = r._id AND n.mimetype = '"
+                + StructuredName.CONTENT_ITEM_TYPE + "')";
+        private static final String VIEWS = "CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, account_name TEXT);"
+                + "CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT);"
+                + "CREATE VIEW contacts AS SELECT r._id AS _id, " + NAME + " AS display_name, EXISTS (SELECT 1 FROM data p"
+                + " WHERE p.raw_contact_id = r._id AND p.mimetype = '" + Phone.CONTENT_ITEM_TYPE + "') AS has_phone_number FROM raw_contacts r;"
+                + "CREATE VIEW data_view AS SELECT d._id AS _id, d.raw_contact_id AS contact_id, d.raw_contact_id AS raw_contact_id,"
+                + " d.mimetype AS mimetype, d.data1 AS data1, " + NAME + " AS display_name FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id";
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            for (String sql : VIEWS.split(";")) {
+                db.execSQL(sql);
+            }
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<String> path = uri.getPathSegments();
+            String where = selection;
+            String view = path.get(0).equals("contacts") ? "contacts" : "data_view";
+            if (path.get(0).equals("data") && path.size() > 1 && path.get(1).equals("phones")) {
+                where = "mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'" + (selection == null ? "" : " AND (" + selection + ")");
+            } else if (path.size() > 1) {
+                where = "_id = " + Long.parseLong(path.get(1));
+            }
+            return db.query(view, projection, where, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String table = uri.getPathSegments().get(0);
+            return ContentUris.withAppendedId(uri, db.insert(table, "account_name", values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The list's row at position, laid out as on screen. */
+    public static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the child view id of the row at position. */
+    public static void tapChild(RecyclerView list, int position, int id) {
+        rowView(list, position).findViewById(id).performClick();
+        idle();
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        rowView(list, position).performClick();
+        idle();
+    }
+
+    /** The text of the latest dialog (DialogHelper's alert layout). */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dialog_content)).getText().toString();
+    }
+
+    /** Taps the confirm (true) or cancel button of the latest dialog. */
+    public static void answerDialog(boolean confirm) {
+        ShadowDialog.getLatestDialog().findViewById(confirm ? R.id.dialog_sure : R.id.dialog_cancel).performClick();
+        idle();
+    }
+}

@@ -1,0 +1,77 @@
+package com.renrobex.yunmagpie.ui.fragment;
+
+import static com.renrobex.yunmagpie.T15Kit.call;
+import static com.renrobex.yunmagpie.T15Kit.next;
+import static com.renrobex.yunmagpie.T15Kit.row;
+import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.server;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.mine.activity.SecondMessageActivity;
+import com.renrobex.yunmagpie.ui.activity.SignListActivity;
+import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message tab (not in HomeActivity's pager): one row per message kind, each opening its list. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+
+    @After
+    public void close() throws Exception {
+        T15Kit.closeAll();
+    }
+
+    private static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsMessageKindsAndOpensEachKindsScreen() {
+        String token = login("13800150501");
+        AppCompatActivity host = T15Kit.open(AppCompatActivity.class);
+        FindFragment find = FindFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        waitUntil(() -> find.recyclerView.getAdapter() != null);
+        assertEquals("暂无消息", text(rowView(find.recyclerView, 1), R.id.tv_content));
+
+        call(token, "muban/add", "{\"type\":1,\"name\":\"消息甲\",\"content\":\"取件{A}\"}");
+        server().reviewTemplate(Integer.parseInt(String.valueOf(row("templates", "name", "消息甲").get("muban_id"))), true, "");
+        RecyclerView.Adapter<?> before = find.recyclerView.getAdapter();
+        find.smartRefreshLayout.pullDown();
+        waitUntil(() -> find.recyclerView.getAdapter() != before);
+        View templates = rowView(find.recyclerView, 1);
+        assertEquals("模板「消息甲」审核通过", text(templates, R.id.tv_content));
+        assertEquals("1", text(templates, R.id.tv_unread_num));
+
+        templates.performClick();
+        Intent list = nextStarted(host);
+        assertEquals(TemplateManagementActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("type", 0));
+        rowView(find.recyclerView, 0).performClick();
+        assertEquals(SecondMessageActivity.class.getName(), next(host));
+        rowView(find.recyclerView, 2).performClick();
+        assertEquals(SignListActivity.class.getName(), next(host));
+    }
+}
