@@ -2,6 +2,7 @@
 // on 127.0.0.1, state in memory, answering every endpoint the screens reach (see gaps/api.md §B).
 // Envelope {code, msg, data}, HTTP 200, code 0 = success (upload/image: 200); code 403 = missing or
 // unknown token, 401 = a call by a WeChat account with no phone bound yet (auth/bindinfo binds one).
+// It also serves the plain web pages the app opens (wap/..., the adverts' links) and the release packages.
 // Tests and the start command start it.
 package standin;
 
@@ -430,6 +431,9 @@ public class StandInServer {
                 status = b == null ? 404 : 200;
                 type = path.startsWith("uploads/") ? "image/jpeg" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
                 out = b == null ? new byte[0] : b;
+            } else if (path.startsWith("bcr/") || path.startsWith("app/query_updates")) {
+                // The scanner vendor's licence and update server: it always refuses, no licence is made.
+                out = gson.toJson(Row.of("error", 101)).getBytes(StandardCharsets.UTF_8);
             } else {
                 Ctx c = new Ctx(path, ex.getRequestHeaders());
                 Row env;

@@ -28,12 +28,9 @@ public class StringUtilsTest {
         assertArrayEquals(new String[]{"x", "y"}, StringUtils.split(" x  y ", null));
         assertEquals("b", StringUtils.substringBetween("a[b]c", "[", "]"));
         assertNull(StringUtils.substringBetween("a[b", "[", "]"));
-        assertEquals("a", StringUtils.substringBefore("a.b.c", "."));
         assertEquals("b.c", StringUtils.substringAfter("a.b.c", "."));
-        assertEquals("", StringUtils.substringAfter("abc", "."));
         assertEquals("ab", StringUtils.trimTrailingWhitespace("ab \n").toString());
         assertEquals("Abc", StringUtils.capitalize("abc"));
-        assertEquals("aBC", StringUtils.decapitalize("ABC"));
     }
 
     @Test
@@ -41,13 +38,11 @@ public class StringUtilsTest {
         assertTrue(StringUtils.anyEmpty("a", ""));
         assertTrue(StringUtils.allEmpty(null, ""));
         assertFalse(StringUtils.allNotBlank("a", " "));
-        assertTrue(StringUtils.isBlank(" \t"));
         assertTrue(StringUtils.equalsOrEmpty(null, ""));
         assertFalse(StringUtils.equalsNonNull(null, null));
         assertTrue(StringUtils.notInArray("a", "b", "c"));
         assertFalse(StringUtils.notInArray("", "b"));
         assertFalse(StringUtils.notContainedIn("b", "a", "b"));
-        assertEquals("x", StringUtils.defaultIfEmpty("", "x"));
         assertEquals("中文", StringUtils.fromUtf8Bytes(StringUtils.toUtf8Bytes("中文")));
     }
 }

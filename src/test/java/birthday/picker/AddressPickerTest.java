@@ -55,12 +55,9 @@ public class AddressPickerTest {
         assertEquals("浙江", picker.currentProvince);
         assertEquals(List.of("杭州市", "宁波市"), picker.cities);
         assertEquals("1", picker.maxArea);
-        picker.provinceWheel.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
         picker.provinceWheel.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0));
-        TextView other = (TextView) picker.provinceAdapter.getItemViews().get(0);
         TextView selected = (TextView) picker.provinceAdapter.getItemViews().get(1);
-        assertEquals("浙江省", selected.getText().toString());
-        assertEquals(24f / 14f, selected.getTextSize() / other.getTextSize(), 0.01f);
+        assertEquals(24f / 14f, selected.getTextSize() / ((TextView) picker.provinceAdapter.getItemViews().get(0)).getTextSize(), 0.01f);
 
         picker.cityWheel.setCurrentItem(1);
         assertEquals("宁波市", picker.cityText);

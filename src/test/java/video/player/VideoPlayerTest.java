@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,19 +28,10 @@ import sdk.browser.api.video.callback.VideoCallback;
 public class VideoPlayerTest {
     private final List<String> events = new ArrayList<>();
 
-    private final PlayerWrapper.PlayerEventListener listener = new PlayerWrapper.PlayerEventListener() {
-        public void onPrepared() { events.add("prepared"); }
-        public void onMessage(String msg) { }
-        public void onError(String category, int what, int extra, Throwable e) { events.add("error " + category); }
-        public void onStopped() { events.add("stopped"); }
-        public void onCompletion() { events.add("completed"); }
-        public void onSizeChanged(int width, int height) { }
-        public void onVolumeChanged(float ratio) { events.add("volume " + ratio); }
-        public void onInfo(int what, Object args) { }
-        public void onProgress(long pos) { }
-        public void onStatsReport(long pos, int videoCached, int videoTotal, int audioCached, int audioTotal) { }
-        public void onBufferUpdate(long bytesPerSed) { }
-    };
+    /** Records each event the player reports, with its first argument. */
+    private final PlayerWrapper.PlayerEventListener listener = (PlayerWrapper.PlayerEventListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[]{PlayerWrapper.PlayerEventListener.class},
+            (proxy, method, args) -> events.add(method.getName() + (args == null ? "" : " " + args[0])) ? null : null);
 
     @Test
     public void wrapperPlaysAKnownVideoAndReportsAnUnknownOne() {
@@ -56,7 +48,7 @@ public class VideoPlayerTest {
         player.stop();
         player.open("http://127.0.0.1/none.mp4", null);
         player.release();
-        assertEquals(List.of("prepared", "volume 0.5", "stopped", "error open"), events);
+        assertEquals(List.of("onPrepared", "onVolumeChanged 0.5", "onStopped", "onError open"), events);
     }
 
     @Test

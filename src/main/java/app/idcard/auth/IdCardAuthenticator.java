@@ -341,7 +341,7 @@ public class IdCardAuthenticator {
 			String lan = curLocale.toString().toLowerCase();
 			lan = lan.subSequence(0, lan.length() <= 5 ? lan.length() : 5).toString();
 			
-			urlStr = "https://download.vendor.example/app/query_updates2?ID=" + urlEncode(deviceId) + "" + urlEncode(firmware) + "" + secret + "" + urlEncode(phoneModel) + "" + curLocale.getCountry() + "&LANG=" + lan;
+			urlStr = System.getProperty("yunmagpie.vendorUpdateUrl", "https://download.vendor.example/") + "app/query_updates2?ID=" + urlEncode(deviceId) + "" + urlEncode(firmware) + "" + secret + "" + urlEncode(phoneModel) + "" + curLocale.getCountry() + "&LANG=" + lan;
 			URL url = new URL(urlStr);
 
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();//建立连接
@@ -373,7 +373,7 @@ public class IdCardAuthenticator {
 	private int authOpenOnline(Context context, String packageName, String licenseCode, String signature, SharedPreferences prefs) {
 		HttpURLConnection conn = null;
 		try {
-			String urlStr = "https://bcrs.vendor.example/bcr/BCRSDK_Update_Usage_2?app_key=" + licenseCode + "&app_id=" + packageName;
+			String urlStr = System.getProperty("yunmagpie.licenceUrl", "https://bcrs.vendor.example/") + "bcr/BCRSDK_Update_Usage_2?app_key=" + licenseCode + "&app_id=" + packageName;
 			String postData = "app_id:" + packageName + "\ndevice_id:" + getDeviceId2(context) + "\napp_key:" + licenseCode;
 			URL url = new URL(urlStr);
 			conn = (HttpURLConnection) url.openConnection();
@@ -529,7 +529,7 @@ public class IdCardAuthenticator {
 		HttpURLConnection conn = null;
 		try {
 			String postData = "app_id:" + packageName + "\ndevice_id:" + getDeviceId2(context) + "\napp_key:" + licenseCode;
-			urlStr = "https://bcrs.vendor.example/bcr/BCRSDK_Update_Usage_2?app_key=" + licenseCode + "&app_id=" + packageName;
+			urlStr = System.getProperty("yunmagpie.licenceUrl", "https://bcrs.vendor.example/") + "bcr/BCRSDK_Update_Usage_2?app_key=" + licenseCode + "&app_id=" + packageName;
 			URL url = new URL(urlStr);
 			
 			Log.d("Test---HTTP--urlStr", urlStr);

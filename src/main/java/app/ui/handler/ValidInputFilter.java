@@ -16,7 +16,7 @@ public class ValidInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (!PhoneValidator.isValidPhone(source.toString())) {
+        if (!PhoneValidator.isWaybillNumber(source.toString())) {
             return "";
         }
         return null;

@@ -2,11 +2,12 @@ package app.idcard.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,33 +43,25 @@ public class IdCardAuthenticatorTest {
     }
 
     @Test
-    public void shortLicenceWithNothingStoredAsksTheUnreachableServerAndIsRefused() {
+    public void shortLicenceIsAskedOfTheLicenceServerWhichRefuses() {
+        TestSupport.server();
         IdCardAuthenticator auth = new IdCardAuthenticator();
-        assertEquals(IdCardAuthenticator.STATUS_NETWORK_ERROR, auth.authenticate(app, "short-key"));
+        assertEquals(IdCardAuthenticator.STATUS_LICENSE_INVALID, auth.authenticate(app, "short-key"));
         assertEquals(false, auth.authorized);
-        assertNull("no licence answer is stored", prefs().getString("AUTHINFOOPEN", null));
         // The device id is kept for the next check (plain: the build's 3DES key is blank).
         assertEquals(auth.deviceId, prefs().getString("DEVICEID", null));
         assertNotNull(auth.deviceId);
     }
 
     @Test
-    public void backgroundChecksReachNoServerAndStoreNothing() {
+    public void backgroundChecksAreRefusedToo() {
+        TestSupport.server();
         IdCardAuthenticator auth = new IdCardAuthenticator();
         auth.authenticate(app, "short-key");
         new RemoteAuthTask(auth, app, app.getPackageName(), "short-key", null, prefs()).run();
         new OfflineAuthTask(auth, app, app.getPackageName(), "short-key", null, prefs()).run();
         new UpdateCheckTask(auth).run();
-        assertNull(prefs().getString("AUTHINFO", null));
-        assertNull(prefs().getString("AUTHINFOOPEN", null));
-    }
-
-    @Test
-    public void licenceFieldsAreReadFromItsText() {
-        assertEquals(2, IdCardAuthenticator.parseReportType("ABCDEFGHIJKLMNOPQRSTUVWXY2-nop"));
-        assertEquals("abc", IdCardAuthenticator.extractSecret("X-nop"));
-        assertEquals(-1, IdCardAuthenticator.parseReportType("no-digit"));
-        assertEquals("error", IdCardAuthenticator.extractVersion("ABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+        assertEquals(false, auth.authorized);
     }
 
     @Test

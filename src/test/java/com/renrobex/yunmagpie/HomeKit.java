@@ -30,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.StandInServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -53,6 +56,7 @@ import java.util.regex.Pattern;
  */
 public final class HomeKit {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static StandInServer own;
 
     private HomeKit() {
     }
@@ -83,9 +87,18 @@ public final class HomeKit {
         return open(cls, next);
     }
 
+    /** A server of the test's own (state no other test may see, e.g. a release); the app is pointed at it until closeAll. */
+    public static StandInServer ownServer() throws IOException {
+        server();
+        own = new StandInServer();
+        own.start();
+        System.setProperty("yunmagpie.baseUrl", own.baseUrl());
+        return own;
+    }
+
     /**
-     * Destroys every screen opened, so their EventBus subscriptions end, and clears Glide's static "a request was
-     * made" flag, which outlives the test (the next app start sets the tag id again).
+     * Destroys every screen opened, so their EventBus subscriptions end, stops the test's own server, and clears
+     * Glide's static "a request was made" flag, which outlives the test (the next app start sets the tag id again).
      */
     public static void closeAll() throws ReflectiveOperationException {
         for (ActivityController<?> c : OPEN) {
@@ -97,6 +110,11 @@ public final class HomeKit {
         }
         OPEN.clear();
         EventBus.getDefault().removeAllStickyEvents();
+        if (own != null) {
+            System.setProperty("yunmagpie.baseUrl", server().baseUrl());
+            own.stop();
+            own = null;
+        }
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
@@ -256,7 +274,7 @@ public final class HomeKit {
                 in.transferTo(b);
             }
             return b.toString(StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(url, e);
         }
     }

@@ -6,7 +6,10 @@ import static com.renrobex.yunmagpie.TestSupport.server;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -84,6 +87,14 @@ public final class T15Kit {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The row view at position, the list laid out tall enough to hold it. */
+    public static View rowView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The stand-in's first row of table whose key holds value (null if none). */

@@ -35,6 +35,8 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("yunmagpie.baseUrl", server.baseUrl());
+            System.setProperty("yunmagpie.licenceUrl", server.rootUrl());
+            System.setProperty("yunmagpie.vendorUpdateUrl", server.rootUrl());
         }
         return server;
     }

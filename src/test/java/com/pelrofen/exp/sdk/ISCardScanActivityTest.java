@@ -3,14 +3,11 @@ package com.pelrofen.exp.sdk;
 import static com.renrobex.yunmagpie.T15Kit.open;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.widget.RelativeLayout;
 
 import com.renrobex.yunmagpie.T15Kit;
 
@@ -21,39 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
 import app.idcard.auth.IdCardAuthenticator;
 
 /** The vendor's card / number scanner (nothing in the app starts it): its engine refuses without a licence. */
 @RunWith(RobolectricTestRunner.class)
 public class ISCardScanActivityTest {
-    private final Listener listener = new Listener();
-
-    /** A caller's listener: what the scanner reports. */
-    static class Listener implements ISCardScanActivity.ResultListener {
-        Integer error;
-        String result;
-        Camera camera;
-
-        @Override
-        public void onResult(String code, String number) {
-            result = code + "|" + number;
-        }
-
-        @Override
-        public void onResult(String code, String recognized, int resultType) {
-            result = code + "|" + recognized;
-        }
-
-        @Override
-        public void onError(int resultType) {
-            error = resultType;
-        }
-
-        @Override
-        public void onCameraReady(Activity act, RelativeLayout container, Camera camera) {
-            this.camera = camera;
-        }
-    }
+    /** A caller's listener: what the scanner reports, by method name. */
+    private final Map<String, Object> reports = new HashMap<>();
+    private final ISCardScanActivity.ResultListener listener = (ISCardScanActivity.ResultListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[]{ISCardScanActivity.ResultListener.class},
+            (proxy, method, args) -> reports.put(method.getName(), args[args.length - 1]) == null ? null : null);
 
     @After
     public void close() throws Exception {
@@ -74,10 +52,9 @@ public class ISCardScanActivityTest {
     @Test
     public void missingLicenceIsReportedAndTheScannerCloses() {
         ISCardScanActivity screen = scanner(null);
-        assertNotNull("the camera is handed to the caller", listener.camera);
-        assertSame(screen.camera, listener.camera);
+        assertSame("the camera is handed to the caller", screen.camera, reports.get("onCameraReady"));
         waitUntil(screen::isFinishing);
-        assertEquals(IdCardAuthenticator.STATUS_LICENSE_MISSING, (int) listener.error);
+        assertEquals(IdCardAuthenticator.STATUS_LICENSE_MISSING, reports.get("onError"));
     }
 
     @Test
@@ -85,9 +62,9 @@ public class ISCardScanActivityTest {
         ISCardScanActivity screen = scanner("short-key");
         assertEquals(0, screen.processFrame(new byte[640 * 480 * 3 / 2], 640, 480, new int[]{0, 100, 480, 160}, true));
         assertEquals(0, screen.processFrame(new byte[640 * 480 * 3 / 2], 640, 480, new int[]{0, 100, 480, 160}, false));
-        assertNull(listener.result);
+        assertFalse(reports.containsKey("onResult"));
         waitUntil(screen::isFinishing);
-        // The vendor's licence server can't be reached from here: a network error, no licence.
-        assertEquals(IdCardAuthenticator.STATUS_NETWORK_ERROR, (int) listener.error);
+        // The vendor's licence server (the stand-in) refuses: no licence.
+        assertEquals(IdCardAuthenticator.STATUS_LICENSE_INVALID, reports.get("onError"));
     }
 }

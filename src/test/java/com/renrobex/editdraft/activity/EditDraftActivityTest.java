@@ -8,6 +8,8 @@ import static com.renrobex.yunmagpie.SendData.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
 import static com.renrobex.yunmagpie.SendData.row;
 import static com.renrobex.yunmagpie.SendData.template;
+import static android.os.Looper.getMainLooper;
+import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
@@ -15,15 +17,18 @@ import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
+import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -95,6 +102,23 @@ public class EditDraftActivityTest {
         Map<String, Object> saved = server().rows("drafts").stream()
                 .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
         assertTrue(saved.get("tz").toString().contains("13800100914"));
+    }
+
+    @Test
+    public void timedSendForTomorrow() {
+        EditDraftActivity a = openDraft("13800100014");
+        a.baseTitleLayout.findViewById(R.id.tv_timer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_time).performClick();
+        TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
+        idle();
+        timing.dvDate.scrollTo(0, timing.dvDate.itemHeight);
+        timing.dvDate.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("定时发送已设置", waitForToast(() -> timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick()));
+        Map<String, Object> saved = server().rows("drafts").stream()
+                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
+        assertEquals(2, saved.get("save_type"));
+        assertTrue(saved.get("ds_time").toString().startsWith(LocalDate.now().plusDays(1).toString()));
     }
 
     @Test

@@ -39,14 +39,10 @@ import standin.StandInServer;
 /** Job 20: the generic web page (links, dialling, sharing, the no-network view). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebUrlActivityTest {
-    private StandInServer own;
 
     @After
     public void close() throws ReflectiveOperationException {
         HomeKit.closeAll();
-        if (own != null) {
-            own.stop();
-        }
     }
 
     /** The page as the welfare tab's invite entry opens it. */
@@ -77,6 +73,10 @@ public class BaseWebUrlActivityTest {
         assertTrue(tapLink(page.x5Webview, service));
         assertEquals("联系客服", load(page.x5Webview));
         assertNull(nextStarted(page));
+        page.baseTitleLayout.getNavigationImageView().performClick();
+        assertEquals("back a page first", 1, shadowOf(web(page.x5Webview)).getGoBackInvocations());
+        page.baseTitleLayout.getNavigationImageView().performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -107,8 +107,8 @@ public class BaseWebUrlActivityTest {
 
     @Test
     public void unreachablePageShowsNoNetworkViewAndResetReloads() throws Exception {
-        own = new StandInServer();
-        int port = own.start();
+        StandInServer own = HomeKit.ownServer();
+        int port = own.port();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebUrlActivity.class)
                 .putExtra("url", own.rootUrl() + "wap/smrz/");
         BaseWebUrlActivity page = open(BaseWebUrlActivity.class, intent);

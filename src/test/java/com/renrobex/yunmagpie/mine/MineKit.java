@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +25,17 @@ import com.renrobex.yunmagpie.ui.activity.HomeActivity;
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,12 +44,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the money and Mine-tab tests share: screens they close again, dialogs, list rows, picked photos. */
-public final class MineKit {
+/** Base of the money and Mine-tab tests: screens it closes after each test, dialogs, list rows, picked photos, setups. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MineKit {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    private MineKit() {
-    }
 
     public static <T extends Activity> T open(Class<T> cls) {
         return open(cls, (Bundle) null);
@@ -87,11 +88,21 @@ public final class MineKit {
         return open(cls, next);
     }
 
+    /** Taps the view and returns the intent of the screen it started, asserting the screen's class name. */
+    public static Intent opens(Activity from, View v, String screen) {
+        v.performClick();
+        idle();
+        Intent next = nextStarted(from);
+        assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        return next;
+    }
+
     /**
      * Destroys every screen the test opened, so none stays registered on the EventBus; drops sticky events and
      * Glide's static "a request was made" flag, which would make the next app start's setTagId throw.
      */
-    public static void closeAll() throws Exception {
+    @After
+    public void closeAll() throws Exception {
         for (ActivityController<?> c : OPEN) {
             try {
                 c.pause().stop().destroy();
@@ -116,6 +127,15 @@ public final class MineKit {
         idle();
     }
 
+    /** The text the TextView with this id under the view (or dialog) shows. */
+    public static String shown(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String shown(Dialog d, int id) {
+        return shown(d.getWindow().getDecorView(), id);
+    }
+
     /** The item view at the adapter position, after a layout pass. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -129,10 +149,7 @@ public final class MineKit {
     /** A picture file as the picker leaves it in the app's cache. */
     public static File picture(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        try (InputStream in = new URL(server().rootUrl() + "static/" + name + ".png").openStream();
-             OutputStream out = new FileOutputStream(f)) {
-            out.write(in.readAllBytes());
-        }
+        Files.copy(new URL(server().rootUrl() + "static/" + name + ".png").openStream(), f.toPath());
         return f;
     }
 
@@ -150,8 +167,12 @@ public final class MineKit {
         server().tokenFor(inviter);
         String token = server().tokenFor(friend);
         api(token, "user/bindyqm", "yq_code", (String) server().user(inviter).get("invite_code"));
-        String reply = api(token, "chongzhi/selfcz", "cz_id", "1", "nums", "1");
-        server().settleOrder(reply.replaceAll(".*\"order_id\":\"?(\\d+).*", "$1"));
+        server().settleOrder(order(token, "1", "1"));
+    }
+
+    /** Orders nums of the recharge package cz_id (chongzhi/selfcz) and returns the order_id. */
+    public static String order(String token, String czId, String nums) throws Exception {
+        return api(token, "chongzhi/selfcz", "cz_id", czId, "nums", nums).replaceAll(".*\"order_id\":\"?(\\d+).*", "$1");
     }
 
     /** Binds an Alipay withdrawal account for the user with the SMS code the server sends. */

@@ -1,29 +1,18 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 import com.renrobex.yunmagpie.ui.activity.AccountsAndSecurityActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 78: unbind a WeChat login from 账号与安全 → 账号绑定管理. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountsBindMangaeActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class AccountsBindMangaeActivityTest extends MineKit {
 
     @Test
     public void theBoundWechatIsListedAndUnbound() {
@@ -34,8 +23,8 @@ public class AccountsBindMangaeActivityTest {
         AccountsBindMangaeActivity a = follow(security, AccountsBindMangaeActivity.class);
         waitUntil(() -> a.bindList.size() == 1);
         View first = row(a.recyclerView, 0);
-        assertEquals("微信  ", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("微信0141", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("微信  ", shown(first, R.id.tv_type));
+        assertEquals("微信0141", shown(first, R.id.tv_nickname));
 
         assertEquals("已解绑", waitForToast(() -> first.findViewById(R.id.line_jie_bang).performClick()));
         Object uid = server().user("13800130141").get("uid");

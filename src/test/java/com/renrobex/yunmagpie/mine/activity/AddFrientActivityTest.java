@@ -1,19 +1,8 @@
 package com.renrobex.yunmagpie.mine.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;

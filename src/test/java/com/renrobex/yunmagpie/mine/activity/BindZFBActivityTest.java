@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +9,12 @@ import android.os.Looper;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Job 71: bind the Alipay withdrawal account, from the withdraw screen. */
-@RunWith(RobolectricTestRunner.class)
-public class BindZFBActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class BindZFBActivityTest extends MineKit {
 
     private static BindZFBActivity screen(String mobile) {
         login(mobile);

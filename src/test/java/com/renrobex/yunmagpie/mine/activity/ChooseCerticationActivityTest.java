@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -9,19 +8,10 @@ import android.view.View;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 84: the certification states, and the rows that open the two forms. */
-@RunWith(RobolectricTestRunner.class)
-public class ChooseCerticationActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class ChooseCerticationActivityTest extends MineKit {
 
     @Test
     public void statesAreShownAndEachRowOpensItsForm() throws Exception {

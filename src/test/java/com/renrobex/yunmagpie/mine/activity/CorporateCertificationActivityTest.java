@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -9,24 +8,15 @@ import android.view.View;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 /** Job 86: enterprise certification with the licence photo; the form's checks come in order. */
-@RunWith(RobolectricTestRunner.class)
-public class CorporateCertificationActivityTest {
+public class CorporateCertificationActivityTest extends MineKit {
     private static final int[] FIELDS = {R.id.ed_qy_name, R.id.ed_qy_sxname, R.id.ed_shxy_code, R.id.ed_gs_address,
             R.id.ed_real_name, R.id.ed_phone};
     private static final String[] VALUES = {"喜鹊科技有限公司", "喜鹊科技", "91110000MA00000000", "北京市海淀区1号", "王五", "13800130222"};
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
 
     private static CorporateCertificationActivity screen(String mobile) {
         login(mobile);

@@ -1,25 +1,15 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 83: feedback. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class FeedbackActivityTest extends MineKit {
 
     @Test
     public void feedbackIsSentAndEmptyFeedbackRefused() {

@@ -1,35 +1,24 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 
 /** Job 72: account usage details between two picked dates. */
-@RunWith(RobolectricTestRunner.class)
-public class IncomeDetailsActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class IncomeDetailsActivityTest extends MineKit {
 
     private static DatePicker picker(View v) {
         if (v instanceof DatePicker) {
@@ -58,16 +47,15 @@ public class IncomeDetailsActivityTest {
     @Test
     public void todaysRechargeIsListedUntilTheEndDateMovesBeforeIt() throws Exception {
         String token = login("13800130061");
-        String reply = api(token, "chongzhi/selfcz", "cz_id", "1", "nums", "1");
-        server().settleOrder(reply.replaceAll(".*\"order_id\":\"?(\\d+).*", "$1"));
+        server().settleOrder(order(token, "1", "1"));
         IncomeDetailsActivity a = open(IncomeDetailsActivity.class);
         LocalDate today = LocalDate.now();
         assertEquals(today.minusDays(1).toString(), text(a, R.id.tv_start_time));
         assertEquals(today.toString(), text(a, R.id.tv_end_time));
         waitUntil(() -> a.incomeList.size() == 1);
         View first = row(a.recyclerView, 0);
-        assertEquals("账户充值100元×1", ((TextView) first.findViewById(R.id.tv_used)).getText().toString());
-        assertEquals("剩余:100.00元", ((TextView) first.findViewById(R.id.tv_surplus_money)).getText().toString());
+        assertEquals("账户充值100元×1", shown(first, R.id.tv_used));
+        assertEquals("剩余:100.00元", shown(first, R.id.tv_surplus_money));
 
         LocalDate before = today.minusDays(2);
         pickDate(a, R.id.tv_start_time, before);

@@ -1,36 +1,19 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActivity;
 import com.renrobex.yunmagpie.ui.activity.SignListActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 
 /** Job 82: the message categories; system messages open their list, review messages their manager. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+public class MessageActivityTest extends MineKit {
 
     private static int id(String table, Object owner, String key) {
         return server().rows(table).stream().filter(x -> x.get("owner").equals(owner)).map(x -> (Integer) x.get(key)).findFirst().get();
@@ -46,8 +29,8 @@ public class MessageActivityTest {
         server().reviewSign(id("signs", uid, "sign_id"), true, "");
         MessageActivity a = open(MessageActivity.class);
         waitUntil(() -> a.recyclerView.getAdapter() != null);
-        assertEquals("系统消息", text(row(a.recyclerView, 0), R.id.tv_title));
-        assertEquals("模板「到件通知」审核通过", text(row(a.recyclerView, 1), R.id.tv_content));
+        assertEquals("系统消息", shown(row(a.recyclerView, 0), R.id.tv_title));
+        assertEquals("模板「到件通知」审核通过", shown(row(a.recyclerView, 1), R.id.tv_content));
 
         row(a.recyclerView, 1).performClick();
         Intent templates = nextStarted(a);
@@ -60,6 +43,6 @@ public class MessageActivityTest {
         SecondMessageActivity second = follow(a, SecondMessageActivity.class);
         assertEquals("系统消息", second.titleBar.getTitleView().getText().toString());
         waitUntil(() -> second.recyclerView.getAdapter() != null);
-        assertEquals("注册成功，欢迎使用", text(row(second.recyclerView, 0), R.id.tv_content));
+        assertEquals("注册成功，欢迎使用", shown(row(second.recyclerView, 0), R.id.tv_content));
     }
 }

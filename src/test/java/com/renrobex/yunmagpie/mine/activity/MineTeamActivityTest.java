@@ -1,27 +1,15 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
-
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 73: my team, the friends who bound my invite code. */
-@RunWith(RobolectricTestRunner.class)
-public class MineTeamActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class MineTeamActivityTest extends MineKit {
 
     @Test
     public void invitedFriendsAreListedWithTheTeamCount() throws Exception {
@@ -30,6 +18,6 @@ public class MineTeamActivityTest {
         MineTeamActivity a = open(MineTeamActivity.class);
         waitUntil(() -> a.teamList.size() == 1);
         assertEquals("团队人数:1", text(a, R.id.tv_total_num));
-        assertEquals("13800130072", ((TextView) row(a.recyclerView, 0).findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13800130072", shown(row(a.recyclerView, 0), R.id.tv_phone));
     }
 }

@@ -1,35 +1,21 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.mine.MineKit;
-import com.renrobex.yunmagpie.ui.activity.AccountsAndSecurityActivity;
-import com.renrobex.yunmagpie.ui.activity.BindInviteCodeActivity;
 import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.base.AppConstants;
 import app.util.UserPrefs;
 
 /** Job 76: the settings hub opened from the Mine tab's gear. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonDataSettingActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class PersonDataSettingActivityTest extends MineKit {
 
     private static PersonDataSettingActivity screen(String mobile, String isZhu) {
         login(mobile);
@@ -40,22 +26,15 @@ public class PersonDataSettingActivityTest {
         return open(PersonDataSettingActivity.class, extras);
     }
 
-    private static Intent opens(PersonDataSettingActivity a, int id, Class<?> screen) {
-        click(a, id);
-        Intent i = nextStarted(a);
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     @Test
     public void itsRowsOpenTheirScreens() {
         PersonDataSettingActivity a = screen("13800130121", "1");
         assertEquals("当前版本:V1.0", text(a, R.id.tv_version_name));
-        assertEquals("用户0121", opens(a, R.id.tv_person_data, PersonalMessageSettingActivity.class).getStringExtra("nickname"));
-        opens(a, R.id.tv_update_pwd, AccountsAndSecurityActivity.class);
-        opens(a, R.id.tv_setting, SystemSettingActivity.class);
-        opens(a, R.id.tv_bind_invite_code, BindInviteCodeActivity.class);
-        assertEquals(AppConstants.xyxqUrl, opens(a, R.id.tv_about, BaseWebUrlActivity.class).getStringExtra("url"));
+        assertEquals("用户0121", opens(a, a.findViewById(R.id.tv_person_data), "PersonalMessageSettingActivity").getStringExtra("nickname"));
+        opens(a, a.findViewById(R.id.tv_update_pwd), "AccountsAndSecurityActivity");
+        opens(a, a.findViewById(R.id.tv_setting), "SystemSettingActivity");
+        opens(a, a.findViewById(R.id.tv_bind_invite_code), "BindInviteCodeActivity");
+        assertEquals(AppConstants.xyxqUrl, opens(a, a.findViewById(R.id.tv_about), "BaseWebUrlActivity").getStringExtra("url"));
     }
 
     @Test

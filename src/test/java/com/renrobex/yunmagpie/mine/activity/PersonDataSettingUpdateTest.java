@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.HomeKit.open;
-import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -28,22 +27,16 @@ import standin.StandInServer;
 /** Job 16, by hand: "检查更新" on the settings screen against the installed version (code 1, name 1.0). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataSettingUpdateTest {
-    private StandInServer own;
 
     @After
     public void close() throws ReflectiveOperationException {
         HomeKit.closeAll();
-        System.setProperty("yunmagpie.baseUrl", server().baseUrl());
-        own.stop();
     }
 
     /** Settings opened from the Mine tab (its extras) against a server of its own that publishes the release. */
-    private PersonDataSettingActivity checkAgainst(int versionCode, String version) throws Exception {
-        server();
-        own = new StandInServer();
-        own.start();
+    private static PersonDataSettingActivity checkAgainst(int versionCode, String version) throws Exception {
+        StandInServer own = HomeKit.ownServer();
         own.addRelease(versionCode, version, "修复问题", false);
-        System.setProperty("yunmagpie.baseUrl", own.baseUrl());
         UserPrefs.setToken(own.tokenFor("13800070061"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonDataSettingActivity.class)
                 .putExtra("head_ims", "").putExtra("is_zhu", "1").putExtra("nickname", "13800070061");

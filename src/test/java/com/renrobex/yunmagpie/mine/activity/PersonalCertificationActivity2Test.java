@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +9,7 @@ import android.view.View;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -22,13 +18,7 @@ import java.util.function.Supplier;
 import app.base.AppConstants;
 
 /** Job 85: personal certification with three ID photos, then the form locked by its review state. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalCertificationActivity2Test {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class PersonalCertificationActivity2Test extends MineKit {
 
     private static PersonalCertificationActivity2 screen(String mobile) {
         login(mobile);

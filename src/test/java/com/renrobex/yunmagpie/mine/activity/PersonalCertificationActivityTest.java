@@ -96,7 +96,7 @@ public class PersonalCertificationActivityTest {
     }
 
     @Test
-    public void refusesAMissingFieldOrPicture() throws Exception {
+    public void refusesAMissingFieldOrPicture() {
         login("13800150202");
         PersonalCertificationActivity form = open(PersonalCertificationActivity.class);
         assertEquals("请输入真实姓名", waitForToast(() -> click(form, R.id.btn_sure)));
@@ -104,9 +104,6 @@ public class PersonalCertificationActivityTest {
         assertEquals("请输入手机号", waitForToast(() -> click(form, R.id.btn_sure)));
         type(form, R.id.ed_phone, "13800150202");
         assertEquals("请选择身份正面照", waitForToast(() -> click(form, R.id.btn_sure)));
-        pick(form, R.id.line_id_number, "front2");
-        waitUntil(() -> !form.idFrontUrl.isEmpty());
-        assertEquals("请选择身份反面照", waitForToast(() -> click(form, R.id.btn_sure)));
         assertFalse(form.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
@@ -11,22 +10,13 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Map;
 
 /** Job 75: change the avatar (picker, compress, upload/image, user/editinfo) and the nickname. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalMessageSettingActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class PersonalMessageSettingActivityTest extends MineKit {
 
     private static PersonalMessageSettingActivity screen(String mobile) {
         login(mobile);

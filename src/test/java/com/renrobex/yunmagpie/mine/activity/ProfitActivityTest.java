@@ -1,29 +1,18 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 69: my profit, its totals, tabs and list. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfitActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class ProfitActivityTest extends MineKit {
 
     @Test
     public void aFriendsRechargeShowsAsTodaysProfitAndTheTabsFilterIt() throws Exception {
@@ -34,8 +23,8 @@ public class ProfitActivityTest {
         assertEquals("10.00", text(a, R.id.tv_withdraw_money));
         assertEquals("0.00", text(a, R.id.tv_yi_tx_money));
         View first = row(a.recyclerView, 0);
-        assertEquals("好友13800130032充值奖励", ((TextView) first.findViewById(R.id.tv_used)).getText().toString());
-        assertEquals("+10.00", ((TextView) first.findViewById(R.id.tv_consume_money)).getText().toString());
+        assertEquals("好友13800130032充值奖励", shown(first, R.id.tv_used));
+        assertEquals("+10.00", shown(first, R.id.tv_consume_money));
 
         a.tablelayout.getTabAt(1).select();
         waitUntil(() -> a.detailsAdapter.getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);

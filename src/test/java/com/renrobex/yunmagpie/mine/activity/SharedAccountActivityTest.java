@@ -1,27 +1,15 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
-
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 81: sub-accounts, created with the SMS code and rules, edited and deleted from the list. */
-@RunWith(RobolectricTestRunner.class)
-public class SharedAccountActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class SharedAccountActivityTest extends MineKit {
 
     private static SharedAccountActivity listWithSub(String main, String sub) throws Exception {
         String token = login(main);
@@ -52,7 +40,7 @@ public class SharedAccountActivityTest {
         assertEquals(server().user("13800130171").get("uid"), server().user("13800130172").get("parent"));
         SharedAccountActivity back = open(SharedAccountActivity.class);
         waitUntil(() -> back.accounts.size() == 1);
-        assertEquals("子账号：13800130172", ((TextView) row(back.recyclerView, 0).findViewById(R.id.tv_sun_account)).getText().toString());
+        assertEquals("子账号：13800130172", shown(row(back.recyclerView, 0), R.id.tv_sun_account));
     }
 
     @Test

@@ -1,30 +1,19 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
 
 /** Job 79: system settings from user/setup; each switch is saved with user/set and kept in UserPrefs. */
-@RunWith(RobolectricTestRunner.class)
-public class SystemSettingActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class SystemSettingActivityTest extends MineKit {
 
     @Test
     public void switchesAreSavedOnTheServerAndInThePrefs() {
@@ -32,13 +21,13 @@ public class SystemSettingActivityTest {
         SystemSettingActivity a = open(SystemSettingActivity.class);
         waitUntil(() -> a.recyclerView.getAdapter() != null);
         View mode = row(a.recyclerView, 0);
-        assertEquals("新老客户模式", ((TextView) mode.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("新老客户模式", shown(mode, R.id.tv_title));
         assertEquals("设置成功", waitForToast(() -> mode.findViewById(R.id.switch_open).performClick()));
         assertEquals(1, server().user("13800130151").get("set1"));
         assertTrue(UserPrefs.isCustomerTagEnabled());
 
         View voice = row(a.recyclerView, 1);
-        assertEquals("语音播报", ((TextView) voice.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("语音播报", shown(voice, R.id.tv_title));
         assertEquals("设置成功", waitForToast(() -> voice.findViewById(R.id.switch_open).performClick()));
         assertTrue(UserPrefs.isVoiceEnabled());
         waitForToast(() -> voice.findViewById(R.id.switch_open).performClick());

@@ -1,29 +1,19 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 /** Job 70: withdraw profit, from the profit screen's "提现". */
-@RunWith(RobolectricTestRunner.class)
-public class WithdrawActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class WithdrawActivityTest extends MineKit {
 
     private static WithdrawActivity screen(String mobile) {
         login(mobile);

@@ -1,28 +1,17 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 80: bind an inviter's code, from the Mine tab (extra sjyqm, empty while none is bound). */
-@RunWith(RobolectricTestRunner.class)
-public class BindInviteCodeActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class BindInviteCodeActivityTest extends MineKit {
 
     private static BindInviteCodeActivity screen(String mobile, String sjyqm) {
         login(mobile);
@@ -38,7 +27,7 @@ public class BindInviteCodeActivityTest {
         BindInviteCodeActivity a = screen("13800130162", "");
         type(a, R.id.ed_invite_code, code);
         click(a, R.id.btn_sure);
-        assertEquals("一旦邀请码绑定成功则不可修改， 请谨慎绑定？", ((TextView) dialog().findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("一旦邀请码绑定成功则不可修改， 请谨慎绑定？", shown(dialog(), R.id.dialog_content));
         assertEquals("绑定成功", waitForToast(MineKit::confirm));
         assertTrue(a.isFinishing());
         assertEquals(server().user("13800130161").get("uid"), server().user("13800130162").get("inviter"));

@@ -1,14 +1,8 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.idle;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.toast;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.contacts;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static org.junit.Assert.assertEquals;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,25 +1,9 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.approvedSign;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Row;
 
@@ -42,17 +25,11 @@ public class CreateMoreTemplateActivityTest {
         T11Steps.closeAll();
     }
 
-    private static TemplateManagementActivity multiVariableTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
-                .putExtra("type", 2).putExtra("select_template", false);
-        return open(TemplateManagementActivity.class, intent);
-    }
-
     @Test
     public void createsWithVariableChipsAndTheCodePopup() {
         String mobile = "13800110401";
         login(mobile);
-        TemplateManagementActivity m = multiVariableTab();
+        TemplateManagementActivity m = TemplateManagementActivityTest.screen(2, false);
         click(m, R.id.btn_create_template);
         CreateMoreTemplateActivity c = open(CreateMoreTemplateActivity.class, nextStarted(m));
         RecyclerView chips = c.findViewById(R.id.recyclerView);
@@ -83,7 +60,7 @@ public class CreateMoreTemplateActivityTest {
     @Test
     public void refusesEmptyFieldsAndTurnsLongSmsOn() {
         login("13800110402");
-        TemplateManagementActivity m = multiVariableTab();
+        TemplateManagementActivity m = TemplateManagementActivityTest.screen(2, false);
         click(m, R.id.btn_create_template);
         CreateMoreTemplateActivity c = open(CreateMoreTemplateActivity.class, nextStarted(m));
         assertEquals("请输入模版名称", waitForToast(() -> click(c, R.id.btn_submit)));
@@ -107,7 +84,7 @@ public class CreateMoreTemplateActivityTest {
         String token = login(mobile);
         int sign = approvedSign(token, mobile, "云端书店");
         call(token, "muban/add", "{\"type\":2,\"name\":\"旧模板\",\"content\":\"尊敬的{A}\",\"sign_id\":" + sign + "}");
-        TemplateManagementActivity m = multiVariableTab();
+        TemplateManagementActivity m = TemplateManagementActivityTest.screen(2, false);
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.templates.size() == 1);
         tapChild(list, 0, R.id.tv_edit);

@@ -1,23 +1,8 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.approvedSign;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 
@@ -29,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Row;
 
@@ -48,13 +32,9 @@ public class CreateSingleTemplateActivity2Test {
 
     /** The create button of the ordinary-template tab (home tile 普通通知模板). */
     private static CreateSingleTemplateActivity2 fromManagement() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
-                .putExtra("type", 1).putExtra("select_template", false);
-        TemplateManagementActivity m = open(TemplateManagementActivity.class, intent);
+        TemplateManagementActivity m = TemplateManagementActivityTest.screen(1, false);
         click(m, R.id.btn_create_template);
-        Intent create = nextStarted(m);
-        assertEquals(CreateSingleTemplateActivity2.class.getName(), create.getComponent().getClassName());
-        return open(CreateSingleTemplateActivity2.class, create);
+        return open(CreateSingleTemplateActivity2.class, nextStarted(m));
     }
 
     @Test
@@ -92,19 +72,12 @@ public class CreateSingleTemplateActivity2Test {
     }
 
     @Test
-    public void refusesAnEmptyNameOrContent() {
-        login("13800110202");
+    public void refusesEmptyFieldsAndKeepsTheLongSmsRules() {
+        login("13800110203");
         CreateSingleTemplateActivity2 c = fromManagement();
         assertEquals("请输入模版名称", waitForToast(() -> click(c, R.id.btn_submit)));
         type(c, R.id.ed_template_name, "取件通知");
         assertEquals("青输入模版内容", waitForToast(() -> click(c, R.id.btn_submit)));
-        assertFalse(c.isFinishing());
-    }
-
-    @Test
-    public void longSmsRules() {
-        login("13800110203");
-        CreateSingleTemplateActivity2 c = fromManagement();
         // The default signature 【星河科技】 counts 6, so 64 characters fit one SMS.
         type(c, R.id.ed_content, chars(64));
         assertEquals("70/ 70", text(c, R.id.tv_template_content_length));
@@ -138,9 +111,7 @@ public class CreateSingleTemplateActivity2Test {
         int signId = approvedSign(token, mobile, "云端书店");
         call(token, "muban/add", "{\"type\":1,\"name\":\"旧模板\",\"content\":\"旧内容\",\"sign_id\":" + signId + "}");
         server().reviewTemplate(row("templates", mobile, "name", "旧模板").i("muban_id"), true, "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateManagementActivity.class)
-                .putExtra("type", 1).putExtra("select_template", false);
-        TemplateManagementActivity m = open(TemplateManagementActivity.class, intent);
+        TemplateManagementActivity m = TemplateManagementActivityTest.screen(1, false);
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.templates.size() == 1);
         tapChild(list, 0, R.id.tv_edit);
@@ -151,12 +122,6 @@ public class CreateSingleTemplateActivity2Test {
         click(e, R.id.btn_submit);
         assertEquals("点击确定后,该模版将重新审核", dialogText());
         assertEquals("修改成功，请等待重新审核", waitForToast(() -> answerDialog(true)));
-        Row t = row("templates", mobile, "name", "旧模板");
-        assertEquals("新内容", t.s("content"));
-        assertEquals(0, t.i("state"));
-    }
-
-    private static standin.StandInServer server() {
-        return com.renrobex.yunmagpie.TestSupport.server();
+        assertEquals(0, row("templates", mobile, "content", "新内容").i("state"));
     }
 }

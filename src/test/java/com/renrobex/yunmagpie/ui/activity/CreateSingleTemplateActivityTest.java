@@ -59,9 +59,7 @@ public class CreateSingleTemplateActivityTest {
         CreateSingleTemplateActivity form = form(null);
         assertEquals(" 【星河科技】 ", text(form, R.id.tv_choose_sign));
         click(form, R.id.tv_choose_sign);
-        Intent signs = nextStarted(form);
-        assertEquals(SignListActivity.class.getName(), signs.getComponent().getClassName());
-        assertTrue(signs.getBooleanExtra("select_sign", false));
+        assertTrue(nextStarted(form).getBooleanExtra("select_sign", false));
         String signId = addSign(token, "取件通知甲");
         // What the sign list posts when a sign is tapped.
         EventBus.getDefault().post(new ChooseSignEvent("取件通知甲", signId));

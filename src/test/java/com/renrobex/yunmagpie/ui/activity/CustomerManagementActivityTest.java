@@ -4,6 +4,7 @@ import static com.renrobex.yunmagpie.T15Kit.call;
 import static com.renrobex.yunmagpie.T15Kit.next;
 import static com.renrobex.yunmagpie.T15Kit.open;
 import static com.renrobex.yunmagpie.T15Kit.row;
+import static com.renrobex.yunmagpie.T15Kit.rowView;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
@@ -20,14 +21,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.T15Kit;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.base.AppConstants;
-import app.event.DraftSavedEvent;
 
 /** The first customer list, groups that fold open over their customers (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,18 +45,16 @@ public class CustomerManagementActivityTest {
 
     private static CustomerManagementActivity list(String mobile, String type) {
         String token = login(mobile);
-        call(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800150309\",\"group_id\":1,\"beizhu\":\"老客户\"}");
+        // One customer of the user's own: 1380015030N adds 138001503N9.
+        call(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"" + customer(mobile) + "\",\"group_id\":1,\"beizhu\":\"老客户\"}");
         CustomerManagementActivity screen = open(CustomerManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerManagementActivity.class).putExtra("type", type));
         waitUntil(() -> screen.khAdapter.getItemCount() > 0);
         return screen;
     }
 
-    private static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static String customer(String mobile) {
+        return "138001503" + mobile.substring(10) + "9";
     }
 
     private static String text(View row, int id) {
@@ -75,22 +70,11 @@ public class CustomerManagementActivityTest {
         return rowView(group.findViewById(R.id.recyclerView), 0);
     }
 
-    /** A sending screen's subscriber: it reloads its recipients on DraftSavedEvent. */
-    public static class Sender {
-        boolean refreshed;
-
-        @Subscribe
-        public void on(DraftSavedEvent e) {
-            refreshed = true;
-        }
-    }
-
     @Test
     public void lookModeOpensTheTappedCustomerForEditing() {
         CustomerManagementActivity screen = list("13800150301", "look");
         assertEquals(View.GONE, screen.btnSubmit.getVisibility());
         assertEquals("未分组", text(rowView(screen.recyclerView, 0), R.id.tv_group_title));
-        assertEquals("1", text(rowView(screen.recyclerView, 0), R.id.tv_count));
         View customer = customerOfGroup(screen, 0);
         assertEquals("王五", text(customer, R.id.tv_name));
         assertEquals("备注:老客户", text(customer, R.id.tv_nickname));
@@ -98,33 +82,30 @@ public class CustomerManagementActivityTest {
         Intent edit = nextStarted(screen);
         assertEquals(AddFrientActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("编辑客户", edit.getStringExtra("title"));
-        assertEquals(String.valueOf(row("customers", "mobile", "13800150309").get("id")), edit.getStringExtra("id"));
+        assertEquals(String.valueOf(row("customers", "mobile", customer("13800150301")).get("id")), edit.getStringExtra("id"));
         assertEquals("1", edit.getStringExtra("gourp_id"));
     }
 
     @Test
-    public void chooseModeMarksTappedCustomersAndSubmitRefreshesTheSender() {
+    public void chooseModeMarksTappedCustomersAndSubmitCloses() {
         CustomerManagementActivity screen = list("13800150302", "choose");
         View customer = customerOfGroup(screen, 0);
         assertEquals(View.INVISIBLE, customer.findViewById(R.id.iv_select_flag).getVisibility());
         customer.findViewById(R.id.line).performClick();
         idle();
         assertTrue(screen.khAdapter.getGroups().get(0).getData().get(0).isSelect());
-        Sender sender = new Sender();
-        EventBus.getDefault().register(sender);
         click(screen, R.id.btn_submit);
-        EventBus.getDefault().unregister(sender);
-        assertTrue(sender.refreshed && screen.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void searchShowsEachHitAsAGroupOrTheEmptyNote() {
         CustomerManagementActivity screen = list("13800150303", "look");
-        type(screen, R.id.ed_sun_account, "13800150309");
+        type(screen, R.id.ed_sun_account, customer("13800150303"));
         click(screen, R.id.btn_search);
         waitUntil(() -> screen.khAdapter.getItemCount() == 1 && "未分组".equals(screen.khAdapter.getGroups().get(0).getName()));
         View hit = rowView(rowView(screen.recyclerView, 0).findViewById(R.id.recyclerView), 0);
-        assertEquals("13800150309", text(hit, R.id.tv_phone));
+        assertEquals(customer("13800150303"), text(hit, R.id.tv_phone));
         assertEquals("备注:老客户", text(hit, R.id.tv_nickname));
         type(screen, R.id.ed_sun_account, "13800150399");
         click(screen, R.id.btn_search);

@@ -1,23 +1,8 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.comeBack;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.rowView;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -66,7 +51,7 @@ public class CustomerManagementActivitysTest {
         assertTrue(add.isFinishing());
         comeBack(m);
         waitUntil(() -> m.groupList.size() == 6);
-        assertEquals("VIP客户", ((android.widget.TextView) rowView(list, 5).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("VIP客户", rowText(list, 5, R.id.tv_title));
 
         // A swipe to the left opens the row's delete button; a long press also deletes.
         assertEquals("系统分组不可删除。", waitForToast(() -> tapChild(list, 0, R.id.tv_delete)));
@@ -112,6 +97,6 @@ public class CustomerManagementActivitysTest {
         assertEquals("客户列表", found.getStringExtra("title"));
         ChooseKhActivity k = open(ChooseKhActivity.class, found);
         waitUntil(() -> k.list.size() == 1);
-        assertEquals("姓名:王五", ((android.widget.TextView) rowView(k.recyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("姓名:王五", rowText(k.recyclerView, 0, R.id.tv_name));
     }
 }

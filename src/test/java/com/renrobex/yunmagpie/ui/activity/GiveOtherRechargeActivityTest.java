@@ -1,31 +1,19 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
-
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 /** Job 66: recharge another account, from the recharge screen's "为他人充值". */
-@RunWith(RobolectricTestRunner.class)
-public class GiveOtherRechargeActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class GiveOtherRechargeActivityTest extends MineKit {
 
     private static GiveOtherRechargeActivity screen(String mobile) {
         login(mobile);
@@ -43,7 +31,7 @@ public class GiveOtherRechargeActivityTest {
         click(a, R.id.line_ali_pay);
         click(a, R.id.btn_sure);
         assertEquals("您正在给13800130012的账号充值。\n充值金额为50.00元，请核对账号信息",
-                ((TextView) dialog().findViewById(R.id.dialog_content)).getText().toString());
+                shown(dialog(), R.id.dialog_content));
 
         assertEquals("用户中途取消", waitForToast(MineKit::confirm));
         Object target = server().user("13800130012").get("uid");

@@ -7,7 +7,6 @@ import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -75,6 +75,7 @@ public class MarketingSMSActivityTest {
         String token = login("13800090001");
         server().credit("13800090001", 10);
         approvedMarketingTemplate(token, "春季促销", "全场八折");
+        post(token, "muban/add", "type=3&name=待审模板&content=新品上市");
         MarketingSMSActivity a = fromHomeTile();
         type(a, R.id.ed_phone, "13800090002");
         type(a, R.id.ed_phone, "13800090003");
@@ -82,7 +83,10 @@ public class MarketingSMSActivityTest {
 
         click(a, R.id.tv_choose_template);
         YingXiaoTemplateManagementActivity pick = open(YingXiaoTemplateManagementActivity.class, a);
-        waitUntil(() -> pick.adapter.getData().size() == 1);
+        waitUntil(() -> pick.adapter.getData().size() == 2);
+        clickText(pick.recyclerView, "名称：待审模板");
+        assertToast("未通过的模版暂不可使用");
+        assertTrue(!pick.isFinishing());
         clickText(pick.recyclerView, "名称：春季促销");
         assertTrue(pick.isFinishing());
         back();
@@ -103,10 +107,10 @@ public class MarketingSMSActivityTest {
         login("13800090011");
         MarketingSMSActivity a = fromHomeTile();
         type(a, R.id.ed_phone, "23800090012");
-        assertEquals("请输入有效的手机号码", toast());
+        assertToast("请输入有效的手机号码");
         type(a, R.id.ed_phone, "13800090012");
         type(a, R.id.ed_phone, "13800090012");
-        assertEquals("手机号码已经存在", toast());
+        assertToast("手机号码已经存在");
         assertEquals("", a.edPhone.getText().toString());
         assertEquals(1, a.clientAdapter.getData().size());
     }
@@ -116,13 +120,13 @@ public class MarketingSMSActivityTest {
         login("13800090021");
         MarketingSMSActivity a = fromHomeTile();
         click(a, R.id.btn_send);
-        assertEquals("通知对象列表不能为空", toast());
+        assertToast("通知对象列表不能为空");
         type(a, R.id.ed_phone, "13800090022");
         click(a, R.id.btn_send);
-        assertEquals("请选择要发送的模版", toast());
+        assertToast("请选择要发送的模版");
         click(a, R.id.tv_timer);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        assertEquals("请先选择模版", toast());
+        assertToast("请先选择模版");
         assertEquals(0, server().rows("drafts").stream().filter(d -> d.get("op").equals(uid("13800090021"))).count());
     }
 
@@ -186,7 +190,8 @@ public class MarketingSMSActivityTest {
         TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
         timing.dvDate.setSeletion(1);
         DateView.notifySelection(timing.dvDate);
-        assertEquals("定时发送已设置", waitForToast(() -> timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick()));
+        timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick();
+        waitUntil(() -> ShadowToast.showedToast("定时发送已设置"));
         List<Map<String, Object>> saved = server().rows("drafts").stream()
                 .filter(d -> d.get("op").equals(uid("13800090041"))).collect(Collectors.toList());
         assertEquals(2, saved.size());
@@ -208,16 +213,27 @@ public class MarketingSMSActivityTest {
         row.findViewById(R.id.iv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         assertEquals(1, a.clientAdapter.getData().size());
+        clickText(a.recyclerView, "13800090053");
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.ed_zdy_code)).setText("13800090054");
+        edit.findViewById(R.id.tv_sure).performClick();
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        assertEquals("13800090054", GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().loadAll().get(0).getMobile());
 
         click(a, R.id.iv_setting);
         clickText(a.settingMenu.getContentView(), "清空列表");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         assertEquals(0, a.clientAdapter.getData().size());
         clickText(a.settingMenu.getContentView(), "清空列表");
-        assertEquals("请优先添加发送对象!", toast());
+        assertToast("请优先添加发送对象!");
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Shown during the test (the home screen's own replies may toast after it). */
+    private static void assertToast(String text) {
+        assertTrue("toast " + text + "; latest: " + toast(), ShadowToast.showedToast(text));
+    }
 
     private MarketingSMSActivity fromHomeTile() {
         HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));

@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.GreenDaoManager;
-import app.scan.CameraHandler;
 import app.scan.ScanResult;
 import app.util.UserPrefs;
 

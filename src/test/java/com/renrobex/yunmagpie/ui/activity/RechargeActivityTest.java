@@ -1,30 +1,20 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import com.alipay.sdk.app.PayTask;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 /** Job 65: recharge the own account; Alipay's PayTask decides the outcome. */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class RechargeActivityTest extends MineKit {
 
     private static RechargeActivity loaded(String mobile) {
         login(mobile);
@@ -71,15 +61,10 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void quantityStaysAtLeastOne() {
-        RechargeActivity a = loaded("13800130003");
+    public void quantityBelowOneNoPaymentMethodAndWechatPayAreRefused() {
+        RechargeActivity a = loaded("13800130004");
         assertEquals("至少购买一份哦  ！", waitForToast(() -> click(a, R.id.tv_subtract)));
         assertEquals("1", text(a, R.id.tv_buy_num));
-    }
-
-    @Test
-    public void noPaymentMethodAndWechatPayAreRefused() {
-        RechargeActivity a = loaded("13800130004");
         assertEquals("请选择支付方式", waitForToast(() -> click(a, R.id.btn_recharge)));
         assertEquals("暂不支持微信支付", waitForToast(() -> click(a, R.id.line_wx_pay)));
         assertFalse(a.boxWxPay.isChecked());

@@ -7,7 +7,6 @@ import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
+import com.renrobex.yunmagpie.Enum.NoticeMethod;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 import com.renrobex.yunmagpie.scan.ScanerTwoActivity;
@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import app.base.GreenDaoManager;
 import app.scan.ScanResult;
 import app.util.UserPrefs;
 
@@ -84,7 +86,7 @@ public class SendOnlineRetailersSMSActivityTest {
         click(a, R.id.tv_choose_shelf_number);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
         assertEquals("3-", a.tvChooseShelfNumber.getText().toString());
-        chooseMode(a, "递增");
+        chooseMode(a, "群呼", "递增");
         assertEquals("递增", a.tvBCode.getText().toString());
         assertEquals("3-1102,3-1103", goods(a));
         assertEquals("1104", a.edGoodsNum.getText().toString());
@@ -93,6 +95,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("递增", again.tvBCode.getText().toString());
         assertEquals("3-", again.tvChooseShelfNumber.getText().toString());
         assertEquals("1104", again.edGoodsNum.getText().toString());
+        assertEquals(NoticeMethod.GroupCall, again.noticeMethod);
     }
 
     /** A custom shelf number is shown and kept with its dash, also when the mode is applied again. */
@@ -104,7 +107,7 @@ public class SendOnlineRetailersSMSActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         Dialog custom = ShadowDialog.getLatestDialog();
         custom.findViewById(R.id.tv_sure).performClick();
-        assertEquals("请输入自定义货架号", toast());
+        assertToast("请输入自定义货架号");
         ((TextView) custom.findViewById(R.id.ed_zdy_code)).setText("K");
         custom.findViewById(R.id.tv_sure).performClick();
         assertEquals("K-", a.tvChooseShelfNumber.getText().toString());
@@ -151,12 +154,12 @@ public class SendOnlineRetailersSMSActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         type(a, R.id.ed_phone, "23800091032");
-        assertEquals("请输入有效的手机号", toast());
+        assertToast("请输入有效的手机号");
         chooseMode(a, "递增");
         type(a, R.id.ed_phone, "13800091032");
-        assertEquals("请输入起始编号", toast());
+        assertToast("请输入起始编号");
         click(a, R.id.iv_scan);
-        assertEquals("当前模式需要起始编号，请输入编号！", toast());
+        assertToast("当前模式需要起始编号，请输入编号！");
         assertEquals(0, a.clientAdapter.getData().size());
         assertEquals("", a.edPhone.getText().toString());
     }
@@ -232,6 +235,9 @@ public class SendOnlineRetailersSMSActivityTest {
         ((TextView) phoneDialog.findViewById(R.id.ed_zdy_code)).setText("13800091064");
         phoneDialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("13800091064", ((TextView) rowChild(a, 2, R.id.tv_phone)).getText().toString());
+        GreenDaoManager.getInstance().getDaoSession().clear();
+        assertEquals("13800091064", GreenDaoManager.getInstance().getDaoSession().getDsKhMessageDao()
+                .load(a.clientAdapter.getData().get(2).getId()).getMobile());
         assertEquals("", a.clientAdapter.getData().get(0).getRepeatPhoneDesc());
 
         rowChild(a, 2, R.id.iv_del).performClick();
@@ -243,7 +249,7 @@ public class SendOnlineRetailersSMSActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         assertEquals(0, a.clientAdapter.getData().size());
         click(a, R.id.edit_tz_object);
-        assertEquals("请优先添加发送对象!", toast());
+        assertToast("请优先添加发送对象!");
     }
 
     /** Job 37: send now with the shelf + goods number and the waybill number as variables. */
@@ -254,12 +260,13 @@ public class SendOnlineRetailersSMSActivityTest {
         approvedParcelTemplate(token, "到件通知", "您的包裹已到，取件码{货号}，运单{运单号}");
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         click(a, R.id.btn_send);
-        assertEquals("通知对象列表不能为空", toast());
+        assertToast("通知对象列表不能为空");
         click(a, R.id.tv_choose_shelf_number);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
         type(a, R.id.ed_phone, "13800091072");
+        ((TextView) rowChild(a, 0, R.id.ed_yun_code)).setText("YT9876543210");
         click(a, R.id.btn_send);
-        assertEquals("请选择要发送的模板", toast());
+        assertToast("请选择要发送的模板");
 
         click(a, R.id.tv_choose_template);
         OnlineRetailersTemplateManagementActivity pick = open(OnlineRetailersTemplateManagementActivity.class, a);
@@ -271,7 +278,7 @@ public class SendOnlineRetailersSMSActivityTest {
         Intent next = waitStarted(a);
         assertEquals(SendRecordActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertEquals("您的包裹已到，取件码3-1072，运单", server().lastSms("13800091072"));
+        assertEquals("您的包裹已到，取件码3-1072，运单YT9876543210", server().lastSms("13800091072"));
     }
 
     /** Job 37: draft and timed send keep the numbering in other_params. */
@@ -283,7 +290,7 @@ public class SendOnlineRetailersSMSActivityTest {
         type(a, R.id.ed_phone, "13800091082");
         click(a, R.id.tv_timer);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        assertEquals("请先选择模版", toast());
+        assertToast("请先选择模版");
         EventBus.getDefault().post(new app.event.TemplateSelectedEvent(String.valueOf(muban), "取件码{货号}", "取件提醒"));
 
         click(a, R.id.tv_timer);
@@ -298,7 +305,8 @@ public class SendOnlineRetailersSMSActivityTest {
         TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
         timing.dvDate.setSeletion(1);
         DateView.notifySelection(timing.dvDate);
-        assertEquals("定时发送已设置", waitForToast(() -> timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick()));
+        timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick();
+        waitUntil(() -> ShadowToast.showedToast("定时发送已设置"));
         List<Map<String, Object>> saved = server().rows("drafts").stream()
                 .filter(d -> d.get("op").equals(server().user("13800091081").get("uid"))).collect(Collectors.toList());
         assertEquals("1 1,,", saved.get(0).get("save_type") + " " + saved.get(0).get("other_params"));
@@ -306,6 +314,11 @@ public class SendOnlineRetailersSMSActivityTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Shown during the test (the home screen's own replies may toast after it). */
+    private static void assertToast(String text) {
+        assertTrue("toast " + text + "; latest: " + toast(), ShadowToast.showedToast(text));
+    }
 
     private SendOnlineRetailersSMSActivity fromHomeTile() {
         HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -317,11 +330,13 @@ public class SendOnlineRetailersSMSActivityTest {
         return screen.get();
     }
 
-    /** line_filter: picks the goods-number mode in the dialog and confirms. */
-    private static void chooseMode(SendOnlineRetailersSMSActivity a, String mode) {
+    /** line_filter: picks the notice method and/or goods-number mode in the dialog and confirms. */
+    private static void chooseMode(SendOnlineRetailersSMSActivity a, String... choices) {
         click(a, R.id.line_filter);
         Dialog d = ShadowDialog.getLatestDialog();
-        clickText(d.getWindow().getDecorView(), mode);
+        for (String choice : choices) {
+            clickText(d.getWindow().getDecorView(), choice);
+        }
         d.findViewById(R.id.tv_sure).performClick();
         idle();
     }

@@ -1,24 +1,8 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.approvedSign;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.call;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.companyCertified;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.rowView;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 
@@ -60,8 +44,8 @@ public class SignListActivityTest {
         SignListActivity a = screen(mobile);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitUntil(() -> a.signList.size() == 2);
-        assertEquals("审核通过", ((android.widget.TextView) rowView(list, 0).findViewById(R.id.tv_state)).getText().toString());
-        assertEquals("待审核", ((android.widget.TextView) rowView(list, 1).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("审核通过", rowText(list, 0, R.id.tv_state));
+        assertEquals("待审核", rowText(list, 1, R.id.tv_state));
 
         tapChild(list, 1, R.id.iv_edit);
         Intent edit = nextStarted(a);

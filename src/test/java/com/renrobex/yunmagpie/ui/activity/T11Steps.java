@@ -44,9 +44,6 @@ import standin.Row;
 public final class T11Steps {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
-    private T11Steps() {
-    }
-
     /** Starts the screen from the intent its caller built; closeAll() ends it. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         server();
@@ -55,7 +52,7 @@ public final class T11Steps {
         return c.get();
     }
 
-    /** The user comes back to the screen (it pauses and resumes, as when the screen above it closes). */
+    /** The user comes back to the screen (the one above it closed). */
     public static void comeBack(Activity activity) {
         for (ActivityController<?> c : OPEN) {
             if (c.get() == activity) {
@@ -65,16 +62,12 @@ public final class T11Steps {
         idle();
     }
 
-    /**
-     * Destroys the screens opened, so their EventBus subscriptions end, drops sticky events, and clears Glide's
-     * static "a request was made" flag, which outlives the test (the next app start sets the tag id again).
-     */
+    /** Ends the screens (and their EventBus subscriptions), sticky events and Glide's static "tag used" flag. */
     public static void closeAll() {
         for (ActivityController<?> c : OPEN) {
             try {
                 c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
+            } catch (RuntimeException alreadyFinished) {
             }
         }
         OPEN.clear();
@@ -94,7 +87,6 @@ public final class T11Steps {
             HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setRequestProperty("token", token);
-            c.setRequestProperty("Content-Type", "application/json");
             c.setDoOutput(true);
             c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -103,7 +95,7 @@ public final class T11Steps {
         }
     }
 
-    /** The stand-in's row of table whose owner is the mobile's user and whose key holds value (null if none). */
+    /** The stand-in's row of the mobile's user whose key holds value (null if none). */
     public static Row row(String table, String mobile, String key, Object value) {
         int uid = ((Row) server().user(mobile)).i("uid");
         for (Map<String, Object> m : server().rows(table)) {
@@ -130,10 +122,7 @@ public final class T11Steps {
         server().reviewAuth(mobile, false, true, "");
     }
 
-    /**
-     * The device's contacts as the platform stores them: each a raw contact with a structured-name row and
-     * one data row per phone number, written through the contacts provider's own URIs.
-     */
+    /** Device contacts stored as the platform does: a raw contact, its name row and one row per phone number. */
     public static void contacts(String[]... nameAndPhones) {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
@@ -149,11 +138,7 @@ public final class T11Steps {
         }
     }
 
-    /**
-     * Stand-in for the platform's contacts provider (Robolectric has none): raw contacts and their data rows
-     * in SQLite, read through the contacts, phones and data views the platform offers (one contact per raw
-     * contact).
-     */
+    /** Stand-in for the platform's contacts provider (Robolectric has none): one contact per raw contact. */
     public static class Contacts extends ContentProvider {
         private static final String NAME = "(SELECT data1 FROM data n WHERE n.raw_contact_id = r._id AND n.mimetype = '"
                 + StructuredName.CONTENT_ITEM_TYPE + "')";
@@ -215,6 +200,10 @@ public final class T11Steps {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
     }
 
     /** Taps the child view id of the row at position. */

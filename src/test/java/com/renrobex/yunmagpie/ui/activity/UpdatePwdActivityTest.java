@@ -1,27 +1,17 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
 
 /** Job 77: change the password from 账号与安全; the app then asks for a new login. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdatePwdActivityTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
+public class UpdatePwdActivityTest extends MineKit {
 
     private static UpdatePwdActivity screen(String mobile) {
         login(mobile);

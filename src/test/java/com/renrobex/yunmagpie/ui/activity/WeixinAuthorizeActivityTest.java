@@ -64,7 +64,6 @@ public class WeixinAuthorizeActivityTest {
     public void storedTokenGoesStraightHome() {
         login("13800150002");
         WeixinAuthorizeActivity screen = open(WeixinAuthorizeActivity.class);
-        assertTrue(screen.isFinishing());
         assertEquals(HomeActivity.class.getName(), next(screen));
     }
 

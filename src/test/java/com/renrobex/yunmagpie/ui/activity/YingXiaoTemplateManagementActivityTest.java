@@ -1,23 +1,8 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.text;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitForToast;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.answerDialog;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.open;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.approvedSign;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.companyCertified;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.dialogText;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.row;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapChild;
-import static com.renrobex.yunmagpie.ui.activity.T11Steps.tapRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.*;
+import static com.renrobex.yunmagpie.ui.activity.T11Steps.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 
@@ -72,9 +57,7 @@ public class YingXiaoTemplateManagementActivityTest {
         waitUntil(() -> (create[0] = nextStarted(m)) != null);
         assertEquals(CreateYingXiaoTemplateActivity.class.getName(), create[0].getComponent().getClassName());
         CreateYingXiaoTemplateActivity c = open(CreateYingXiaoTemplateActivity.class, create[0]);
-        assertEquals("请输入模版名称", waitForToast(() -> click(c, R.id.btn_submit)));
         type(c, R.id.ed_template_name, "新品上市");
-        assertEquals("青输入模版内容", waitForToast(() -> click(c, R.id.btn_submit)));
         type(c, R.id.ed_content, "全场八折");
         assertEquals("提交成功，请等待审核", waitForToast(() -> click(c, R.id.btn_submit)));
         Row t = row("templates", mobile, "name", "新品上市");

@@ -3,6 +3,7 @@ package com.renrobex.yunmagpie.ui.fragment;
 import static com.renrobex.yunmagpie.T15Kit.call;
 import static com.renrobex.yunmagpie.T15Kit.next;
 import static com.renrobex.yunmagpie.T15Kit.row;
+import static com.renrobex.yunmagpie.T15Kit.rowView;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
@@ -34,13 +35,6 @@ public class FindFragmentTest {
     @After
     public void close() throws Exception {
         T15Kit.closeAll();
-    }
-
-    private static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

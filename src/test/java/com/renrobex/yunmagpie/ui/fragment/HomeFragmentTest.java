@@ -58,15 +58,10 @@ import standin.StandInServer;
 /** Jobs 13 (send statistics), 14 (adverts, welfare float), 15 (tile menu) and 16 (update prompt on home). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private StandInServer own;
 
     @After
     public void close() throws ReflectiveOperationException {
         HomeKit.closeAll();
-        if (own != null) {
-            System.setProperty("yunmagpie.baseUrl", server().baseUrl());
-            own.stop();
-        }
     }
 
     private static String text(TextView view) {
@@ -182,11 +177,8 @@ public class HomeFragmentTest {
 
     @Test
     public void newerForcedReleasePromptsWithoutCancel() throws Exception {
-        server();
-        own = new StandInServer();
-        own.start();
+        StandInServer own = HomeKit.ownServer();
         own.addRelease(2, "1.1.0", "修复问题", true);
-        System.setProperty("yunmagpie.baseUrl", own.baseUrl());
         UserPrefs.setToken(own.tokenFor("13800070015"));
         HomeActivity activity = HomeKit.open(HomeActivity.class);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

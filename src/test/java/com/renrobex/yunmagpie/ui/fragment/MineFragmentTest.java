@@ -1,34 +1,17 @@
 package com.renrobex.yunmagpie.ui.fragment;
 
 import static com.renrobex.yunmagpie.TestSupport.*;
-import static com.renrobex.yunmagpie.mine.MineKit.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.mine.MineKit;
-import com.renrobex.yunmagpie.mine.activity.ChooseCerticationActivity;
-import com.renrobex.yunmagpie.mine.activity.FeedbackActivity;
-import com.renrobex.yunmagpie.mine.activity.IncomeDetailsActivity;
-import com.renrobex.yunmagpie.mine.activity.MessageActivity;
-import com.renrobex.yunmagpie.mine.activity.MineTeamActivity;
-import com.renrobex.yunmagpie.mine.activity.PersonDataSettingActivity;
-import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
-import com.renrobex.yunmagpie.mine.activity.ProfitActivity;
-import com.renrobex.yunmagpie.mine.activity.SharedAccountActivity;
-import com.renrobex.yunmagpie.ui.activity.BindInviteCodeActivity;
-import com.renrobex.yunmagpie.ui.activity.MoneyDescriptionActivity;
-import com.renrobex.yunmagpie.ui.activity.RechargeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -36,21 +19,7 @@ import java.util.Map;
 import app.base.AppConstants;
 
 /** Job 74: the Mine tab shows the profile; its rows open the money and account screens (jobs 65-86). */
-@RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-
-    @After
-    public void close() throws Exception {
-        MineKit.closeAll();
-    }
-
-    /** Taps the view and returns the intent of the screen it started, asserting its class. */
-    private static Intent opens(MineFragment f, View v, Class<?> screen) {
-        v.performClick();
-        Intent i = nextStarted(f.getActivity());
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
+public class MineFragmentTest extends MineKit {
 
     @Test
     public void profileIsShownAndItsCodeAndPortalAddressAreCopied() {
@@ -82,22 +51,25 @@ public class MineFragmentTest {
     @Test
     public void rowsOpenTheirScreens() {
         MineFragment f = mineTab("13800130102");
-        opens(f, f.lineCertication, ChooseCerticationActivity.class);
-        opens(f, f.lineShareaccount, SharedAccountActivity.class);
-        opens(f, f.lineProtif, ProfitActivity.class);
-        opens(f, f.lineFeedBack, FeedbackActivity.class);
-        opens(f, f.tvIncomedetails, IncomeDetailsActivity.class);
-        opens(f, f.lineTeam, MineTeamActivity.class);
-        opens(f, f.tvWithdraw, MoneyDescriptionActivity.class);
-        opens(f, f.btnRecharge, RechargeActivity.class);
-        opens(f, f.lineCasm, RechargeActivity.class);
-        opens(f, f.lineMessage, MessageActivity.class);
-        assertEquals("", opens(f, f.lineSystomSetting, BindInviteCodeActivity.class).getStringExtra("sjyqm"));
-        Intent settings = opens(f, f.dataSetting, PersonDataSettingActivity.class);
+        Activity h = f.getActivity();
+        opens(h, f.lineCertication, "ChooseCerticationActivity");
+        opens(h, f.lineShareaccount, "SharedAccountActivity");
+        opens(h, f.lineProtif, "ProfitActivity");
+        opens(h, f.lineFeedBack, "FeedbackActivity");
+        opens(h, f.tvIncomedetails, "IncomeDetailsActivity");
+        opens(h, f.lineTeam, "MineTeamActivity");
+        opens(h, f.tvWithdraw, "MoneyDescriptionActivity");
+        opens(h, f.btnRecharge, "RechargeActivity");
+        opens(h, f.lineCasm, "RechargeActivity");
+        opens(h, f.lineMessage, "MessageActivity");
+        f.lineGood.performClick();
+        assertEquals("market://details?id=com.renrobex.yunmagpie", nextStarted(h).getDataString());
+        assertEquals("", opens(h, f.lineSystomSetting, "BindInviteCodeActivity").getStringExtra("sjyqm"));
+        Intent settings = opens(h, f.dataSetting, "PersonDataSettingActivity");
         assertEquals("1", settings.getStringExtra("is_zhu"));
         assertEquals("用户0102", settings.getStringExtra("nickname"));
-        assertEquals("用户0102", opens(f, f.ivHead, PersonalMessageSettingActivity.class).getStringExtra("nickname"));
-        assertEquals(AppConstants.viplevelUrl, opens(f, f.tvLevel, BaseWebUrlActivity.class).getStringExtra("url"));
-        assertEquals(AppConstants.serviceUrl, opens(f, f.lineCustomesService, BaseWebUrlActivity.class).getStringExtra("url"));
+        assertEquals("用户0102", opens(h, f.ivHead, "PersonalMessageSettingActivity").getStringExtra("nickname"));
+        assertEquals(AppConstants.viplevelUrl, opens(h, f.tvLevel, "BaseWebUrlActivity").getStringExtra("url"));
+        assertEquals(AppConstants.serviceUrl, opens(h, f.lineCustomesService, "BaseWebUrlActivity").getStringExtra("url"));
     }
 }

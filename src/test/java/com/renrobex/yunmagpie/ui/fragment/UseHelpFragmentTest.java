@@ -12,13 +12,18 @@ import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 
 import com.renrobex.yunmagpie.HomeKit;
 import com.renrobex.yunmagpie.ui.activity.HomeActivity;
@@ -30,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.base.AppConstants;
 
-/** Job 18: the tutorials tab (X5 page, its segment, its links, back through the page history). */
+/** Job 18: the tutorials tab (X5 page, its segment, its links, back through the page history, full-screen video). */
 @RunWith(RobolectricTestRunner.class)
 public class UseHelpFragmentTest {
 
@@ -79,5 +84,26 @@ public class UseHelpFragmentTest {
         idle();
         assertEquals(1, shadowOf(web(help.webView)).getGoBackInvocations());
         assertNotEquals("再按一次退出程序", toast());
+    }
+
+    @Test
+    public void fullScreenVideoTakesThePageAndGivesItBack() {
+        HomeActivity activity = home("13800070023");
+        UseHelpFragment help = fragment(activity, UseHelpFragment.class);
+        WebChromeClient chrome = shadowOf(web(help.webView)).getWebChromeClient();
+        View video = new View(activity);
+        chrome.onShowCustomView(video, () -> {
+        });
+        assertSame(help.layout, video.getParent());
+        assertNull(help.webView.getParent());
+        assertTrue(fullScreen(activity));
+        chrome.onHideCustomView();
+        assertSame(help.layout, help.webView.getParent());
+        assertNull(video.getParent());
+        assertFalse(fullScreen(activity));
+    }
+
+    private static boolean fullScreen(HomeActivity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 }
