@@ -311,6 +311,7 @@ public class SendOnlineRetailersSMSActivityTest {
                 .filter(d -> d.get("op").equals(server().user("13800091081").get("uid"))).collect(Collectors.toList());
         assertEquals("1 1,,", saved.get(0).get("save_type") + " " + saved.get(0).get("other_params"));
         assertEquals(2, ((Number) saved.get(1).get("save_type")).intValue());
+        assertTrue(saved.get(1).get("tz").toString().contains("运单号"));
     }
 
     // ---------------------------------------------------------------- helpers
