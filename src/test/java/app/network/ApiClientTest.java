@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.renrobex.yunmagpie.TestSupport;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -18,7 +19,6 @@ import com.renrobex.yunmagpie.ui.activity.HomeActivity;
 import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
 import com.renrobex.yunmagpie.ui.activity.RegisterActivity;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -92,11 +91,7 @@ public class ApiClientTest {
             c.destroy();
         }
         EventBus.getDefault().unregister(events);
-        EventBus.getDefault().removeAllStickyEvents();
-        // Glide's static "a request was made" flag outlives the test; the next app start sets the tag id again.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        TestSupport.resetStatics();
     }
 
     @Test

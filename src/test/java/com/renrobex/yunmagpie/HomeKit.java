@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.renrobex.yunmagpie.ui.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,15 +108,12 @@ public final class HomeKit {
             }
         }
         OPEN.clear();
-        EventBus.getDefault().removeAllStickyEvents();
         if (own != null) {
             System.setProperty("yunmagpie.baseUrl", server().baseUrl());
             own.stop();
             own = null;
         }
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        TestSupport.resetStatics();
     }
 
     /** HomeActivity as a logged-in user reaches it. */

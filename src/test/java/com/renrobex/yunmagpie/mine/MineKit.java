@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renrobex.yunmagpie.TestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.HomeActivity;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -111,10 +110,7 @@ public abstract class MineKit {
             }
         }
         OPEN.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        TestSupport.resetStatics();
     }
 
     public static Dialog dialog() {

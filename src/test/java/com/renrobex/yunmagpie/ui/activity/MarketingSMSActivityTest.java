@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renrobex.yunmagpie.TestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,11 +64,7 @@ public class MarketingSMSActivityTest {
                 c.pause().stop().destroy();
             }
         }
-        EventBus.getDefault().removeAllStickyEvents();
-        // Glide's static "a request was made" flag outlives the test; the next app start sets the tag id again.
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        TestSupport.resetStatics();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renrobex.yunmagpie.TestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,9 +27,7 @@ import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 import com.renrobex.yunmagpie.scan.ScanMobileActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +61,7 @@ public class NoticeActivityTest {
                 opened.get(i).pause().stop().destroy();
             }
         }
-        EventBus.getDefault().removeAllStickyEvents();
-        // Glide's static "a request was made" flag outlives the test; the next app start sets the tag id again.
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        TestSupport.resetStatics();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {

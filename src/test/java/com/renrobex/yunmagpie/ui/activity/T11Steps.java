@@ -3,6 +3,7 @@ package com.renrobex.yunmagpie.ui.activity;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.server;
 
+import com.renrobex.yunmagpie.TestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.renrobex.yunmagpie.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,14 +70,7 @@ public final class T11Steps {
             }
         }
         OPEN.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-        try {
-            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.resetStatics();
     }
 
     /** The user's own call on the stand-in from another client (JSON body); returns the reply text. */
