@@ -390,8 +390,8 @@ public class StandInServer {
                 "downloadurl", rootUrl() + "static/app-" + version + ".apk", "md5", "", "enforce", enforce ? 1 : 0));
     }
 
-    /** Sends every timed draft whose time has come (also run every second by the server's timer). */
-    public synchronized void runTimedSends() {
+    /** Sends every timed draft whose time has come (run every second by the server's timer). */
+    private synchronized void runTimedSends() {
         try {
             for (Row d : new ArrayList<>(t("drafts"))) {
                 if (d.i("save_type") != 2 || d.l("at") > now()) {
@@ -897,6 +897,17 @@ public class StandInServer {
         }
     }
 
+    /** The rules sent for a sub-account: "*" or known rule ids, comma-separated. */
+    private String rules(Ctx c) {
+        String r = c.req("rules", "权限");
+        for (String id : r.split(",")) {
+            if (!r.equals("*") && find("rules", "rule_id", id.trim()) == null) {
+                throw fail("权限不存在: " + id);
+            }
+        }
+        return r.replace(" ", "");
+    }
+
     // ------------------------------------------------------------------ sending
 
     private static int jf(String content) {
@@ -967,9 +978,7 @@ public class StandInServer {
             nums += evaluate(r, black);
             recs.add(r);
         }
-        if (owner.d("money") + 1e-9 < nums * PRICE) {
-            throw fail("余额不足，请先充值（需" + money(nums * PRICE) + "元）");
-        }
+        charge(owner, nums, "短信发送（批次" + pici + "）");
         add("batches", null, Row.of("pici", pici, "owner", owner.i("uid"), "op", op.i("uid"), "mb_name", tpl.s("name"),
                 "mb_content", tpl.s("content"), "mb_type", tpl.i("type"), "mb_jf_nums", jf(signOf(tpl) + tpl.s("content")),
                 "send_nums", recs.size(), "tzfs", tzfs, "t", now()));
@@ -979,11 +988,18 @@ public class StandInServer {
                 sms(r.s("mobile"), r.s("content"));
             }
         }
+        return pici;
+    }
+
+    /** Takes the price of nums billable SMS from the main account's balance; refuses when the balance is short. */
+    private void charge(Row owner, int nums, String remarks) {
+        if (owner.d("money") + 1e-9 < nums * PRICE) {
+            throw fail("余额不足，请先充值（需" + money(nums * PRICE) + "元）");
+        }
         if (nums > 0) {
             owner.set("money", owner.d("money") - nums * PRICE);
-            moneyLog(owner, nums * PRICE, 2, nums, "短信发送（批次" + pici + "）");
+            moneyLog(owner, nums * PRICE, 2, nums, remarks);
         }
-        return pici;
     }
 
     private String newPici() {
@@ -1019,17 +1035,24 @@ public class StandInServer {
         return lastIn < 0 ? -1 : lastOut >= lastIn ? 1 : 0;
     }
 
-    private Row templateOf(Ctx c) {
-        Row t = find("templates", "muban_id", c.req("muban_id", "模板"));
-        if (t == null || t.i("owner") != own(c)) {
-            throw fail("模板不存在");
+    /** A template's fields from the request (add and edit). */
+    private Row template(Ctx c) {
+        int type = c.i("type", 0);
+        if (type < 1 || type > 4) {
+            throw fail("模板类型错误");
         }
-        return t;
+        String name = c.req("name", "模板名称");
+        String content = c.req("content", "模板内容");
+        Row sign = c.s("sign_id") == null ? null : mineBy("signs", "sign_id", c, "签名");
+        if (type == 3 && auth("grauth", own(c)).i("auth_state") != 2 && auth("qyauth", own(c)).i("auth_state") != 2) {
+            throw fail("请先完成实名认证");
+        }
+        return Row.of("owner", own(c), "type", type, "name", name, "content", content, "sign_id", sign == null ? 0 : sign.i("sign_id"));
     }
 
     /** Stores a draft or a timed send from the request (add and edit). */
     private Row saveDraft(Row d, Ctx c) {
-        Row tpl = templateOf(c);
+        Row tpl = mineBy("templates", "muban_id", c, "模板");
         JsonArray tz = c.arr("tz_object");
         if (tz.size() == 0) {
             throw fail("通知对象列表不能为空");
@@ -1066,7 +1089,7 @@ public class StandInServer {
         return g;
     }
 
-    private void checkCustomer(Ctx c, int owner, int groupId, String mobile, int exceptId) {
+    private void checkCustomer(int owner, int groupId, String mobile, int exceptId) {
         for (Row k : t("customers")) {
             if (k.i("owner") == owner && k.i("group_id") == groupId && k.s("mobile").equals(mobile) && k.i("id") != exceptId) {
                 throw fail("该分组已有此手机号");
@@ -1408,21 +1431,12 @@ public class StandInServer {
         on("accounts/rulelists", c -> t("rules").stream().map(r -> r.pick("rule_id", "name", "remark")).collect(Collectors.toList()));
         on("accounts/lists", c -> where("users", x -> x.i("parent") == c.user.i("uid") && (c.s("mobile") == null || x.s("mobile").contains(c.s("mobile"))))
                 .stream().map(x -> x.pick("mobile", "rules")).collect(Collectors.toList()));
-        H rules = c -> {
-            String r = c.req("rules", "权限");
-            for (String id : r.split(",")) {
-                if (!r.equals("*") && find("rules", "rule_id", id.trim()) == null) {
-                    throw fail("权限不存在: " + id);
-                }
-            }
-            return r.replace(" ", "");
-        };
         on("accounts/add", c -> {
             String m = mobile(c);
             if (userByMobile(m) != null) {
                 throw fail("该手机号已注册");
             }
-            String r = (String) rules.run(c);
+            String r = rules(c);
             checkCode(m, c);
             Row s = newUser(m);
             s.set("parent", c.user.i("uid")).set("rules", r);
@@ -1434,7 +1448,7 @@ public class StandInServer {
             if (s == null || s.i("parent") != c.user.i("uid")) {
                 throw fail("子账号不存在");
             }
-            s.set("rules", rules.run(c));
+            s.set("rules", rules(c));
             c.msg = "修改成功";
             return null;
         });
@@ -1494,28 +1508,15 @@ public class StandInServer {
                         .set("sign_name", s == null ? "" : s.s("name")).set("jf_nums", jf(full)).set("zi_nums", full.codePointCount(0, full.length()));
             }).collect(Collectors.toList()), c);
         });
-        H template = c -> {
-            int type = c.i("type", 0);
-            if (type < 1 || type > 4) {
-                throw fail("模板类型错误");
-            }
-            String name = c.req("name", "模板名称");
-            String content = c.req("content", "模板内容");
-            Row sign = c.s("sign_id") == null ? null : mineBy("signs", "sign_id", c, "签名");
-            if (type == 3 && auth("grauth", own(c)).i("auth_state") != 2 && auth("qyauth", own(c)).i("auth_state") != 2) {
-                throw fail("请先完成实名认证");
-            }
-            return Row.of("owner", own(c), "type", type, "name", name, "content", content, "sign_id", sign == null ? 0 : sign.i("sign_id"));
-        };
         on("muban/add", c -> {
-            Row m = (Row) template.run(c);
+            Row m = template(c);
             add("templates", "muban_id", m.set("is_top", 0).set("state", 0).set("refuse_msg", "").set("t", now()));
             c.msg = "提交成功，请等待审核";
             return null;
         });
         on("muban/edit", c -> {
             Row m = mineBy("templates", "muban_id", c, "模板");
-            m.putAll((Row) template.run(c));
+            m.putAll(template(c));
             m.set("state", 0).set("refuse_msg", "").set("t", now());
             c.msg = "修改成功，请等待重新审核";
             return null;
@@ -1565,7 +1566,7 @@ public class StandInServer {
             String name = c.req("name", "客户姓名");
             String m = mobile(c);
             Row g = groupOf(c, "group_id");
-            checkCustomer(c, own(c), g.i("group_id"), m, 0);
+            checkCustomer(own(c), g.i("group_id"), m, 0);
             add("customers", "id", Row.of("owner", own(c), "group_id", g.i("group_id"), "khname", name, "mobile", m,
                     "beizhu", c.s("beizhu") == null ? "" : c.s("beizhu"), "t", now()));
             c.msg = "添加成功";
@@ -1576,7 +1577,7 @@ public class StandInServer {
             String name = c.req("name", "客户姓名");
             String m = mobile(c);
             Row g = groupOf(c, "group_id");
-            checkCustomer(c, own(c), g.i("group_id"), m, k.i("id"));
+            checkCustomer(own(c), g.i("group_id"), m, k.i("id"));
             k.set("khname", name).set("mobile", m).set("group_id", g.i("group_id")).set("beizhu", c.s("beizhu") == null ? "" : c.s("beizhu"));
             c.msg = "修改成功";
             return null;
@@ -1601,12 +1602,11 @@ public class StandInServer {
             return null;
         });
         on("kehu/addbatch", c -> {
-            Row g = groupOf(c, c.s("groupid") != null ? "groupid" : "group_id");
+            Row g = groupOf(c, "groupid");
             int n = 0;
             for (JsonElement e : c.arr("param")) {
                 JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-                String m = str(o, "phone").isEmpty() ? str(o, "mobile") : str(o, "phone");
-                m = m.replaceAll("[\\s-]", "").replaceFirst("^\\+?86", "");
+                String m = str(o, "phone").replaceAll("[\\s-]", "").replaceFirst("^\\+?86", "");
                 if (MOBILE.matcher(m).matches() && !listed(own(c), g.i("group_id")).contains(m)) {
                     add("customers", "id", Row.of("owner", own(c), "group_id", g.i("group_id"), "khname", str(o, "name").isEmpty() ? m : str(o, "name"),
                             "mobile", m, "beizhu", "", "t", now()));
@@ -1633,7 +1633,7 @@ public class StandInServer {
 
         // ---- sending, drafts and timed sends
         on("record/add", c -> {
-            deliver(c.user, templateOf(c), c.arr("tz_object"), c.i("tzfs", 1), newPici());
+            deliver(c.user, mineBy("templates", "muban_id", c, "模板"), c.arr("tz_object"), c.i("tzfs", 1), newPici());
             c.msg = "发送成功";
             return null;
         });
@@ -1652,7 +1652,7 @@ public class StandInServer {
         on("caogao/send", c -> {
             Row d = mineBy("drafts", "pici", c, "草稿");
             JsonArray tz = c.arr("tz_object").size() > 0 ? c.arr("tz_object") : (JsonArray) d.get("tz");
-            Row tpl = c.s("muban_id") != null ? templateOf(c) : find("templates", "muban_id", d.s("muban_id"));
+            Row tpl = c.s("muban_id") != null ? mineBy("templates", "muban_id", c, "模板") : find("templates", "muban_id", d.s("muban_id"));
             deliver(c.user, tpl, tz, c.i("tzfs", d.i("tzfs")), d.s("pici"));
             t("drafts").remove(d);
             c.msg = "发送成功";
@@ -1750,26 +1750,17 @@ public class StandInServer {
             List<Row> l = ids(c, "record_ids", "records", "发送记录");
             Row owner = owner(c.user);
             Set<String> black = listed(owner.i("uid"), 3);
-            List<Row> tried = new ArrayList<>();
             int nums = 0;
             for (Row r : l) {
-                Row copy = new Row(r);
-                nums += evaluate(copy, black);
-                tried.add(copy);
+                nums += evaluate(new Row(r), black);
             }
-            if (owner.d("money") + 1e-9 < nums * PRICE) {
-                throw fail("余额不足，请先充值（需" + money(nums * PRICE) + "元）");
-            }
-            for (int i = 0; i < l.size(); i++) {
-                l.get(i).putAll(tried.get(i));
-                l.get(i).set("t", now()).set("is_new", 0).set("op", c.user.i("uid"));
-                if (l.get(i).i("state") == 2) {
-                    sms(l.get(i).s("mobile"), l.get(i).s("content"));
+            charge(owner, nums, "短信重发");
+            for (Row r : l) {
+                evaluate(r, black);
+                r.set("t", now()).set("is_new", 0).set("op", c.user.i("uid"));
+                if (r.i("state") == 2) {
+                    sms(r.s("mobile"), r.s("content"));
                 }
-            }
-            if (nums > 0) {
-                owner.set("money", owner.d("money") - nums * PRICE);
-                moneyLog(owner, nums * PRICE, 2, nums, "短信重发");
             }
             c.msg = "已重新发送" + l.size() + "条";
             return null;
@@ -1807,12 +1798,7 @@ public class StandInServer {
             Row r = mineBy("records", "record_id", c, "发送记录");
             String content = c.req("content", "回复内容");
             Row owner = owner(c.user);
-            int nums = jf(content);
-            if (owner.d("money") + 1e-9 < nums * PRICE) {
-                throw fail("余额不足，请先充值");
-            }
-            owner.set("money", owner.d("money") - nums * PRICE);
-            moneyLog(owner, nums * PRICE, 2, nums, "回复短信");
+            charge(owner, jf(content), "回复短信");
             add("thread", "id", Row.of("record_id", r.i("record_id"), "owner", owner.i("uid"), "content", content, "t", now(), "to_us", 0, "state", 2));
             sms(r.s("mobile"), content);
             c.msg = "回复成功";

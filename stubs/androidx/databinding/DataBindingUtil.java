@@ -19,25 +19,14 @@ public final class DataBindingUtil {
         return null;
     }
 
-    static synchronized List<DataBinderMapper> mappers() {
+    private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
-            List<DataBinderMapper> all = new ArrayList<>();
-            add(all, new com.renrobex.yunmagpie.DataBinderMapperImpl());
-            mappers = all;
+            DataBinderMapper app = new com.renrobex.yunmagpie.DataBinderMapperImpl();
+            mappers = new ArrayList<>();
+            mappers.add(app);
+            mappers.addAll(app.collectDependencies());
         }
         return mappers;
-    }
-
-    private static void add(List<DataBinderMapper> all, DataBinderMapper mapper) {
-        for (DataBinderMapper known : all) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
-        all.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            add(all, dependency);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -23,22 +23,15 @@ public class SegmentedControlView extends LinearLayout {
     private int selected = -1;
     private final int accent;
 
-    public SegmentedControlView(Context context) {
-        this(context, null);
-    }
-
     public SegmentedControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
         accent = theme.getColor(0, 0xFF3F51B5);
         theme.recycle();
-        CharSequence[] titles = null;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
-            titles = a.getTextArray(0);
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
+        CharSequence[] titles = a.getTextArray(0);
+        a.recycle();
         if (titles != null) {
             for (int i = 0; i < titles.length; i++) {
                 TextView segment = new TextView(context);

@@ -2,7 +2,8 @@
 // microphone or cloud behind them. What the user says is handed in with setSpokenText(text) (for tests):
 // the listening session, or the next one started, then ends with onEndOfSpeech and one last
 // onResult(result, true) in the service's JSON form. stopListening() with nothing said ends the session
-// with SpeechError 10118. Without SpeechUtility.createUtility the engine reports 21001 (not installed).
+// with a SpeechError. Without SpeechUtility.createUtility the engine reports 21001 (not installed).
+// The parameters tune the cloud service, which isn't here, so they change nothing.
 // Listener calls arrive on the main looper.
 package com.iflytek.cloud;
 
@@ -14,19 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
-    public static final int SUCCESS = 0;
-    public static final int ERROR_NOT_INSTALLED = 21001;
-    public static final int ERROR_NO_SPEECH = 10118;
+    private static final int SUCCESS = 0;
+    private static final int ERROR_NOT_INSTALLED = 21001;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static SpeechRecognizer listening;
     private static String spokenText;
 
-    private final Map<String, String> params = new HashMap<>();
     private RecognizerListener listener;
     private int sessions;
 
@@ -42,15 +38,7 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
-    /** Sets one parameter; PARAMS with null clears them all. */
     public boolean setParameter(String key, String value) {
-        if (SpeechConstant.PARAMS.equals(key) && value == null) {
-            params.clear();
-        } else if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
         return true;
     }
 
@@ -69,13 +57,13 @@ public class SpeechRecognizer {
         return SUCCESS;
     }
 
-    /** Ends listening; with nothing said the session ends in error 10118. */
+    /** Ends listening; with nothing said the session ends in an error. */
     public void stopListening() {
         final RecognizerListener l = endSession();
         if (l != null) {
             MAIN.post(() -> {
                 l.onEndOfSpeech();
-                l.onError(new SpeechError(ERROR_NO_SPEECH, "您好像没有说话哦"));
+                l.onError(new SpeechError("您好像没有说话哦"));
             });
         }
     }

@@ -29,10 +29,6 @@ public class PageNavigationView extends FrameLayout {
     private int checkedColor;
     private int selected = -1;
 
-    public PageNavigationView(Context context) {
-        this(context, null);
-    }
-
     public PageNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         bar = new LinearLayout(context);

@@ -12,9 +12,6 @@ public class Image {
     int cropH;
 
     public Image(int width, int height, String format) {
-        if (!"Y800".equals(format) && !"GREY".equals(format)) {
-            throw new IllegalArgumentException("unsupported format " + format);
-        }
         this.width = width;
         this.height = height;
         this.cropW = width;

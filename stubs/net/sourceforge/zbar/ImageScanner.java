@@ -80,7 +80,7 @@ public class ImageScanner {
                     result = decode(reader, new PlanarYUVLuminanceSource(turn(image.data, image.width, x, y, w, h), h, w, 0, 0, h, w, false));
                 }
                 if (result != null) {
-                    found.add(new Symbol(symbolOf(result.getBarcodeFormat()), result.getText()));
+                    found.add(new Symbol(result.getText()));
                 }
             }
         }
@@ -111,15 +111,6 @@ public class ImageScanner {
             }
         }
         return out;
-    }
-
-    private static int symbolOf(BarcodeFormat format) {
-        for (Map.Entry<Integer, BarcodeFormat> e : FORMATS.entrySet()) {
-            if (e.getValue() == format) {
-                return e.getKey();
-            }
-        }
-        return 0;
     }
 
     private static int clamp(int v, int min, int max) {

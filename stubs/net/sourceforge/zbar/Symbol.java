@@ -1,5 +1,5 @@
-// Stand-in for ZBar's Symbol (native library not served): one decoded barcode (its type number and
-// text), and the type numbers ImageScanner.setConfig takes.
+// Stand-in for ZBar's Symbol (native library not served): one decoded barcode (its text), and the type
+// numbers ImageScanner.setConfig takes.
 package net.sourceforge.zbar;
 
 public class Symbol {
@@ -11,16 +11,10 @@ public class Symbol {
     public static final int CODE93 = 93;
     public static final int CODE128 = 128;
 
-    private final int type;
     private final String data;
 
-    Symbol(int type, String data) {
-        this.type = type;
+    Symbol(String data) {
         this.data = data;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public String getData() {

@@ -87,7 +87,4 @@ public interface ActivityView {
 
     default void onMessage(ViewEvent event) {
     }
-
-    default void onComplete() {
-    }
 }

@@ -8,9 +8,6 @@ import app.network.ApiClient;
  */
 public class BaseApi {
 
-    public BaseApi() {
-    }
-
     public ApiService getApiService() {
         return ApiClient.getInstance();
     }

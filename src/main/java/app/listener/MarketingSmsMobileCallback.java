@@ -27,7 +27,7 @@ public class MarketingSmsMobileCallback implements SpeechInputHelper.ResultCallb
             YxKhMessage message = new YxKhMessage();
             message.setMobile(mobile);
             GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().insert(message);
-            MarketingSMSActivity.refreshPhoneList(activity);
+            MarketingSMSActivity.reloadKhList(activity);
             // The player may be null. It plays only after the insert and the list refresh.
             if (MarketingSMSActivity.getMediaPlayer(activity) != null) {
                 MarketingSMSActivity.getMediaPlayer(activity).start();

@@ -35,7 +35,7 @@ public class MarketingSmsPhoneWatcher implements TextWatcher{
         if (s.toString().length() == 11) {
             if (PhoneValidator.isMobile(s.toString())) {
                 // A number already in the adapter is rejected and the field cleared.
-                for (YxKhMessage message : EditMarketingSMSActivity.getPhoneAdapter(activity).getData()) {
+                for (YxKhMessage message : EditMarketingSMSActivity.getAdapter(activity).getData()) {
                     if (s.toString().equals(message.getMobile())) {
                         activity.edPhone.setText("");
                         cb.b("手机号码已经存在");
@@ -46,9 +46,9 @@ public class MarketingSmsPhoneWatcher implements TextWatcher{
                 message.setMobile(s.toString());
                 // Appends to the adapter's own data list and hands it to the activity. Nothing is
                 // written to the database.
-                List<YxKhMessage> phoneList = EditMarketingSMSActivity.getPhoneAdapter(activity).getData();
+                List<YxKhMessage> phoneList = EditMarketingSMSActivity.getAdapter(activity).getData();
                 phoneList.add(message);
-                EditMarketingSMSActivity.setPhoneList(activity, phoneList);
+                EditMarketingSMSActivity.refreshList(activity, phoneList);
                 // Clearing re-enters this method with length 0, which fails the 11-character
                 // check.
                 activity.edPhone.setText("");

@@ -26,11 +26,11 @@ public class MobileInputListener implements SpeechInputHelper.ResultCallback {
         if (PhoneValidator.isPhoneNumber(mobile)) {
             YxKhMessage message = new YxKhMessage();
             message.setMobile(mobile);
-            List<YxKhMessage> dataList = EditMarketingSMSActivity.getMobileAdapter(activity).getData();
+            List<YxKhMessage> dataList = EditMarketingSMSActivity.getAdapter(activity).getData();
             dataList.add(message);
             // The row is appended to the adapter's own list, and that same list is then handed
             // back to the activity.
-            EditMarketingSMSActivity.setMobileList(activity, dataList);
+            EditMarketingSMSActivity.refreshList(activity, dataList);
             // The sound only plays when the activity has a player.
             if (EditMarketingSMSActivity.getMediaPlayer(activity) != null) {
                 EditMarketingSMSActivity.getMediaPlayer(activity).start();

@@ -28,7 +28,7 @@ public class NoticeMobileInputListener implements SpeechInputHelper.ResultCallba
             KhMessage message = new KhMessage();
             message.setMobile(mobile);
             GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().insert(message);
-            NoticeActivity.reloadKhMessages(activity);
+            NoticeActivity.reloadClientList(activity);
             // The sound only plays when the activity has a player.
             if (NoticeActivity.getMediaPlayer(activity) != null) {
                 NoticeActivity.getMediaPlayer(activity).start();

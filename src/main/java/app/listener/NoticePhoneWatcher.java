@@ -52,7 +52,7 @@ public class NoticePhoneWatcher implements TextWatcher {
                 // Clearing re-enters the watcher. The text shrinks, so no digit plays and the
                 // length check fails.
                 activity.edPhone.setText("");
-                NoticeActivity.refreshPhoneList(activity);
+                NoticeActivity.reloadClientList(activity);
                 if (NoticeActivity.getMediaPlayer(activity) != null) {
                     NoticeActivity.getMediaPlayer(activity).start();
                 }

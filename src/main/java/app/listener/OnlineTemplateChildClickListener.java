@@ -94,7 +94,7 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                 // The signature is computed over muban_id, is_top and timestamp, and is then added
                 // to the same map so that it travels in the JSON body.
                 params.put("sign", AppUtils.signParams(params));
-                OnlineRetailersTemplateManagementActivity.getTemplateApi(activity).setTemplateTop(AppUtils.buildJsonRequestBody(params), response -> {
+                OnlineRetailersTemplateManagementActivity.getTemplateApi(activity).updateTemplateTop(AppUtils.buildJsonRequestBody(params), response -> {
                     if (response.isSuccess()) {
                         // After a pin change the whole list is reloaded instead of being patched
                         // locally, since the row order can change.

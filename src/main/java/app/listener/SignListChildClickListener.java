@@ -55,7 +55,7 @@ public class SignListChildClickListener implements BaseQuickAdapter.OnItemChildC
                                 if (response.isSuccess()) {
                                     cb.b(response.getMessage());
                                     // Removes by the position captured at click time, then
-                                    // notifies the adapter before reloadData.
+                                    // notifies the adapter before refresh.
                                     SignListActivity.getSignList(activity).remove(position);
                                     adapter.notifyDataSetChanged();
                                     SignListActivity.refresh(activity);

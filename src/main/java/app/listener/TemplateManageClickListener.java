@@ -61,7 +61,7 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                 YingXiaoTemplateManagementActivity.getPresenter(activity).updateTemplateTop(AppUtils.buildJsonRequestBody(params), it -> {
                     if (it.isSuccess()) {
                         // On success, paging restarts at 1 and the list is emptied before
-                        // refreshData, so the list is loaded again from the first page.
+                        // requestTemplates, so the list is loaded again from the first page.
                         YingXiaoTemplateManagementActivity.setPage(activity, 1);
                         YingXiaoTemplateManagementActivity.getTemplateList(activity).clear();
                         YingXiaoTemplateManagementActivity.requestTemplates(activity);

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
+
+import com.renrobex.yunmagpie.base.BaseActivity;
 
 /**
  * Opens screens: every start/open/navigate variant starts cls with the given extras (if any).
@@ -68,13 +69,8 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    /** Draws the status bar with dark icons (light mode) or the default ones. */
-    public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
-        View decorView = activity.getWindow().getDecorView();
-        if (lightMode) {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        } else {
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        }
+    /** Draws the status bar with dark icons (light mode) or the default ones, as BaseActivity does. */
+    public static void setStatusBarLightMode(BaseActivity activity, boolean lightMode) {
+        activity.setStatusBarLightMode(activity, lightMode);
     }
 }

@@ -25,7 +25,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Request building for the API calls: the signature over the parameters and the JSON body.
+ * Helpers the screens share: request building for the API calls (the signature over the parameters
+ * and the JSON body), the timed-send date, the next goods number, reading a number aloud, the WeChat
+ * check and the empty-list views.
  */
 public class AppUtils {
 

@@ -46,7 +46,7 @@ public class PhoneValidator {
 
     /** A scanned waybill number: letters and digits (the caller checks the length). */
     public static boolean isWaybillNumber(String text) {
-        return text != null && text.matches(CODE);
+        return isBarcode(text);
     }
 
     /**

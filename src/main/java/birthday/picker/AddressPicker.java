@@ -2,7 +2,6 @@ package birthday.picker;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -92,11 +91,6 @@ public class AddressPicker extends PopupWindow {
             super(context, R.layout.item_birth_year, 0, current, selectedSize, normalSize);
             this.items = items;
             setItemTextResource(R.id.tempValue);
-        }
-
-        @Override
-        public View getItemView(int index, View cachedView, ViewGroup parent) {
-            return super.getItemView(index, cachedView, parent);
         }
 
         @Override

@@ -1,7 +1,10 @@
 package app.network;
 
 import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.close;
+import static com.renrobex.yunmagpie.TestSupport.follow;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.type;
@@ -25,10 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,6 @@ import app.util.UserPrefs;
 /** Jobs 8 and 9: the interceptor's 401 (bind a phone) and 403 (log in again) replies reach every open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final SessionEvents events = new SessionEvents();
 
     /** Counts the interceptor's session events, as BaseActivity receives them. */
@@ -61,15 +60,8 @@ public class ApiClientTest {
         }
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        server();
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c;
-    }
-
-    /** Waits until every reply of a screen's requests is in (no session event for 1 s), then returns the screens started. */
-    private List<String> settledStarts() {
+    /** Waits until every reply of a screen's requests is in (no session event for 1 s), then returns the screens it started. */
+    private List<String> settledStarts(Activity screen) {
         int[] seen = {-1};
         waitUntil(() -> {
             if (events.count.get() != seen[0]) {
@@ -79,19 +71,16 @@ public class ApiClientTest {
             return System.currentTimeMillis() - events.lastChange > 1000;
         });
         List<String> started = new ArrayList<>();
-        for (Intent i = nextStarted(opened.get(0).get()); i != null; i = nextStarted(opened.get(0).get())) {
+        for (Intent i = nextStarted(screen); i != null; i = nextStarted(screen)) {
             started.add(i.getComponent().getClassName());
         }
         return started;
     }
 
     @After
-    public void closeScreens() throws Exception {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
+    public void closeScreens() {
+        TestSupport.closeAll();
         EventBus.getDefault().unregister(events);
-        TestSupport.resetStatics();
     }
 
     @Test
@@ -100,24 +89,23 @@ public class ApiClientTest {
         UserPrefs.setAgreed(true);
         UserPrefs.setAccount("13800060099");
         UserPrefs.setPassword("remembered");
-        PhoneLoginActivity login = open(PhoneLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class)).get();
+        PhoneLoginActivity login = open(PhoneLoginActivity.class);
         // What WeChat's callback activity posts with the code of a WeChat user no phone is bound to.
         EventBus.getDefault().post(server().issueWechatCode("openid-60020", "微信新用户"));
         waitUntil(login::isFinishing);
         String token = UserPrefs.getToken();
-        ActivityController<HomeActivity> home = open(HomeActivity.class, nextStarted(login));
-        waitUntil(home.get()::isFinishing);
-        List<String> started = settledStarts();
+        HomeActivity home = follow(login, HomeActivity.class);
+        waitUntil(home::isFinishing);
+        List<String> started = settledStarts(login);
         assertTrue(started.size() > 0);
         started.forEach(cls -> assertEquals(RegisterActivity.class.getName(), cls));
         assertEquals("", UserPrefs.getUsername());
         assertEquals("", UserPrefs.getPassword());
         assertEquals(token, UserPrefs.getToken());
-        home.destroy();
-        opened.remove(home);
+        close(home);
 
         String mobile = "13800060020";
-        RegisterActivity bind = open(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).get();
+        RegisterActivity bind = open(RegisterActivity.class);
         type(bind, R.id.edit_phone, mobile);
         click(bind, R.id.tv_get_code);
         waitUntil(() -> server().lastCode(mobile) != null);
@@ -142,9 +130,9 @@ public class ApiClientTest {
         UserPrefs.setToken("expired-token");
         UserPrefs.setAccount("13800060010");
         UserPrefs.setPassword("remembered");
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
+        HomeActivity home = open(HomeActivity.class);
         waitUntil(home::isFinishing);
-        List<String> started = settledStarts();
+        List<String> started = settledStarts(home);
         assertTrue(started.size() > 0);
         started.forEach(cls -> assertEquals(PhoneLoginActivity.class.getName(), cls));
         assertEquals("登录已失效，请重新登录", toast());

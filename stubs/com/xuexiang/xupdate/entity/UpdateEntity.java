@@ -9,5 +9,4 @@ public class UpdateEntity {
     public String versionName;
     public String updateContent;
     public String downloadUrl;
-    public String md5;
 }

@@ -94,7 +94,7 @@ public final class cb {
     }
 
     /** The running application, as the framework's ActivityThread knows it. */
-    static Application application() {
+    private static Application application() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);

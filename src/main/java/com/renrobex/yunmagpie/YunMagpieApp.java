@@ -48,11 +48,6 @@ public class YunMagpieApp extends Application {
   public static final String wxAppId = "YOUR_WECHAT_APP_ID";
   public static final String secretKey = "YOUR_SECRET_KEY";
   public static String channel = "1";
-  /**
-   * The appid some screens put into their requests; the same value as channel.
-   */
-  public static String appId = channel;
-  public static String appChannel = channel;
   public static final int REQUEST_CODE = 100;
   public static boolean enableLog = true;
   public static boolean ready = false;

@@ -1,6 +1,6 @@
 package app.idcard.auth;
 
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class ScanActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     private static List<ImageView> buttons(ScanActivity screen) {

@@ -172,72 +172,62 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return item instanceof IExpandable ? (IExpandable<T>) item : null;
     }
 
-    /** Inserts the sub rows of the group row at position right after it; returns how many. */
-    public int expand(int position) {
+    /** Inserts the sub rows of the group row at position right after it. */
+    public void expand(int position) {
         IExpandable<T> group = expandableAt(position);
-        if (group == null) {
-            return 0;
+        if (group != null) {
+            open(group, position);
+            notifyDataSetChanged();
         }
-        int count = 0;
+    }
+
+    private void open(IExpandable<T> group, int position) {
         if (!group.isExpanded()) {
             List<T> subs = group.getSubItems();
             if (subs != null) {
                 mData.addAll(position + 1, subs);
-                count = subs.size();
             }
             group.setExpanded(true);
         }
-        notifyDataSetChanged();
-        return count;
     }
 
     /** Takes the sub rows (and their own open sub rows) of the group row at position out of the list. */
-    public int collapse(int position) {
+    public void collapse(int position) {
         IExpandable<T> group = expandableAt(position);
-        if (group == null) {
-            return 0;
+        if (group != null) {
+            if (group.isExpanded()) {
+                removeSubRows(group, position);
+                group.setExpanded(false);
+            }
+            notifyDataSetChanged();
         }
-        int count = 0;
-        if (group.isExpanded()) {
-            count = removeSubRows(group, position);
-            group.setExpanded(false);
-        }
-        notifyDataSetChanged();
-        return count;
     }
 
     @SuppressWarnings("unchecked")
-    private int removeSubRows(IExpandable<T> group, int position) {
+    private void removeSubRows(IExpandable<T> group, int position) {
         List<T> subs = group.getSubItems();
         if (subs == null) {
-            return 0;
+            return;
         }
-        int removed = 0;
         for (T sub : subs) {
             int at = position + 1;
             if (at >= mData.size() || mData.get(at) != sub) {
                 continue;
             }
             if (sub instanceof IExpandable && ((IExpandable<T>) sub).isExpanded()) {
-                removed += removeSubRows((IExpandable<T>) sub, at);
+                removeSubRows((IExpandable<T>) sub, at);
                 ((IExpandable<T>) sub).setExpanded(false);
             }
             mData.remove(at);
-            removed++;
         }
-        return removed;
     }
 
     /** Opens every group row, last first so earlier positions stay valid. */
     public void expandAll() {
         for (int i = mData.size() - 1; i >= 0; i--) {
             IExpandable<T> group = expandableAt(i);
-            if (group != null && !group.isExpanded()) {
-                List<T> subs = group.getSubItems();
-                if (subs != null) {
-                    mData.addAll(i + 1, subs);
-                }
-                group.setExpanded(true);
+            if (group != null) {
+                open(group, i);
             }
         }
         notifyDataSetChanged();

@@ -1,6 +1,6 @@
 // Stand-in for XUpdate's DefaultUpdateParser (library not served), under the app build's short name:
 // a(json) = parseJson, reading the default update JSON (Code, UpdateStatus 0/1/2, VersionCode,
-// VersionName, ModifyContent, DownloadUrl, ApkMd5).
+// VersionName, ModifyContent, DownloadUrl).
 package e.u.a.d.a;
 
 import com.google.gson.JsonElement;
@@ -20,7 +20,6 @@ public class j_2 {
         entity.versionName = stringOf(o, "VersionName");
         entity.updateContent = stringOf(o, "ModifyContent");
         entity.downloadUrl = stringOf(o, "DownloadUrl");
-        entity.md5 = stringOf(o, "ApkMd5");
         return entity;
     }
 

@@ -18,7 +18,7 @@ public class BatchRefreshListener implements e_2 {
     //下拉刷新：清空列表并从第一页重新加载
     @Override
     public void a(@NonNull j_2 refreshLayout) {
-        // The list is cleared and the page reset to 1 before refreshData, so the reload replaces
+        // The list is cleared and the page reset to 1 before requestRecords, so the reload replaces
         // rows instead of appending.
         fragment.recordList.clear();
         BatchFragment.setPage(fragment, 1);
@@ -30,7 +30,7 @@ public class BatchRefreshListener implements e_2 {
     @Override
     public void b(@NonNull j_2 refreshLayout) {
         refreshLayout.f();
-        // The page is incremented before refreshData is called. The list is not cleared here.
+        // The page is incremented before requestRecords is called. The list is not cleared here.
         BatchFragment.setPage(fragment, BatchFragment.getPage(fragment) + 1);
         BatchFragment.requestRecords(fragment);
     }

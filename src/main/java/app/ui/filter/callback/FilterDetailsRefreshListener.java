@@ -18,7 +18,7 @@ public class FilterDetailsRefreshListener implements e_2 {
     //下拉刷新：从第一页重新加载
     @Override
     public void a(@NonNull j_2 refreshLayout) {
-        // The page is reset to 1 and the records cleared before refreshList, so the first page
+        // The page is reset to 1 and the records cleared before requestList, so the first page
         // replaces the old rows.
         FilterDetailsFragment.setPage(fragment, 1);
         refreshLayout.c();
@@ -29,7 +29,7 @@ public class FilterDetailsRefreshListener implements e_2 {
     //上拉加载下一页
     @Override
     public void b(@NonNull j_2 refreshLayout) {
-        // The page is incremented before refreshList is called. The records are kept on this path.
+        // The page is incremented before requestList is called. The records are kept on this path.
         FilterDetailsFragment.setPage(fragment, FilterDetailsFragment.getPage(fragment) + 1);
         refreshLayout.f();
         FilterDetailsFragment.requestList(fragment);

@@ -24,7 +24,7 @@ public class HomeBottomBitmapTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // The loaded bitmap goes back through the d_2 chain with ivHomeBottom as the final
+        // The loaded bitmap goes back through the Glide chain with ivHomeBottom as the final
         // argument and no fallback drawables.
         Glide.with(f.getActivity())
                 .load(resource)

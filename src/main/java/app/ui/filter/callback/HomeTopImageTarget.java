@@ -25,7 +25,7 @@ public class HomeTopImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // home_top_bg is passed to both e and b, and ivHomeTop is the final argument of the chain.
+        // home_top_bg is passed to both placeholder and error, and ivHomeTop is the final argument of the chain.
         Glide.with(f.getActivity())
                 .load(resource)
                 .placeholder(R.drawable.home_top_bg)

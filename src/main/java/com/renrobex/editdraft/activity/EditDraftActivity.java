@@ -415,7 +415,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         requestMap.put("timestamp", new Date().getTime() / 1000 + "");
         requestMap.put("sign", AppUtils.signParams(requestMap));
 
-        draftApi.getDraftDetail(requestMap, response -> {
+        draftApi.loadDraftDetails(requestMap, response -> {
             if (response.isSuccess()) {
                 CaoGaoDetailsEntity entity = response.getData();
 
@@ -826,7 +826,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("timestamp", new Date().getTime() / 1000 + "");
         params.put("sign", AppUtils.signParams(params));
-        draftApi.getBalance(params, response -> {
+        draftApi.loadMineMessage(params, response -> {
             if (response.isSuccess()) {
                 money = response.getData().getMoney();
             } else {

@@ -20,7 +20,7 @@ public class ChooseTypeAdater extends BaseQuickAdapter<HomeTitleEntity, BaseView
     }
 
     /**
-     * getImas() is passed as an Integer to the d_2 loader. Every icon is requested at 150 by 150,
+     * getImas() is passed as an Integer to the Glide loader. Every icon is requested at 150 by 150,
      * whatever the item.
      */
     @Override

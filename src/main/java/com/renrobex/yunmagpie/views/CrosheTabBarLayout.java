@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import app.util.DensityUtil;
 import app.widget.BackClickListener;
 
 /**
@@ -35,7 +36,7 @@ public class CrosheTabBarLayout extends RelativeLayout {
 
     public CrosheTabBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int padding = dp(12);
+        int padding = DensityUtil.dpToPx(context, 12);
 
         navigationImageView = new ImageView(context);
         navigationImageView.setImageDrawable(AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material));
@@ -56,10 +57,6 @@ public class CrosheTabBarLayout extends RelativeLayout {
         titleView.setSingleLine(true);
         titleView.setGravity(Gravity.CENTER);
         addView(titleView, titleParams(false));
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private LayoutParams titleParams(boolean alignLeft) {

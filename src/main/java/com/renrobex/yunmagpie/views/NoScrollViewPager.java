@@ -2,17 +2,12 @@ package com.renrobex.yunmagpie.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose pages can be swiped only while scrollable; otherwise pages change through
- * setCurrentItem only.
+ * ViewPager whose pages can be swiped only while scrollable (CrosheViewPager's lock); otherwise
+ * pages change through setCurrentItem only.
  */
-public class NoScrollViewPager extends ViewPager {
-
-    private boolean scrollable = true;
+public class NoScrollViewPager extends CrosheViewPager {
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -23,16 +18,6 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     public void setScrollable(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
+        setLocked(!scrollable);
     }
 }

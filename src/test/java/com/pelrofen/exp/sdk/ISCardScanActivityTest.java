@@ -1,6 +1,6 @@
 package com.pelrofen.exp.sdk;
 
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +9,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Intent;
 import android.hardware.Camera;
 
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class ISCardScanActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
         ISCardScanActivity.setListener(null);
     }
 

@@ -1,14 +1,16 @@
 package com.renrobex.editdraft.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
 import static com.renrobex.yunmagpie.SendData.confirmSend;
 import static com.renrobex.yunmagpie.SendData.draft;
 import static com.renrobex.yunmagpie.SendData.editorFromBox;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.SendData.template;
 import static android.os.Looper.getMainLooper;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
@@ -19,12 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -95,9 +94,8 @@ public class EditDraftActivityTest {
         EditDraftActivity a = openDraft("13800100012");
         a.edPhone.setText("13800100914");
         a.baseTitleLayout.getNavigationView().performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否重新保存至草稿箱？", ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
-        assertEquals("草稿已保存", waitForToast(() -> ask.findViewById(R.id.dialog_sure).performClick()));
+        assertEquals("是否重新保存至草稿箱？", dialogText());
+        assertEquals("草稿已保存", waitForToast(() -> answerDialog(true)));
         assertTrue(a.isFinishing());
         Map<String, Object> saved = server().rows("drafts").stream()
                 .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
@@ -125,7 +123,7 @@ public class EditDraftActivityTest {
     public void sendingAnEmptiedListIsRefused() {
         EditDraftActivity a = openDraft("13800100013");
         row(a.recyclerView, 0).findViewById(R.id.iv_del).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
+        answerDialog(true);
         assertEquals(0, a.listAdapter.getData().size());
         assertEquals("通知对象列表不能为空", waitForToast(() -> a.btnSend.performClick()));
     }

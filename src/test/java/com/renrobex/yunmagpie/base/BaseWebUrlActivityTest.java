@@ -2,10 +2,10 @@ package com.renrobex.yunmagpie.base;
 
 import static com.renrobex.yunmagpie.HomeKit.load;
 import static com.renrobex.yunmagpie.HomeKit.loadedUrl;
-import static com.renrobex.yunmagpie.HomeKit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.HomeKit.tapLink;
 import static com.renrobex.yunmagpie.HomeKit.web;
-import static com.renrobex.yunmagpie.HomeKit.tap;
+import static com.renrobex.yunmagpie.TestSupport.tap;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;

@@ -1,7 +1,7 @@
 package com.renrobex.yunmagpie.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,16 +26,15 @@ import java.util.function.BooleanSupplier;
 public class CameraSensorControlTest {
 
     /** Lets the watch's 50 ms poll run (its thread's looper keeps Robolectric's clock) until done holds. */
-    private static void ticksUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    private static void ticksUntil(BooleanSupplier done) {
+        waitUntil(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+            return done.getAsBoolean();
+        });
     }
 
     @Test
-    public void reportsMovingOnAJoltAndStillAfterQuietTicks() throws InterruptedException {
+    public void reportsMovingOnAJoltAndStillAfterQuietTicks() {
         SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(manager).addSensor(accelerometer);

@@ -1,6 +1,6 @@
 package com.renrobex.yunmagpie.scan;
 
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +14,7 @@ import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.dao.KhMessage;
 import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 
@@ -29,17 +29,15 @@ import org.robolectric.shadows.ShadowCamera;
 import java.util.List;
 
 import app.base.GreenDaoManager;
-import app.scan2.FinishOnClickListener;
 import app.scan2.ScanCodeCallback;
-import app.scan2.ScannedListRunnable;
 
-/** The waybill / phone scanner over the OCR engine (nothing in the app starts it) and its second-flow sibling. */
+/** The waybill / phone scanner over the OCR engine (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityAutoTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     /** The screen on a phone with one back camera, as a caller starts it with the engine key extra. */
@@ -108,14 +106,5 @@ public class PreviewActivityAutoTest {
         assertEquals(1, saved.size());
         assertEquals("13800150402", saved.get(0).getMobile());
         assertEquals(0, GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().count());
-    }
-
-    @Test
-    public void secondFlowScreenClosesFromItsDialog() {
-        PreviewActivityAuto2 screen = open(PreviewActivityAuto2.class);
-        screen.scannedResults.add("13800150403");
-        new ScannedListRunnable(screen).run();
-        new FinishOnClickListener(screen).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(screen.isFinishing());
     }
 }

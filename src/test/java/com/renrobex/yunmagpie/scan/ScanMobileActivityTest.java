@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
-import android.widget.TextView;
 
-import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.dao.KhMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,11 +18,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -36,14 +32,11 @@ import app.scan.ScanResult;
 /** Job 38: the phone-number scanner, its camera, its decoder's refused licence and what it does with each number read. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanMobileActivityTest {
-    private ActivityController<ScanMobileActivity> screen;
     private int refreshes;
 
     @After
     public void close() {
-        if (!screen.get().isDestroyed()) {
-            screen.pause().stop().destroy();
-        }
+        closeAll();
         EventBus.getDefault().unregister(this);
     }
 
@@ -58,8 +51,7 @@ public class ScanMobileActivityTest {
         EventBus.getDefault().register(this);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanMobileActivity.class)
                 .putExtra("TemplateType", 1).putExtra("DataDeliverType", deliverType);
-        screen = Robolectric.buildActivity(ScanMobileActivity.class, intent).setup();
-        ScanMobileActivity s = screen.get();
+        ScanMobileActivity s = TestSupport.open(ScanMobileActivity.class, intent);
         SurfaceHolder holder = s.preview.surfaceHolder;
         for (SurfaceHolder.Callback c : shadowOf(s.preview.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(holder);
@@ -80,12 +72,11 @@ public class ScanMobileActivityTest {
         ScanMobileActivity s = open(5);
         assertNotNull("the camera is open", BarcodeScanManager.getInstance().getCamera());
         assertTrue(s.preview.getCallbackHandler().isRunning());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("初始化失败,请关闭扫描界面重新进入？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+        waitUntil(() -> dialogText() != null);
+        assertEquals("初始化失败,请关闭扫描界面重新进入？", dialogText());
         s.tvLighting.performClick();
         assertEquals("关闭闪光灯", s.tvLighting.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        answerDialog(true);
         assertTrue(s.isFinishing());
     }
 

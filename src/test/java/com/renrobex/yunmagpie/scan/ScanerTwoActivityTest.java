@@ -8,10 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Message;
 import android.view.SurfaceHolder;
-import android.view.View;
 import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,10 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,14 +34,11 @@ import app.scan.ScanResult;
 /** Job 39: waybill and phone pairs scanned into e-commerce rows (ScanerTwoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanerTwoActivityTest {
-    private ActivityController<ScanerTwoActivity> screen;
     private int refreshes;
 
     @After
     public void close() {
-        if (!screen.get().isDestroyed()) {
-            screen.pause().stop().destroy();
-        }
+        closeAll();
         EventBus.getDefault().unregister(this);
     }
 
@@ -59,8 +54,7 @@ public class ScanerTwoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanerTwoActivity.class)
                 .putExtra("hjh", "A-").putExtra("sendtype", "发送方式:短信").putExtra("tvBcode", "手机后四位")
                 .putExtra("goodsnum", "").putExtra("TemplateType", 4).putExtra("DataDeliverType", 5);
-        screen = Robolectric.buildActivity(ScanerTwoActivity.class, intent).setup();
-        ScanerTwoActivity s = screen.get();
+        ScanerTwoActivity s = TestSupport.open(ScanerTwoActivity.class, intent);
         for (SurfaceHolder.Callback c : shadowOf(s.preview.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(s.preview.surfaceHolder);
         }
@@ -87,10 +81,9 @@ public class ScanerTwoActivityTest {
     @Test
     public void waybillsArePairedWithPhonesAndStored() {
         ScanerTwoActivity s = open();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("初始化失败,请关闭扫描界面重新进入？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        waitUntil(() -> dialogText() != null);
+        assertEquals("初始化失败,请关闭扫描界面重新进入？", dialogText());
+        answerDialog(false);
 
         read(s, "", "SF12");
         assertEquals("a waybill under 7 characters is skipped", 0, s.dataList.size());
@@ -122,10 +115,7 @@ public class ScanerTwoActivityTest {
         blocked.dismiss();
         assertFalse(s.isFinishing());
 
-        s.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        s.recyclerView.layout(0, 0, 1080, 1920);
-        s.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_phone).performClick();
+        row(s.recyclerView, 0).findViewById(R.id.tv_phone).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ed_zdy_code)).setText("13800080311");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         idle();

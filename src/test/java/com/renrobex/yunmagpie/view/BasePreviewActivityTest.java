@@ -1,6 +1,6 @@
 package com.renrobex.yunmagpie.view;
 
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class BasePreviewActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     /** A 1000 px tall window whose visible part ends at visibleBottom (what the soft keyboard leaves). */

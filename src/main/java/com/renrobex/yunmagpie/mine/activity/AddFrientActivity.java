@@ -140,7 +140,7 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
         treeMap.put("appid",YunMagpieApp.channel);
         treeMap.put("timestamp", System.currentTimeMillis() / 1000 + "");
         treeMap.put("sign", AppUtils.signParams(treeMap));
-        presenter.getGroupList(treeMap, (BaseResponse<List<newGourpEntity>> response)->{
+        presenter.loadGroups(treeMap, (BaseResponse<List<newGourpEntity>> response)->{
             if (response.isSuccess()){
                 List<newGourpEntity> groups=response.getData();
 

@@ -111,7 +111,7 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
         params.put("timestamp", new Date().getTime() / 1000 + "");
         // The sign is added last, so it covers page, s_date, e_date and timestamp but not itself.
         params.put("sign", AppUtils.signParams(params));
-        presenter.getIncomeDetails(params, response -> {
+        presenter.loadProfitDetails(params, response -> {
 
             if (response.isSuccess()) {
                 detailsEntity = response.getData();

@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity implements ActivityView {
         params.put("timestamp", new Date().getTime() / 1000 + "");
         params.put("sign", AppUtils.signParams(params));
 
-        presenter.getMessageList(params, response -> {
+        presenter.loadMessages(params, response -> {
 
             if (response.isSuccess()) {
 

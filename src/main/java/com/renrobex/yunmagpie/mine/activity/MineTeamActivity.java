@@ -84,7 +84,7 @@ public class MineTeamActivity extends BaseActivity implements ActivityView {
         // Signed after page and timestamp are in, so the sign covers only those two.
         params.put("sign", AppUtils.signParams(params));
 
-        presenter.getTeamMembers(params, response -> {
+        presenter.loadTeam(params, response -> {
 
             if (response.isSuccess()) {
 

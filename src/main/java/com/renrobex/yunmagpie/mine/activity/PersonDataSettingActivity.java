@@ -133,7 +133,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
             // The timestamp is in whole seconds, e.g. 12345678 ms / 1000 = "12345".
             map.put("timestamp", (new Date().getTime() / 1000) + "");
             map.put("sign", AppUtils.signParams(map));
-            presenter.checkVersion(map, response -> {
+            presenter.loadVersion(map, response -> {
                 if (response.isSuccess()) {
                     CheckVersionEntity version = response.getData();
                     // parseInt throws if version_code is not numeric. A remote code equal to or
@@ -210,7 +210,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
         treeMap.put("avatar", s);
         treeMap.put("timestamp", (new Date().getTime() / 1000));
         treeMap.put("sign", AppUtils.signParams(treeMap));
-        presenter.updateUserInfo(AppUtils.buildJsonRequestBody(treeMap), response -> {
+        presenter.submitAvatar(AppUtils.buildJsonRequestBody(treeMap), response -> {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
             } else {

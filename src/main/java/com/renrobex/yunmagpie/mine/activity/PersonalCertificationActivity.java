@@ -148,7 +148,7 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
             treeMap.put("mobile", mobile);
             treeMap.put("timestamp", (new Date().getTime() / 1000) + "");
             treeMap.put("sign", AppUtils.signParams(treeMap));
-            presenter.submitPersonalAuth(AppUtils.buildJsonRequestBody(treeMap), response -> {
+            presenter.submitAuth(AppUtils.buildJsonRequestBody(treeMap), response -> {
                 if (response.isSuccess()) {
                     cb.b(response.getMessage());
                     finish();
@@ -176,7 +176,7 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
         TreeMap treeMap = new TreeMap<>();
         treeMap.put("timestamp", (new Date().getTime() / 1000) + "");
         treeMap.put("sign", AppUtils.signParams(treeMap));
-        presenter.getPersonalAuthData(treeMap, response -> {
+        presenter.loadAuthData(treeMap, response -> {
             if (response.isSuccess()) {
                 PersonalAuthDataEntity data = response.getData();
                 // State 1 (shown as under review) and state 2 (shown as approved) make everything

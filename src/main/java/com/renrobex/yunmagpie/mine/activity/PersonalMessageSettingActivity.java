@@ -178,7 +178,7 @@ implements ActivityView
 		String sign = AppUtils.signParams(params);
 		params.put("sign", sign);
 
-		presenter.updateProfile(AppUtils.buildJsonRequestBody(params), response -> {
+		presenter.submitAvatar(AppUtils.buildJsonRequestBody(params), response -> {
 			if (response.isSuccess()) {
 				cb.b(response.getMessage());
 				// Both refresh events are posted before finish, so other screens can reload the
@@ -203,7 +203,7 @@ implements ActivityView
 		String sign = AppUtils.signParams(params);
 		params.put("sign", sign);
 
-		presenter.updateProfile(AppUtils.buildJsonRequestBody(params), response -> {
+		presenter.submitAvatar(AppUtils.buildJsonRequestBody(params), response -> {
 			if (response.isSuccess()) {
 				cb.b(response.getMessage());
 				EventBus.getDefault().postSticky(new MineRefreshEvent());

@@ -220,7 +220,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
             params.put("sign", AppUtils.signParams(params));
             apiService.resendRecords(AppUtils.buildJsonRequestBody(params), response -> {
                 if (response.isSuccess()) {
-                    // On success, a DraftSavedEvent is handed to e_2 before the screen closes.
+                    // On success, a DraftSavedEvent is handed to EventBus.getDefault() before the screen closes.
                     EventBus.getDefault().post(new DraftSavedEvent());
                     finish();
                 } else {

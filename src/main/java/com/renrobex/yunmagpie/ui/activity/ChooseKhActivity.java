@@ -139,7 +139,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
      */
     private void loadKhList() {
         TreeMap<String, String> urlParams = new TreeMap<>();
-        urlParams.put("appid", YunMagpieApp.appId);
+        urlParams.put("appid", YunMagpieApp.channel);
         // The group and keyword filters are sent only when their extras are non-empty. The extra
         // key "gourpid" must match the sender's spelling exactly.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("gourpid"))){
@@ -155,7 +155,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         // before this line.
         urlParams.put("sign", AppUtils.signParams(urlParams));
         // Network errors are dropped. A failed response only shows its message.
-        presenter.getKhList(urlParams, response -> {
+        presenter.loadCustomerList(urlParams, response -> {
             if (response.isSuccess()) {
                 List<NewKhListEntity.ListsBean> data = response.getData().getLists();
                 list.addAll(data);
@@ -234,7 +234,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                         }
                     }
                     TreeMap<String, String> deleteParams = new TreeMap<>();
-                    deleteParams.put("appid", YunMagpieApp.appId);
+                    deleteParams.put("appid", YunMagpieApp.channel);
                     deleteParams.put("khids", khIds.substring(0, khIds.length() - 1));
                     deleteParams.put("timestamp", System.currentTimeMillis() / 1000 + "");
                     deleteParams.put("sign", AppUtils.signParams(deleteParams));
@@ -331,10 +331,10 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         // The group list is fetched once per initData. It only needs appid and timestamp before
         // signing.
         TreeMap<String, String> urlParams3 = new TreeMap<>();
-        urlParams3.put("appid", YunMagpieApp.appId);
+        urlParams3.put("appid", YunMagpieApp.channel);
         urlParams3.put("timestamp", System.currentTimeMillis() / 1000 + "");
         urlParams3.put("sign", AppUtils.signParams(urlParams3));
-        presenter.getGroupList(urlParams3, response -> {
+        presenter.loadGroups(urlParams3, response -> {
             if (response.isSuccess()) {
                 groups = response.getData();
                 // The dialog is sized from the display width.

@@ -220,7 +220,7 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
             // Seconds, not milliseconds: 90500 ms becomes "90".
             map.put("timestamp", "" + new Date().getTime() / 1000);
             map.put("sign", AppUtils.signParams(map));
-            presenter.createTemplate(AppUtils.buildJsonRequestBody(map), baseResponse -> {
+            presenter.addTemplate(AppUtils.buildJsonRequestBody(map), baseResponse -> {
                 if(baseResponse.isSuccess()){
                     cb.b(baseResponse.getMessage());
                     finish();

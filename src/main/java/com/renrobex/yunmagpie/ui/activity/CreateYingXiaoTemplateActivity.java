@@ -223,7 +223,7 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
                 });
             } else {
                 params.put("sign", AppUtils.signParams(params));
-                presenter.createTemplate(AppUtils.buildJsonRequestBody(params), resp -> {
+                presenter.addTemplate(AppUtils.buildJsonRequestBody(params), resp -> {
                     if (resp.isSuccess()) {
                         cb.b(resp.getMessage());
                         // Only a successful create stores the signature text in UserPrefs.

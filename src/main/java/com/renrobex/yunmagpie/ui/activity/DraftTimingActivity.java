@@ -331,7 +331,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
         // arguments.
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("timestamp", new Date().getTime() / 1000 + "");
-        presenter.getAllAccounts(YunMagpieApp.channel, (new Date().getTime() / 1000) + "", AppUtils.signParams(map), r -> {
+        presenter.loadAllAccounts(YunMagpieApp.channel, (new Date().getTime() / 1000) + "", AppUtils.signParams(map), r -> {
             if (r.isSuccess()) {
                 List<AllAccountsEntity> accounts = r.getData();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DraftTimingActivity.this, 2);

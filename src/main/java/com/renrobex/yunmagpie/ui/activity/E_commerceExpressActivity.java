@@ -319,7 +319,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
                 });
             }else{
                 treeMap.put("sign", AppUtils.signParams(treeMap));
-                presenter.submitTemplate(AppUtils.buildJsonRequestBody(treeMap), onNextResult -> {
+                presenter.addTemplate(AppUtils.buildJsonRequestBody(treeMap), onNextResult -> {
                     if (onNextResult.isSuccess()) {
                         ToastUtils.show(onNextResult.getMessage());
                         // Stores the displayed text, brackets and spaces included.

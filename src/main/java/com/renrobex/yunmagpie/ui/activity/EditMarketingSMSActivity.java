@@ -509,7 +509,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         String sign = AppUtils.signParams(paramsMap);
         paramsMap.put("sign", sign);
 
-        presenter.loadBalance(paramsMap, response -> {
+        presenter.loadMineMessage(paramsMap, response -> {
                     if (response.isSuccess()) {
                         money = response.getData().getMoney();
                     } else {
@@ -672,7 +672,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         }
         params.put("tz_object", data);
 
-        presenter.submitNotice(AppUtils.buildJsonRequestBody(params), response -> {
+        presenter.sendDraft(AppUtils.buildJsonRequestBody(params), response -> {
                     if (response.isSuccess()) {
                         cb.b(response.getMessage());
                         // After a successful send, every stored YxKhMessage row is cleared from
@@ -833,14 +833,6 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         return activity.adapter;
     }
 
-    public static YxClientListAdater getMobileAdapter(EditMarketingSMSActivity activity) {
-        return activity.adapter;
-    }
-
-    public static YxClientListAdater getPhoneAdapter(EditMarketingSMSActivity activity) {
-        return activity.adapter;
-    }
-
     public static MediaPlayer getMediaPlayer(EditMarketingSMSActivity activity) {
         return activity.mediaPlayer;
     }
@@ -862,14 +854,6 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     }
 
     public static void refreshList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
-        activity.updateList(data);
-    }
-
-    public static void setMobileList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
-        activity.updateList(data);
-    }
-
-    public static void setPhoneList(EditMarketingSMSActivity activity, List<YxKhMessage> data) {
         activity.updateList(data);
     }
 

@@ -318,7 +318,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         // A TreeMap keeps keys sorted, so signParams sees them in key order. The sign is added
         // last, after being computed over the other entries.
         Map<String, String> info = new TreeMap<>();
-        info.put("appid", YunMagpieApp.appId);
+        info.put("appid", YunMagpieApp.channel);
         info.put("pici", getIntent().getStringExtra("piciid"));
         // Seconds, not milliseconds; for example, 1234567 ms becomes 1234.
         info.put("timestamp", "" + (new Date().getTime() / 1000));
@@ -450,7 +450,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         Map<String, String> info = new TreeMap<>();
         info.put("timestamp", "" + (new Date().getTime() / 1000));
         info.put("sign", AppUtils.signParams(info));
-        presenter.loadMoney(info, baseResponse -> {
+        presenter.loadMineMessage(info, baseResponse -> {
             if (baseResponse.isSuccess()) {
                 money = baseResponse.getData().getMoney();
             } else {
@@ -853,7 +853,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             listtzobject.add(map);
         }
         params.put("tz_object", listtzobject);
-        presenter.sendMessage(AppUtils.buildJsonRequestBody(params), baseResponse -> {
+        presenter.sendDraft(AppUtils.buildJsonRequestBody(params), baseResponse -> {
             if (baseResponse.isSuccess()) {
                 ToastUtils.show(baseResponse.getMessage());
                 // After a successful send, all locally stored DsKhMessage rows are deleted. Then

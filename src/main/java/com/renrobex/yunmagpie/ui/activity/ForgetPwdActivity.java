@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseActivity implements ActivityView {
                 map.put("timestamp",""+new Date().getTime()/1000);
                 // The signature covers only mobile and timestamp. The channel is passed alongside
                 // it without being signed.
-                presenter.sendVerifyCode(YunMagpieApp.channel,phone,""+new Date().getTime()/1000,AppUtils.signParams(map),response -> {
+                presenter.sendSmsCode(YunMagpieApp.channel,phone,""+new Date().getTime()/1000,AppUtils.signParams(map),response -> {
                     if (response.isSuccess()){
                         ToastUtils.showShort(response.getMessage());
                         if (requesting){

@@ -139,7 +139,7 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
                         reference.get().put("timestamp", ""+new Date().getTime() / 1000);
                         // The keys are sorted by TreeMap, and "sign" is added only after signing.
                         reference.get().put("sign", AppUtils.signParams(reference.get()));
-                        presenter.createRechargeOrder(AppUtils.buildJsonRequestBody(reference.get()), response -> {
+                        presenter.requestPayment(AppUtils.buildJsonRequestBody(reference.get()), response -> {
                             if (response.isSuccess()) {
                                 // A fresh map keeps the order request's keys out of the payment
                                 // request and its signature.
@@ -148,7 +148,7 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
                                 reference.get().put("pay_type", "" + payType);
                                 reference.get().put("timestamp", ""+new Date().getTime() / 1000);
                                 reference.get().put("sign", AppUtils.signParams(reference.get()));
-                                presenter.requestPayInfo(AppUtils.buildJsonRequestBody(reference.get()), response2 -> {
+                                presenter.requestRecharge(AppUtils.buildJsonRequestBody(reference.get()), response2 -> {
                                     if (response2.isSuccess()) {
                                         startPay(response2.getData().getPay_str());
                                     } else {

@@ -223,10 +223,6 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
         refreshKhList();
     }
 
-    public static void refreshPhoneList(MarketingSMSActivity activity) {
-        activity.refreshKhList();
-    }
-
     public static void saveDraftFor(MarketingSMSActivity activity, DraftSaveType type) {
         activity.saveDraft(type);
     }
@@ -579,7 +575,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
         // The signature is computed before sign is added, so it covers only timestamp. TreeMap
         // keeps the keys in sorted order.
         requestParams.put("sign", AppUtils.signParams(requestParams));
-        apiService.getMoney(requestParams, response -> {
+        apiService.loadMineMessage(requestParams, response -> {
             if (response.isSuccess()) {
                 money = response.getData().getMoney();
             } else {

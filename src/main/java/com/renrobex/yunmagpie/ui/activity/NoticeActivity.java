@@ -254,14 +254,6 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         activity.loadKhMessages();
     }
 
-    public static void reloadKhMessages(NoticeActivity activity) {
-        activity.loadKhMessages();
-    }
-
-    public static void refreshPhoneList(NoticeActivity activity) {
-        activity.loadKhMessages();
-    }
-
     public static void refreshClientListFor(NoticeActivity activity, List<KhMessage> khMessages) {
         activity.refreshClientList(khMessages);
     }
@@ -282,7 +274,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         // The signature is computed over the map before "sign" is added, so every other parameter
         // must be put before this line.
         params.put("sign", AppUtils.signParams(params));
-        popupHelper.fetchBalance(params, response -> {
+        popupHelper.loadMineMessage(params, response -> {
             // balanceMoney stays "" until a call succeeds, and it is passed to the send dialog.
             // This runs from onResume, so it refreshes whenever the screen returns.
             if (response.isSuccess()) {
@@ -963,7 +955,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                 requestParams.put("tz_object", listKeyValue);
             }
         }
-        popupHelper.saveDraftRequest(AppUtils.buildJsonRequestBody(requestParams), response -> {
+        popupHelper.addDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
                 // Every stored contact is deleted whatever the mode, and the reload below then

@@ -130,7 +130,7 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
         param.put("type", templateType);
         param.put("page", page);
 
-        // An empty name is left out of the signed map, yet it is still passed to getTemplateList
+        // An empty name is left out of the signed map, yet it is still passed to loadTemplateList
         // below.
         if (!TextUtils.isEmpty(templateName))
             param.put("name", templateName);
@@ -144,7 +144,7 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
 
         // The same values go both into the signed map and as separate arguments. A change to one
         // must be made to the other as well.
-        templateApi.getTemplateList(templateType, templateName, ""
+        templateApi.loadTemplateList(templateType, templateName, ""
                 , "" + page, fromMsg, "" + new Date().getTime() / 1000, AppUtils.signParams(param), response -> {
                     if (response.isSuccess()) {
                         TemplateListEntity templeciteData = response.getData();

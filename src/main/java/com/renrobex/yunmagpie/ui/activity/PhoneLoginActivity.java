@@ -131,7 +131,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
 
             paramMap3.put("code", code);
             paramMap3.put("timestamp", (new Date().getTime() / 1000) + "");
-            presenter.wxLogin(YunMagpieApp.channel, code,
+            presenter.loginByCode(YunMagpieApp.channel, code,
                     (new Date().getTime() / 1000) + ""
                     , AppUtils.signParams(paramMap3), response -> {
                 if (response.isSuccess()) {

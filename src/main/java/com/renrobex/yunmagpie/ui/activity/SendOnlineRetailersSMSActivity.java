@@ -1144,7 +1144,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         // The sign is computed while timestamp is the map's only entry, so it must be put after
         // timestamp and before "sign" itself exists.
         map.put("sign", AppUtils.signParams(map));
-        presenter.getUserMoney(map, result -> {
+        presenter.loadMineMessage(map, result -> {
             if (result.isSuccess()) {
                 money = result.getData().getMoney();
             } else {

@@ -159,7 +159,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
         map.put("record_id", getIntent().getStringExtra("id"));
         map.put("timestamp", "" + (new Date().getTime() / 1000));
         map.put("sign", AppUtils.signParams(map));
-        presenter.getUserReplyDetails(map, response -> {
+        presenter.loadReplyDetails(map, response -> {
             if (response.isSuccess()) {
                 List<UserReplyDetailsEntity.ListsBean> lists = response.getData().getLists();
                 // The returned list must not be null, because size() is called on it directly.

@@ -132,12 +132,12 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
         }
         showLoadingMessage("登录中...");
         // This map is used only to compute the signature. The same appid, code and timestamp are
-        // also passed separately to weixinLogin.
+        // also passed separately to loginByCode.
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("appid", YunMagpieApp.channel);
         map.put("code", code);
         map.put("timestamp", "" + (new Date().getTime() / 1000));
-        presenter.weixinLogin(YunMagpieApp.channel, code, "" + (new Date().getTime() / 1000),
+        presenter.loginByCode(YunMagpieApp.channel, code, "" + (new Date().getTime() / 1000),
                 AppUtils.signParams(map), resp -> {
                     if (resp.isSuccess()) {
                         LoginEntity entity = resp.getData();

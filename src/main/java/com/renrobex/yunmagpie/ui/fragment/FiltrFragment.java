@@ -145,12 +145,12 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         // The signature covers a timestamp in whole seconds, i.e. milliseconds divided by 1000.
         treeMap.put("timestamp",new Date().getTime()/1000+"");
-        String channel = YunMagpieApp.appChannel;
+        String channel = YunMagpieApp.channel;
         long timestamp = new Date().getTime()/1000;
         String sign = AppUtils.signParams(treeMap);
         // The first account is preselected. An empty account list leaves list3 empty, with nothing
         // selected.
-        presenter.loadAccounts(channel, timestamp+"", sign, allAccountsEntityBaseResponse -> {
+        presenter.loadAllAccounts(channel, timestamp+"", sign, allAccountsEntityBaseResponse -> {
             if (allAccountsEntityBaseResponse.isSuccess()){
                 accounts   = allAccountsEntityBaseResponse.getData();
                 GridLayoutManager layoutManager4 = new GridLayoutManager(getActivity(), 2);

@@ -95,7 +95,7 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
     public FilterAdater timeAdapter;
     public FilterAdater typeAdapter;
     /**
-     * accountAdapter is created only in the getAllAccounts success callback, so it stays null
+     * accountAdapter is created only in the loadAllAccounts success callback, so it stays null
      * until that request returns successfully.
      */
     public FilterAdater accountAdapter, statusAdapter;//发信源适配器
@@ -341,7 +341,7 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
         parms1.put("timestamp", "" + new Date().getTime() / 1000 + "");
         // The callback runs after initListener returns. Until it succeeds, accountAdapter is null
         // and recyclerView3 has no adapter.
-        presenter.getAllAccounts(YunMagpieApp.channel, "" + new Date().getTime() / 1000 + "", AppUtils.signParams(parms1), listBaseResponse -> {
+        presenter.loadAllAccounts(YunMagpieApp.channel, "" + new Date().getTime() / 1000 + "", AppUtils.signParams(parms1), listBaseResponse -> {
             if (listBaseResponse.isSuccess()) {
                 List<AllAccountsEntity> data = listBaseResponse.getData();
                 GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 2);

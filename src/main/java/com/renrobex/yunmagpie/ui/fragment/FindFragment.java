@@ -107,7 +107,7 @@ public class FindFragment extends BaseFragment implements ActivityView {
         messageParams.put("appid", YunMagpieApp.channel);
         messageParams.put("timestamp", new Date().getTime() / 1000 + "");
         messageParams.put("sign", AppUtils.signParams(messageParams));
-        presenter.getMessageList(messageParams, messageListEntityBaseResponse -> {
+        presenter.loadMessages(messageParams, messageListEntityBaseResponse -> {
             if (messageListEntityBaseResponse.isSuccess()) {
                 List<MessageListEntity.ListsBean> lists = messageListEntityBaseResponse.getData().getLists();
                 BaseQuickAdapter<MessageListEntity.ListsBean, BaseViewHolder> adapter = new MessageAdapter(R.layout.item_message_view, lists);

@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         final TreeMap messageParams = new TreeMap<>();
         messageParams.put("timestamp", new Date().getTime() / 1000 + "");
         messageParams.put("sign", AppUtils.signParams(messageParams));
-        presenter.getSendStatistics(messageParams, homeAdvEntityBaseResponse -> {
+        presenter.loadHomeAdvs(messageParams, homeAdvEntityBaseResponse -> {
             if (homeAdvEntityBaseResponse.isSuccess()) {
                 HomeAdvEntity data = homeAdvEntityBaseResponse.getData();
                 tvSendNum.setText(data.getAll_nums());
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
             }
         }, throwable -> dismissLoading());
 
-        presenter.getMineMessage(messageParams, mineMessageEntityBaseResponse -> {
+        presenter.loadMineMessage(messageParams, mineMessageEntityBaseResponse -> {
             if (mineMessageEntityBaseResponse.isSuccess()) {
                 MineMessageEntity mineMessageEntity = mineMessageEntityBaseResponse.getData();
                 // 余额
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         }, throwable -> {
         });
 
-        presenter.getHomeAdv(messageParams, homeAdvEntityBaseResponse -> {
+        presenter.loadBanners(messageParams, homeAdvEntityBaseResponse -> {
             if (homeAdvEntityBaseResponse.isSuccess()) {
                 dismissLoading();
                 HomeAdvEntity data = homeAdvEntityBaseResponse.getData();
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         messageNumParams.put("appid", YunMagpieApp.channel);
         messageNumParams.put("timestamp", new Date().getTime() / 1000 + "");
         messageNumParams.put("sign", AppUtils.signParams(messageNumParams));
-        presenter.getMessageNum(messageNumParams, messageNumResponse -> {
+        presenter.loadMessageCount(messageNumParams, messageNumResponse -> {
             if (messageNumResponse.isSuccess()) {
                 getMessageNumEntity data = messageNumResponse.getData();
                 EventBus.getDefault().postSticky(data);
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         deviceInfoParams.put("version", "1.0.0");
         deviceInfoParams.put("timestamp", new Date().getTime() / 1000 + "");
         deviceInfoParams.put("sign", AppUtils.signParams(deviceInfoParams));
-        presenter.checkVersion(deviceInfoParams, baseResponse -> {
+        presenter.loadVersion(deviceInfoParams, baseResponse -> {
             if (baseResponse.isSuccess()) {
                 CheckVersionEntity data = baseResponse.getData();
                 Map<String, Object> updateMap = new HashMap<>();
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
         }, throwable -> {
         });
 
-        presenter.getHomeAdv(deviceInfoParams, homeAdvEntityBaseResponse -> {
+        presenter.loadBanners(deviceInfoParams, homeAdvEntityBaseResponse -> {
             if (homeAdvEntityBaseResponse.isSuccess()) {
                 dismissLoading();
                 HomeAdvEntity data = homeAdvEntityBaseResponse.getData();

@@ -200,7 +200,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
         // The timestamp is in seconds, and the signature covers only that timestamp. The account
         // grid is built only when this reply succeeds. Until then, fure5RecycleViewAdapter and the
         // account grid are not set up.
-        presenter.getAllAccounts(YunMagpieApp.channel, new Date().getTime() / 1000 + "", AppUtils.signParams(treeMap), baseResponse -> {
+        presenter.loadAllAccounts(YunMagpieApp.channel, new Date().getTime() / 1000 + "", AppUtils.signParams(treeMap), baseResponse -> {
             if (baseResponse.isSuccess()) {
                 List<AllAccountsEntity> datas = baseResponse.getData();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);

@@ -83,7 +83,7 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
         map.put("appid", YunMagpieApp.channel);
         map.put("timestamp", new Date().getTime() / 1000 + "");
         map.put("sign", AppUtils.signParams(map));
-        presenter.getMineMessage(map, baseResponse -> {
+        presenter.loadMineMessage(map, baseResponse -> {
             if (baseResponse.isSuccess()) {
                 MineMessageEntity entity = baseResponse.getData();
                 balance = entity.getBalance();

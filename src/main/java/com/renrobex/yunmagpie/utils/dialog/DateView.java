@@ -19,6 +19,7 @@ import java.util.List;
 import app.dialog.misc.DateDividerDrawable;
 import app.dialog.misc.DateScrollRunnable;
 import app.dialog.misc.DateScrollToRunnable;
+import app.util.DensityUtil;
 
 /**
  * Scrolling wheel of text rows: offset empty rows pad each end so the first and last items can
@@ -91,11 +92,10 @@ public class DateView extends ScrollView {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         tv.setText(item);
         tv.setGravity(Gravity.CENTER);
-        int padding = dip2px(15);
+        int padding = DensityUtil.dpToPx(getContext(), 15);
         tv.setPadding(padding, padding, padding, padding);
         if (itemHeight == 0) {
-            tv.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            itemHeight = tv.getMeasuredHeight();
+            itemHeight = DensityUtil.getSize(tv)[1];
             views.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight * (offset * 2 + 1)));
             ViewGroup.LayoutParams params = getLayoutParams();
             if (params == null) {
@@ -105,10 +105,6 @@ public class DateView extends ScrollView {
             setLayoutParams(params);
         }
         return tv;
-    }
-
-    private int dip2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Colours the row in the middle as selected. */
@@ -142,7 +138,7 @@ public class DateView extends ScrollView {
         if (paint == null) {
             paint = new Paint();
             paint.setColor(Color.parseColor("#83cde6"));
-            paint.setStrokeWidth(dip2px(1f));
+            paint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 1f));
         }
         super.setBackgroundDrawable(new DateDividerDrawable(this));
     }

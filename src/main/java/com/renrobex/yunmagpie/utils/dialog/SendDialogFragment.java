@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.event.SendEvent;
 import app.event.SendMessageEvent;
+import app.util.DensityUtil;
 
 /**
  * Confirms a send: shows how many messages go out, the notice method and the balance. 确认发送
@@ -57,7 +58,7 @@ public class SendDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        int padding = DensityUtil.dpToPx(getContext(), 16);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);

@@ -2,7 +2,6 @@ package com.renrobex.yunmagpie.utils.dialog;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.dialog.misc.DismissClickListener;
 import app.dialog.misc.ShareClickListener;
+import app.util.DensityUtil;
 
 /**
  * Share sheet: 分享给微信好友 sends the app's download link to WeChat, 取消 closes the sheet.
@@ -28,7 +28,7 @@ public class ShareDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        int padding = DensityUtil.dpToPx(getContext(), 16);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);

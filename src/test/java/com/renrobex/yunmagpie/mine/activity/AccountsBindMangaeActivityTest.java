@@ -23,8 +23,8 @@ public class AccountsBindMangaeActivityTest extends MineKit {
         AccountsBindMangaeActivity a = follow(security, AccountsBindMangaeActivity.class);
         waitUntil(() -> a.bindList.size() == 1);
         View first = row(a.recyclerView, 0);
-        assertEquals("微信  ", shown(first, R.id.tv_type));
-        assertEquals("微信0141", shown(first, R.id.tv_nickname));
+        assertEquals("微信  ", text(first, R.id.tv_type));
+        assertEquals("微信0141", text(first, R.id.tv_nickname));
 
         assertEquals("已解绑", waitForToast(() -> first.findViewById(R.id.line_jie_bang).performClick()));
         Object uid = server().user("13800130141").get("uid");

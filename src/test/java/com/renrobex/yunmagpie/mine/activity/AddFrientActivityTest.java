@@ -10,7 +10,7 @@ import android.view.View;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.ChooseKhActivity;
 import com.renrobex.yunmagpie.ui.activity.CustomerManagementActivitys;
-import com.renrobex.yunmagpie.ui.activity.T11Steps;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class AddFrientActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AddFrientActivityTest {
     public void editsACustomerFromItsGroup() {
         String mobile = "13800110902";
         String token = login(mobile);
-        call(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800119021\",\"group_id\":2}");
+        post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800119021\",\"group_id\":2}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseKhActivity.class)
                 .putExtra("title", "白名单").putExtra("gourpid", "2").putExtra("isDraft", false).putExtra("type", 0);
         ChooseKhActivity k = open(ChooseKhActivity.class, intent);

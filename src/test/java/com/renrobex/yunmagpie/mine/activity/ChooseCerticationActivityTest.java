@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.SendData;
 import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
@@ -16,8 +17,7 @@ public class ChooseCerticationActivityTest extends MineKit {
     @Test
     public void statesAreShownAndEachRowOpensItsForm() throws Exception {
         String token = login("13800130201");
-        api(token, "userauth/addgrauth", "zm_idcard", "a.jpg", "fm_idcard", "b.jpg", "sc_idcard", "c.jpg");
-        server().reviewAuth("13800130201", true, true, "");
+        SendData.certify(token, "13800130201");
         ChooseCerticationActivity a = open(ChooseCerticationActivity.class);
         waitUntil(() -> text(a, R.id.tv_personal_auth).length() > 0);
         assertEquals("已认证", text(a, R.id.tv_personal_auth));

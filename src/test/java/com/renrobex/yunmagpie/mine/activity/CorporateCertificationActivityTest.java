@@ -38,7 +38,7 @@ public class CorporateCertificationActivityTest extends MineKit {
         assertEquals(View.VISIBLE, a.ivZz.getVisibility());
         waitUntil(() -> a.licensePath != null && a.licensePath.startsWith(server().rootUrl() + "uploads/"));
         click(a, R.id.btn_sure);
-        assertEquals("提交成功，请等待审核", waitForToast(MineKit::confirm));
+        assertEquals("提交成功，请等待审核", waitForToast(() -> answerDialog(true)));
         assertTrue(a.isFinishing());
         Object uid = server().user("13800130221").get("uid");
         Map<String, Object> auth = server().rows("qyauth").stream().filter(x -> x.get("uid").equals(uid)).findFirst().get();

@@ -3,46 +3,18 @@ package com.renrobex.yunmagpie.mine.activity;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 
 /** Job 72: account usage details between two picked dates. */
 public class IncomeDetailsActivityTest extends MineKit {
-
-    private static DatePicker picker(View v) {
-        if (v instanceof DatePicker) {
-            return (DatePicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DatePicker p = picker(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the date label and confirms the date in the picker dialog it shows. */
-    private static void pickDate(IncomeDetailsActivity a, int label, LocalDate d) {
-        click(a, label);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        picker(dialog.getWindow().getDecorView()).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
 
     @Test
     public void todaysRechargeIsListedUntilTheEndDateMovesBeforeIt() throws Exception {
@@ -54,15 +26,15 @@ public class IncomeDetailsActivityTest extends MineKit {
         assertEquals(today.toString(), text(a, R.id.tv_end_time));
         waitUntil(() -> a.incomeList.size() == 1);
         View first = row(a.recyclerView, 0);
-        assertEquals("账户充值100元×1", shown(first, R.id.tv_used));
-        assertEquals("剩余:100.00元", shown(first, R.id.tv_surplus_money));
+        assertEquals("账户充值100元×1", text(first, R.id.tv_used));
+        assertEquals("剩余:100.00元", text(first, R.id.tv_surplus_money));
 
         LocalDate before = today.minusDays(2);
-        pickDate(a, R.id.tv_start_time, before);
+        pickDate(a.findViewById(R.id.tv_start_time), before);
         assertEquals(before.toString(), text(a, R.id.tv_start_time));
         waitUntil(() -> a.incomeList.size() == 1);
         LocalDate y = today.minusDays(1);
-        pickDate(a, R.id.tv_end_time, y);
+        pickDate(a.findViewById(R.id.tv_end_time), y);
         assertEquals(y.toString(), text(a, R.id.tv_end_time));
         waitUntil(() -> a.adapter.getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
     }

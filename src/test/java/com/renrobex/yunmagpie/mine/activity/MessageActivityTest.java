@@ -22,15 +22,15 @@ public class MessageActivityTest extends MineKit {
     @Test
     public void eachCategoryOpensWhereItsMessagesAreRead() throws Exception {
         String token = login("13800130181");
-        api(token, "muban/add", "type", "4", "name", "到件通知", "content", "您的快递已到");
-        api(token, "muban/addsign", "name", "喜鹊");
+        post(token, "muban/add", "{\"type\":4,\"name\":\"到件通知\",\"content\":\"您的快递已到\"}");
+        post(token, "muban/addsign", "{\"name\":\"喜鹊\"}");
         Object uid = server().user("13800130181").get("uid");
         server().reviewTemplate(id("templates", uid, "muban_id"), true, "");
         server().reviewSign(id("signs", uid, "sign_id"), true, "");
         MessageActivity a = open(MessageActivity.class);
         waitUntil(() -> a.recyclerView.getAdapter() != null);
-        assertEquals("系统消息", shown(row(a.recyclerView, 0), R.id.tv_title));
-        assertEquals("模板「到件通知」审核通过", shown(row(a.recyclerView, 1), R.id.tv_content));
+        assertEquals("系统消息", rowText(a.recyclerView, 0, R.id.tv_title));
+        assertEquals("模板「到件通知」审核通过", rowText(a.recyclerView, 1, R.id.tv_content));
 
         row(a.recyclerView, 1).performClick();
         Intent templates = nextStarted(a);
@@ -43,6 +43,6 @@ public class MessageActivityTest extends MineKit {
         SecondMessageActivity second = follow(a, SecondMessageActivity.class);
         assertEquals("系统消息", second.titleBar.getTitleView().getText().toString());
         waitUntil(() -> second.recyclerView.getAdapter() != null);
-        assertEquals("注册成功，欢迎使用", shown(row(second.recyclerView, 0), R.id.tv_content));
+        assertEquals("注册成功，欢迎使用", rowText(second.recyclerView, 0, R.id.tv_content));
     }
 }

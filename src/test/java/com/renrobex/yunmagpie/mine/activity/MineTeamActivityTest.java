@@ -18,6 +18,6 @@ public class MineTeamActivityTest extends MineKit {
         MineTeamActivity a = open(MineTeamActivity.class);
         waitUntil(() -> a.teamList.size() == 1);
         assertEquals("团队人数:1", text(a, R.id.tv_total_num));
-        assertEquals("13800130072", shown(row(a.recyclerView, 0), R.id.tv_phone));
+        assertEquals("13800130072", rowText(a.recyclerView, 0, R.id.tv_phone));
     }
 }

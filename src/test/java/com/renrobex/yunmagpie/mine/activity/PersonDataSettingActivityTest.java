@@ -3,13 +3,14 @@ package com.renrobex.yunmagpie.mine.activity;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
+import android.content.Intent;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import app.base.AppConstants;
 import app.util.UserPrefs;
@@ -19,11 +20,8 @@ public class PersonDataSettingActivityTest extends MineKit {
 
     private static PersonDataSettingActivity screen(String mobile, String isZhu) {
         login(mobile);
-        Bundle extras = new Bundle();
-        extras.putString("head_ims", "");
-        extras.putString("is_zhu", isZhu);
-        extras.putString("nickname", "用户" + mobile.substring(7));
-        return open(PersonDataSettingActivity.class, extras);
+        return open(PersonDataSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonDataSettingActivity.class)
+                .putExtra("head_ims", "").putExtra("is_zhu", isZhu).putExtra("nickname", "用户" + mobile.substring(7)));
     }
 
     @Test
@@ -48,7 +46,7 @@ public class PersonDataSettingActivityTest extends MineKit {
     public void loggingOutClearsTheTokenAndReturnsToLogin() {
         PersonDataSettingActivity a = screen("13800130123", "1");
         click(a, R.id.btn_unlogin);
-        confirm();
+        answerDialog(true);
         assertEquals("", UserPrefs.getToken());
         assertEquals(PhoneLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());

@@ -1,6 +1,6 @@
 package com.renrobex.yunmagpie.mine.activity;
 
-import static com.renrobex.yunmagpie.HomeKit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;

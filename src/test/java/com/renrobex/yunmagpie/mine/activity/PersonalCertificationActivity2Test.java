@@ -45,7 +45,7 @@ public class PersonalCertificationActivity2Test extends MineKit {
         photo(a, R.id.line_id_back, "back0211", () -> a.fmIdcard);
         photo(a, R.id.line_sc_id, "hand0211", () -> a.scIdcard);
         click(a, R.id.btn_sure);
-        assertEquals("提交成功，请等待审核", waitForToast(MineKit::confirm));
+        assertEquals("提交成功，请等待审核", waitForToast(() -> answerDialog(true)));
         assertTrue(a.isFinishing());
         Object uid = server().user("13800130211").get("uid");
         Map<String, Object> auth = server().rows("grauth").stream().filter(x -> x.get("uid").equals(uid)).findFirst().get();
@@ -66,9 +66,10 @@ public class PersonalCertificationActivity2Test extends MineKit {
         assertEquals("请选择身份反面照", waitForToast(() -> click(a, R.id.btn_sure)));
         photo(a, R.id.line_id_back, "back0212", () -> a.fmIdcard);
         click(a, R.id.btn_sure);
-        assertEquals("请上传完整的认证资料", waitForToast(MineKit::confirm));
+        assertEquals("请上传完整的认证资料", waitForToast(() -> answerDialog(true)));
 
-        api(server().tokenFor("13800130212"), "userauth/addgrauth", "zm_idcard", a.zmIdcard, "fm_idcard", a.fmIdcard, "sc_idcard", a.fmIdcard);
+        post(server().tokenFor("13800130212"), "userauth/addgrauth", "{\"zm_idcard\":\"" + a.zmIdcard + "\",\"fm_idcard\":\""
+                + a.fmIdcard + "\",\"sc_idcard\":\"" + a.fmIdcard + "\"}");
         server().reviewAuth("13800130212", true, false, "照片模糊");
         PersonalCertificationActivity2 again = screen("13800130212");
         assertEquals("重新提交审核", text(again, R.id.btn_sure));

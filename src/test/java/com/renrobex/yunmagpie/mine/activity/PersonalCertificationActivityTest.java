@@ -1,10 +1,9 @@
 package com.renrobex.yunmagpie.mine.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.server;
-import static com.renrobex.yunmagpie.T15Kit.open;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.type;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
@@ -12,53 +11,16 @@ import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.mine.MineKit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
-import common.photos.album.PhotoPickerActivity;
-
 /** The first personal certification form (nothing in the app starts it; PersonalCertificationActivity2 is the live one). */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalCertificationActivityTest {
-
-    @After
-    public void close() throws Exception {
-        T15Kit.closeAll();
-    }
-
-    /** Taps the side's box and answers the picker it opened with a picture, as EasyPhotos does. */
-    private static void pick(PersonalCertificationActivity form, int box, String name) throws Exception {
-        click(form, box);
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(PhotoPickerActivity.class.getName(), request.getComponent().getClassName());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(file.getAbsolutePath(), Uri.fromFile(file)));
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-        idle();
-    }
+public class PersonalCertificationActivityTest extends MineKit {
 
     private static Map<String, Object> personalAuth(String mobile) {
         Object uid = server().user(mobile).get("uid");
@@ -75,9 +37,11 @@ public class PersonalCertificationActivityTest {
         String mobile = "13800150201";
         login(mobile);
         PersonalCertificationActivity form = open(PersonalCertificationActivity.class);
-        pick(form, R.id.line_id_number, "front");
+        click(form, R.id.line_id_number);
+        pick(form, picture("front0201"));
         waitUntil(() -> !form.idFrontUrl.isEmpty());
-        pick(form, R.id.line_id_back, "back");
+        click(form, R.id.line_id_back);
+        pick(form, picture("back0201"));
         waitUntil(() -> !form.idBackUrl.isEmpty());
         assertFalse(form.idFrontUrl.equals(form.idBackUrl));
         type(form, R.id.ed_real_name, "张三");

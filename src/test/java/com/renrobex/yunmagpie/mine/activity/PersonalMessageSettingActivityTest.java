@@ -3,7 +3,7 @@ package com.renrobex.yunmagpie.mine.activity;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
@@ -11,6 +11,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Map;
@@ -20,10 +21,8 @@ public class PersonalMessageSettingActivityTest extends MineKit {
 
     private static PersonalMessageSettingActivity screen(String mobile) {
         login(mobile);
-        Bundle extras = new Bundle();
-        extras.putString("head_ims", "");
-        extras.putString("nickname", "用户" + mobile.substring(7));
-        return open(PersonalMessageSettingActivity.class, extras);
+        return open(PersonalMessageSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalMessageSettingActivity.class).putExtra("head_ims", "").putExtra("nickname", "用户" + mobile.substring(7)));
     }
 
     @Test

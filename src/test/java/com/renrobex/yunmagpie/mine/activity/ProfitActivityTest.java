@@ -23,8 +23,8 @@ public class ProfitActivityTest extends MineKit {
         assertEquals("10.00", text(a, R.id.tv_withdraw_money));
         assertEquals("0.00", text(a, R.id.tv_yi_tx_money));
         View first = row(a.recyclerView, 0);
-        assertEquals("好友13800130032充值奖励", shown(first, R.id.tv_used));
-        assertEquals("+10.00", shown(first, R.id.tv_consume_money));
+        assertEquals("好友13800130032充值奖励", text(first, R.id.tv_used));
+        assertEquals("+10.00", text(first, R.id.tv_consume_money));
 
         a.tablelayout.getTabAt(1).select();
         waitUntil(() -> a.detailsAdapter.getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);

@@ -13,8 +13,8 @@ public class SharedAccountActivityTest extends MineKit {
 
     private static SharedAccountActivity listWithSub(String main, String sub) throws Exception {
         String token = login(main);
-        api(token, "common/sendyzm", "mobile", sub);
-        api(token, "accounts/add", "mobile", sub, "yzm", server().lastCode(sub), "rules", "1");
+        post(token, "common/sendyzm", "{\"mobile\":\"" + sub + "\"}");
+        post(token, "accounts/add", "{\"mobile\":\"" + sub + "\",\"yzm\":\"" + server().lastCode(sub) + "\",\"rules\":\"1\"}");
         SharedAccountActivity a = open(SharedAccountActivity.class);
         waitUntil(() -> a.accounts.size() == 1);
         return a;
@@ -40,7 +40,7 @@ public class SharedAccountActivityTest extends MineKit {
         assertEquals(server().user("13800130171").get("uid"), server().user("13800130172").get("parent"));
         SharedAccountActivity back = open(SharedAccountActivity.class);
         waitUntil(() -> back.accounts.size() == 1);
-        assertEquals("子账号：13800130172", shown(row(back.recyclerView, 0), R.id.tv_sun_account));
+        assertEquals("子账号：13800130172", rowText(back.recyclerView, 0, R.id.tv_sun_account));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class SharedAccountActivityTest extends MineKit {
         type(a, R.id.ed_sun_account, "1380");
         assertEquals("请输入有效的手机号！", waitForToast(() -> click(a, R.id.btn_search)));
         row(a.recyclerView, 0).findViewById(R.id.tv_del).performClick();
-        assertEquals("删除成功", waitForToast(MineKit::confirm));
+        assertEquals("删除成功", waitForToast(() -> answerDialog(true)));
         assertNull(server().user("13800130178"));
         waitUntil(() -> a.accounts.isEmpty());
     }

@@ -21,13 +21,13 @@ public class SystemSettingActivityTest extends MineKit {
         SystemSettingActivity a = open(SystemSettingActivity.class);
         waitUntil(() -> a.recyclerView.getAdapter() != null);
         View mode = row(a.recyclerView, 0);
-        assertEquals("新老客户模式", shown(mode, R.id.tv_title));
+        assertEquals("新老客户模式", text(mode, R.id.tv_title));
         assertEquals("设置成功", waitForToast(() -> mode.findViewById(R.id.switch_open).performClick()));
         assertEquals(1, server().user("13800130151").get("set1"));
         assertTrue(UserPrefs.isCustomerTagEnabled());
 
         View voice = row(a.recyclerView, 1);
-        assertEquals("语音播报", shown(voice, R.id.tv_title));
+        assertEquals("语音播报", text(voice, R.id.tv_title));
         assertEquals("设置成功", waitForToast(() -> voice.findViewById(R.id.switch_open).performClick()));
         assertTrue(UserPrefs.isVoiceEnabled());
         waitForToast(() -> voice.findViewById(R.id.switch_open).performClick());

@@ -1,13 +1,13 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
-import static com.renrobex.yunmagpie.SendData.rowText;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static com.renrobex.yunmagpie.SendData.send;
 import static com.renrobex.yunmagpie.SendData.template;
-import static com.renrobex.yunmagpie.SendData.withText;
+import static com.renrobex.yunmagpie.TestSupport.tap;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.fragment.BatchFragment;
@@ -53,7 +52,7 @@ public class BatchAgainSendActivityTest {
     @Test
     public void resendPartOfABatchFromTheBatchTab() {
         SendRecordActivity records = openRecords("13800100061");
-        withText(records.magicIndicator3, "按批次", TextView.class).performClick();
+        tap(records.magicIndicator3, "按批次");
         BatchFragment batches = (BatchFragment) records.fragments.get(1);
         waitUntil(() -> batches.recordList.size() == 1);
         assertEquals("发送:2/模版计费:1", rowText(batches.recyclerView, 0, R.id.tv_jifei));

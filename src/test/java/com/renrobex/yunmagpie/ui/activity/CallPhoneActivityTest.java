@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.scan.ScanMobileActivity;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class CallPhoneActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     private static CallPhoneActivity dial() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,15 +27,15 @@ public class ChooseKhActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     /** A group "VIP客户" with customers 1..n (newest first on the list); returns its id. */
     private static int groupWith(String token, String mobile, int n) {
-        call(token, "kehu/addgroup", "{\"name\":\"VIP客户\"}");
+        post(token, "kehu/addgroup", "{\"name\":\"VIP客户\"}");
         int group = row("groups", mobile, "name", "VIP客户").i("group_id");
         for (int i = 1; i <= n; i++) {
-            call(token, "kehu/addkh", "{\"name\":\"客户" + i + "\",\"mobile\":\"" + mobile.substring(0, 10) + i
+            post(token, "kehu/addkh", "{\"name\":\"客户" + i + "\",\"mobile\":\"" + mobile.substring(0, 10) + i
                     + "\",\"group_id\":" + group + ",\"beizhu\":\"备注" + i + "\"}");
         }
         return group;

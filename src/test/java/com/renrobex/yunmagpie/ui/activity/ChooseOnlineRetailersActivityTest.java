@@ -1,17 +1,17 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.next;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,20 +27,18 @@ public class ChooseOnlineRetailersActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     @Test
     public void gridRowsOpenSendingAndTemplates() {
         ChooseOnlineRetailersActivity screen = open(ChooseOnlineRetailersActivity.class);
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
-        idle();
-        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
-        assertEquals("电商快递通知", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
-        first.itemView.performClick();
-        assertEquals(SendOnlineRetailersSMSActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(OnlineRetailersTemplateManagementActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals("电商快递通知", rowText(grid, 0, R.id.tv_title));
+        row(grid, 0).performClick();
+        assertEquals(SendOnlineRetailersSMSActivity.class.getName(), next(screen));
+        row(grid, 1).performClick();
+        assertEquals(OnlineRetailersTemplateManagementActivity.class.getName(), next(screen));
         screen.findViewById(R.id.line_dianshangnotices).performClick();
         assertNull(nextStarted(screen));
     }

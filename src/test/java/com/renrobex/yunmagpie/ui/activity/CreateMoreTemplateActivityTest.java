@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class CreateMoreTemplateActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     @Test
@@ -83,7 +84,7 @@ public class CreateMoreTemplateActivityTest {
         String mobile = "13800110403";
         String token = login(mobile);
         int sign = approvedSign(token, mobile, "云端书店");
-        call(token, "muban/add", "{\"type\":2,\"name\":\"旧模板\",\"content\":\"尊敬的{A}\",\"sign_id\":" + sign + "}");
+        post(token, "muban/add", "{\"type\":2,\"name\":\"旧模板\",\"content\":\"尊敬的{A}\",\"sign_id\":" + sign + "}");
         TemplateManagementActivity m = TemplateManagementActivityTest.screen(2, false);
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.templates.size() == 1);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class CreateSingleTemplateActivity2Test {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     private static String chars(int n) {
@@ -41,7 +42,7 @@ public class CreateSingleTemplateActivity2Test {
     public void createsWithAPickedSignatureAndThePhoneTail() {
         String mobile = "13800110201";
         String token = login(mobile);
-        call(token, "muban/addsign", "{\"name\":\"待审签名\"}");
+        post(token, "muban/addsign", "{\"name\":\"待审签名\"}");
         int signId = approvedSign(token, mobile, "云端书店");
         CreateSingleTemplateActivity2 c = fromManagement();
 
@@ -109,7 +110,7 @@ public class CreateSingleTemplateActivity2Test {
         String mobile = "13800110204";
         String token = login(mobile);
         int signId = approvedSign(token, mobile, "云端书店");
-        call(token, "muban/add", "{\"type\":1,\"name\":\"旧模板\",\"content\":\"旧内容\",\"sign_id\":" + signId + "}");
+        post(token, "muban/add", "{\"type\":1,\"name\":\"旧模板\",\"content\":\"旧内容\",\"sign_id\":" + signId + "}");
         server().reviewTemplate(row("templates", mobile, "name", "旧模板").i("muban_id"), true, "");
         TemplateManagementActivity m = TemplateManagementActivityTest.screen(1, false);
         RecyclerView list = m.findViewById(R.id.recyclerView);

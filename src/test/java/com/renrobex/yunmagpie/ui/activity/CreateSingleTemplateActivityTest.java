@@ -1,13 +1,13 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.T15Kit.answerDialog;
-import static com.renrobex.yunmagpie.T15Kit.call;
-import static com.renrobex.yunmagpie.T15Kit.dialogText;
-import static com.renrobex.yunmagpie.T15Kit.open;
-import static com.renrobex.yunmagpie.T15Kit.row;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.type;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.ChooseSignEvent;
 import com.renrobex.yunmagpie.entity.TemplateListEntity;
 
@@ -36,7 +36,7 @@ public class CreateSingleTemplateActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     private static CreateSingleTemplateActivity form(TemplateListEntity.ListsBean edited) {
@@ -48,9 +48,9 @@ public class CreateSingleTemplateActivityTest {
     }
 
     /** A sign of the user's own, added as the sign screen adds it; returns its id. */
-    private static String addSign(String token, String name) {
-        call(token, "muban/addsign", "{\"name\":\"" + name + "\"}");
-        return String.valueOf(row("signs", "name", name).get("sign_id"));
+    private static String addSign(String token, String mobile, String name) {
+        post(token, "muban/addsign", "{\"name\":\"" + name + "\"}");
+        return row("signs", mobile, "name", name).s("sign_id");
     }
 
     @Test
@@ -60,7 +60,7 @@ public class CreateSingleTemplateActivityTest {
         assertEquals(" 【星河科技】 ", text(form, R.id.tv_choose_sign));
         click(form, R.id.tv_choose_sign);
         assertTrue(nextStarted(form).getBooleanExtra("select_sign", false));
-        String signId = addSign(token, "取件通知甲");
+        String signId = addSign(token, "13800150101", "取件通知甲");
         // What the sign list posts when a sign is tapped.
         EventBus.getDefault().post(new ChooseSignEvent("取件通知甲", signId));
         assertEquals(" 【取件通知甲】 ", text(form, R.id.tv_choose_sign));
@@ -69,7 +69,7 @@ public class CreateSingleTemplateActivityTest {
         assertEquals("17", text(form, R.id.tv_template_content_length));
         assertEquals("提交成功，请等待审核", waitForToast(() -> click(form, R.id.btn_submit)));
         assertTrue(form.isFinishing());
-        Map<String, Object> saved = row("templates", "name", "单变量甲");
+        Map<String, Object> saved = row("templates", "13800150101", "name", "单变量甲");
         assertEquals("您的快递已到{手机后四位}", saved.get("content"));
         assertEquals("1", String.valueOf(saved.get("type")));
         assertEquals(signId, String.valueOf(saved.get("sign_id")));
@@ -78,10 +78,10 @@ public class CreateSingleTemplateActivityTest {
     @Test
     public void editingAsksFirstAndSendsTheTemplateId() {
         String token = login("13800150102");
-        String signId = addSign(token, "取件通知乙");
-        call(token, "muban/add", "{\"type\":1,\"name\":\"单变量乙\",\"content\":\"旧内容\",\"sign_id\":" + signId + "}");
+        String signId = addSign(token, "13800150102", "取件通知乙");
+        post(token, "muban/add", "{\"type\":1,\"name\":\"单变量乙\",\"content\":\"旧内容\",\"sign_id\":" + signId + "}");
         TemplateListEntity.ListsBean bean = new TemplateListEntity.ListsBean();
-        bean.muban_id = Integer.parseInt(String.valueOf(row("templates", "name", "单变量乙").get("muban_id")));
+        bean.muban_id = row("templates", "13800150102", "name", "单变量乙").i("muban_id");
         bean.name = "单变量乙";
         bean.content = "旧内容";
         bean.sign_name = "取件通知乙";
@@ -92,7 +92,7 @@ public class CreateSingleTemplateActivityTest {
         click(form, R.id.btn_submit);
         assertEquals("点击确定后,该模版需要重新审核", dialogText());
         assertEquals("修改成功，请等待重新审核", waitForToast(() -> answerDialog(true)));
-        assertEquals("新内容", row("templates", "name", "单变量乙").get("content"));
+        assertEquals("新内容", row("templates", "13800150102", "name", "单变量乙").get("content"));
         assertTrue(form.isFinishing());
     }
 

@@ -1,14 +1,14 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.T15Kit.call;
-import static com.renrobex.yunmagpie.T15Kit.next;
-import static com.renrobex.yunmagpie.T15Kit.open;
-import static com.renrobex.yunmagpie.T15Kit.row;
-import static com.renrobex.yunmagpie.T15Kit.rowView;
+import static com.renrobex.yunmagpie.TestSupport.post;
+import static com.renrobex.yunmagpie.TestSupport.next;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.type;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
@@ -19,11 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 
 import org.junit.After;
@@ -40,13 +38,13 @@ public class CustomerManagementActivityTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     private static CustomerManagementActivity list(String mobile, String type) {
         String token = login(mobile);
         // One customer of the user's own: 1380015030N adds 138001503N9.
-        call(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"" + customer(mobile) + "\",\"group_id\":1,\"beizhu\":\"老客户\"}");
+        post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"" + customer(mobile) + "\",\"group_id\":1,\"beizhu\":\"老客户\"}");
         CustomerManagementActivity screen = open(CustomerManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomerManagementActivity.class).putExtra("type", type));
         waitUntil(() -> screen.khAdapter.getItemCount() > 0);
@@ -57,24 +55,20 @@ public class CustomerManagementActivityTest {
         return "138001503" + mobile.substring(10) + "9";
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The first customer row of the group at position, after tapping its header open. */
     private static View customerOfGroup(CustomerManagementActivity screen, int position) {
-        rowView(screen.recyclerView, position).findViewById(R.id.line2).performClick();
+        row(screen.recyclerView, position).findViewById(R.id.line2).performClick();
         idle();
-        View group = rowView(screen.recyclerView, position);
+        View group = row(screen.recyclerView, position);
         assertEquals(View.VISIBLE, group.findViewById(R.id.recyclerView).getVisibility());
-        return rowView(group.findViewById(R.id.recyclerView), 0);
+        return row(group.findViewById(R.id.recyclerView), 0);
     }
 
     @Test
     public void lookModeOpensTheTappedCustomerForEditing() {
         CustomerManagementActivity screen = list("13800150301", "look");
         assertEquals(View.GONE, screen.btnSubmit.getVisibility());
-        assertEquals("未分组", text(rowView(screen.recyclerView, 0), R.id.tv_group_title));
+        assertEquals("未分组", text(row(screen.recyclerView, 0), R.id.tv_group_title));
         View customer = customerOfGroup(screen, 0);
         assertEquals("王五", text(customer, R.id.tv_name));
         assertEquals("备注:老客户", text(customer, R.id.tv_nickname));
@@ -82,7 +76,7 @@ public class CustomerManagementActivityTest {
         Intent edit = nextStarted(screen);
         assertEquals(AddFrientActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("编辑客户", edit.getStringExtra("title"));
-        assertEquals(String.valueOf(row("customers", "mobile", customer("13800150301")).get("id")), edit.getStringExtra("id"));
+        assertEquals(String.valueOf(row("customers", "13800150301", "mobile", customer("13800150301")).get("id")), edit.getStringExtra("id"));
         assertEquals("1", edit.getStringExtra("gourp_id"));
     }
 
@@ -104,7 +98,7 @@ public class CustomerManagementActivityTest {
         type(screen, R.id.ed_sun_account, customer("13800150303"));
         click(screen, R.id.btn_search);
         waitUntil(() -> screen.khAdapter.getItemCount() == 1 && "未分组".equals(screen.khAdapter.getGroups().get(0).getName()));
-        View hit = rowView(rowView(screen.recyclerView, 0).findViewById(R.id.recyclerView), 0);
+        View hit = row(row(screen.recyclerView, 0).findViewById(R.id.recyclerView), 0);
         assertEquals(customer("13800150303"), text(hit, R.id.tv_phone));
         assertEquals("备注:老客户", text(hit, R.id.tv_nickname));
         type(screen, R.id.ed_sun_account, "13800150399");

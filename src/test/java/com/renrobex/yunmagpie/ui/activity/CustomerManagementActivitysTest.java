@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.views.LeftSwipeLayout;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ public class CustomerManagementActivitysTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     /** As the home tile 客户管理 starts it. */
@@ -38,7 +39,7 @@ public class CustomerManagementActivitysTest {
     public void addsGroupsAndDeletesThemButNotSystemOnes() {
         String mobile = "13800110701";
         String token = login(mobile);
-        call(token, "kehu/addgroup", "{\"name\":\"老客户\"}");
+        post(token, "kehu/addgroup", "{\"name\":\"老客户\"}");
         CustomerManagementActivitys m = groups();
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.groupList.size() == 5);
@@ -55,7 +56,7 @@ public class CustomerManagementActivitysTest {
 
         // A swipe to the left opens the row's delete button; a long press also deletes.
         assertEquals("系统分组不可删除。", waitForToast(() -> tapChild(list, 0, R.id.tv_delete)));
-        LeftSwipeLayout swipe = rowView(list, 5).findViewById(R.id.leftSwipeLayout);
+        LeftSwipeLayout swipe = row(list, 5).findViewById(R.id.leftSwipeLayout);
         long t = SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{0, 1000}, {2, 950}, {2, 800}, {2, 600}, {1, 600}}) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], e[1], 20, 0));
@@ -67,8 +68,8 @@ public class CustomerManagementActivitysTest {
         waitUntil(() -> m.groupList.size() == 5);
         assertNull(row("groups", mobile, "name", "VIP客户"));
 
-        assertEquals("系统分组不可删除。", waitForToast(() -> rowView(list, 3).performLongClick()));
-        rowView(list, 4).performLongClick();
+        assertEquals("系统分组不可删除。", waitForToast(() -> row(list, 3).performLongClick()));
+        row(list, 4).performLongClick();
         assertEquals("删除成功", waitForToast(() -> answerDialog(true)));
         waitUntil(() -> m.groupList.size() == 4);
         assertNull(row("groups", mobile, "name", "老客户"));
@@ -83,7 +84,7 @@ public class CustomerManagementActivitysTest {
     @Test
     public void searchesACustomerByPhone() {
         String token = login("13800110702");
-        call(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800117021\",\"group_id\":1}");
+        post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800117021\",\"group_id\":1}");
         CustomerManagementActivitys m = groups();
         assertEquals("请输入手机号!", waitForToast(() -> click(m, R.id.btn_search)));
         type(m, R.id.ed_sun_account, "23800117021");

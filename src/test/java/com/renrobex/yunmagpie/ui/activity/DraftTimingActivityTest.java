@@ -1,11 +1,13 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
 import static com.renrobex.yunmagpie.SendData.draft;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
-import static com.renrobex.yunmagpie.SendData.rowText;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static com.renrobex.yunmagpie.SendData.subAccount;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.TestSupport.login;
@@ -14,9 +16,7 @@ import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 40: the drafts and timed sends box, opened from the home tile 草稿定时 (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +63,8 @@ public class DraftTimingActivityTest {
         waitUntil(() -> a.draftList.size() == 1 && a.draftList.get(0).getMb_name().equals("取件通知"));
 
         row(a.recyclerView, 0).performLongClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认是否删除此条草稿信息？", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-        assertEquals("删除成功", waitForToast(() -> dialog.findViewById(R.id.dialog_sure).performClick()));
+        assertEquals("确认是否删除此条草稿信息？", dialogText());
+        assertEquals("删除成功", waitForToast(() -> answerDialog(true)));
         waitUntil(() -> a.draftList.isEmpty());
         assertEquals(2, server().rows("drafts").stream().filter(d -> d.get("muban_id").equals(meeting)).count());
     }

@@ -1,11 +1,11 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.SendData.certify;
-import static com.renrobex.yunmagpie.SendData.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
 import static com.renrobex.yunmagpie.SendData.confirmSend;
 import static com.renrobex.yunmagpie.SendData.draft;
 import static com.renrobex.yunmagpie.SendData.editorFromBox;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.TestSupport.login;

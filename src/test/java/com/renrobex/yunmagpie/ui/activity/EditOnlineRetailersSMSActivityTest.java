@@ -1,10 +1,10 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
 import static com.renrobex.yunmagpie.SendData.confirmSend;
 import static com.renrobex.yunmagpie.SendData.editorFromBox;
-import static com.renrobex.yunmagpie.SendData.open;
-import static com.renrobex.yunmagpie.SendData.post;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.server;

@@ -1,6 +1,7 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.type;
@@ -11,40 +12,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: resetting a forgotten password with an SMS code, as the password-login screen's "忘记密码" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
-    private ActivityController<ForgetPwdActivity> controller;
-
-    private ForgetPwdActivity open() {
-        server();
-        controller = Robolectric.buildActivity(ForgetPwdActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class)).setup();
-        return controller.get();
-    }
-
     @After
     public void closeScreen() {
-        controller.destroy();
+        TestSupport.closeAll();
     }
 
     @Test
     public void codeResetsThePassword() {
         String mobile = "13800060040";
         server().tokenFor(mobile);
-        ForgetPwdActivity screen = open();
+        ForgetPwdActivity screen = open(ForgetPwdActivity.class);
         assertEquals("忘记密码", screen.baseTitleLayout.getTitleView().getText().toString());
         type(screen, R.id.edit_phone, mobile);
         click(screen, R.id.tv_get_code);
@@ -58,7 +46,7 @@ public class ForgetPwdActivityTest {
 
     @Test
     public void emptyFieldsSendNothing() {
-        ForgetPwdActivity screen = open();
+        ForgetPwdActivity screen = open(ForgetPwdActivity.class);
         assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.tv_get_code)));
         assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.btn_sure)));
         type(screen, R.id.edit_phone, "13800060041");
@@ -72,7 +60,7 @@ public class ForgetPwdActivityTest {
     @Test
     public void unregisteredPhoneIsRefused() {
         String mobile = "13800060042";
-        ForgetPwdActivity screen = open();
+        ForgetPwdActivity screen = open(ForgetPwdActivity.class);
         type(screen, R.id.edit_phone, mobile);
         waitForToast(() -> click(screen, R.id.tv_get_code));
         type(screen, R.id.edit_code, server().lastCode(mobile));

@@ -31,9 +31,9 @@ public class GiveOtherRechargeActivityTest extends MineKit {
         click(a, R.id.line_ali_pay);
         click(a, R.id.btn_sure);
         assertEquals("您正在给13800130012的账号充值。\n充值金额为50.00元，请核对账号信息",
-                shown(dialog(), R.id.dialog_content));
+                dialogText());
 
-        assertEquals("用户中途取消", waitForToast(MineKit::confirm));
+        assertEquals("用户中途取消", waitForToast(() -> answerDialog(true)));
         Object target = server().user("13800130012").get("uid");
         List<Map<String, Object>> orders = server().rows("orders").stream()
                 .filter(o -> o.get("target").equals(target)).collect(Collectors.toList());

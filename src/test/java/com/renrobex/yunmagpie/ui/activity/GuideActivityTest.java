@@ -3,41 +3,35 @@ package com.renrobex.yunmagpie.ui.activity;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.util.UserPrefs;
 
 /** Job 2: the three guide pages; the open button on the last one leads to phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
-    private ActivityController<GuideActivity> controller;
-
     @After
     public void closeScreen() {
-        controller.destroy();
+        TestSupport.closeAll();
     }
 
     @Test
     public void lastPageOpensPhoneLogin() {
-        controller = Robolectric.buildActivity(GuideActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup();
-        GuideActivity guide = controller.get();
+        GuideActivity guide = open(GuideActivity.class);
         View open = guide.findViewById(R.id.btn_open);
         ViewPager2 pages = (ViewPager2) guide.cbTest.getChildAt(0);
         assertEquals(3, pages.getAdapter().getItemCount());

@@ -1,7 +1,7 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.HomeKit.home;
-import static com.renrobex.yunmagpie.HomeKit.post;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.HomeKit.send;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.server;

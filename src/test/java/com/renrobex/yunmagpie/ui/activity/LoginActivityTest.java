@@ -1,7 +1,10 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.follow;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.type;
@@ -11,73 +14,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import app.util.UserPrefs;
 
 /** Job 5: password login from the phone-login screen's "密码登录", with the remember-password box. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        server();
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     /** The phone-login screen (agreement accepted) and the password screen its link opens. */
     private LoginActivity fromPhoneLogin() {
         UserPrefs.setAgreed(true);
-        PhoneLoginActivity phone = open(PhoneLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class));
+        PhoneLoginActivity phone = open(PhoneLoginActivity.class);
         click(phone, R.id.tv_pwd_login);
-        return open(LoginActivity.class, nextStarted(phone));
+        return follow(phone, LoginActivity.class);
     }
 
     /** An account whose password was set through the server's own reset (code by SMS). */
-    private static void registerWithPassword(String mobile, String password) throws Exception {
+    private static void registerWithPassword(String mobile, String password) {
         server().tokenFor(mobile);
-        new URL(server().baseUrl() + "common/sendyzm?mobile=" + mobile).openStream().close();
-        HttpURLConnection post = (HttpURLConnection) new URL(server().baseUrl() + "auth/forgetpwd").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"mobile\":\"" + mobile + "\",\"yzm\":\"" + server().lastCode(mobile) + "\",\"newpwd\":\""
-                    + Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        post.getInputStream().close();
+        post(null, "common/sendyzm", "{\"mobile\":\"" + mobile + "\"}");
+        post(null, "auth/forgetpwd", "{\"mobile\":\"" + mobile + "\",\"yzm\":\"" + server().lastCode(mobile) + "\",\"newpwd\":\""
+                + Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)) + "\"}");
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
+        TestSupport.closeAll();
     }
 
     @Test
-    public void passwordLoginRemembersTheAccount() throws Exception {
+    public void passwordLoginRemembersTheAccount() {
         String mobile = "13800060030";
         registerWithPassword(mobile, "secret60030");
         LoginActivity login = fromPhoneLogin();
@@ -97,7 +74,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void untickedBoxForgetsTheAccount() throws Exception {
+    public void untickedBoxForgetsTheAccount() {
         String mobile = "13800060031";
         registerWithPassword(mobile, "secret60031");
         UserPrefs.savePhone("13800060099");
@@ -123,7 +100,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void wrongPasswordIsRefused() {
         String mobile = "13800060033";
         registerWithPassword(mobile, "secret60033");
         LoginActivity login = fromPhoneLogin();

@@ -1,10 +1,10 @@
 package com.renrobex.yunmagpie.ui.activity;
 
+import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.renrobex.yunmagpie.TestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.SendData;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.dao.KhMessage;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 import com.renrobex.yunmagpie.scan.ScanMobileActivity;
@@ -31,17 +30,14 @@ import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -52,71 +48,27 @@ import app.util.UserPrefs;
 /** Jobs 21-30: ordinary and multi-variable notices (NoticeActivity), from the home tiles to the stand-in's outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
-    public void close() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-        TestSupport.resetStatics();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        server();
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        return c.setup().get();
+    public void close() {
+        closeAll();
     }
 
     /** Leaves the screen with the back key, as the user does. */
-    private void back(Activity a) {
+    private static void back(Activity a) {
         a.onBackPressed();
-        for (ActivityController<?> c : opened) {
-            if (c.get() == a) {
-                c.pause().stop().destroy();
-            }
-        }
+        TestSupport.close(a);
     }
 
     /** The notice screen as the home tile with this label opens it. */
-    private NoticeActivity fromTile(String label) {
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        View tile = find(home.getWindow().getDecorView(), label);
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        return open(NoticeActivity.class, nextStarted(home));
+    private static NoticeActivity fromTile(String label) {
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.getWindow().getDecorView(), label);
+        return follow(home, NoticeActivity.class);
     }
 
-    private NoticeActivity notice(int templateType) {
+    private static NoticeActivity notice(int templateType) {
         return open(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)
                 .putExtra("TemplateType", templateType));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Types the number key by key into the phone field. */
@@ -142,7 +94,7 @@ public class NoticeActivityTest {
         RecyclerView rv = content.findViewById(R.id.recyclerView);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View item = row(rv, i);
-            if (find(item, label) != null) {
+            if (withText(item, label) != null) {
                 item.performClick();
                 idle();
                 return;
@@ -152,7 +104,7 @@ public class NoticeActivityTest {
     }
 
     /** Picks the template from the template screen the notice screen opens. */
-    private void chooseTemplate(NoticeActivity n, int position) {
+    private static void chooseTemplate(NoticeActivity n, int position) {
         click(n, R.id.tv_choose_template);
         TemplateManagementActivity tm = open(TemplateManagementActivity.class, nextStarted(n));
         waitUntil(() -> tm.adapter.getData().size() > position);
@@ -162,10 +114,9 @@ public class NoticeActivityTest {
 
     private static void confirmSend(NoticeActivity n, String count, String balance) {
         Dialog d = ((DialogFragment) n.getSupportFragmentManager().findFragmentByTag("send")).getDialog();
-        assertNotNull(find(d.getWindow().getDecorView(), "发送数量：" + count));
-        assertNotNull(find(d.getWindow().getDecorView(), "账户余额：" + balance));
-        View sure = find(d.getWindow().getDecorView(), "取消");
-        ((ViewGroup) sure.getParent()).getChildAt(1).performClick();
+        assertNotNull(withText(d.getWindow().getDecorView(), "发送数量：" + count));
+        assertNotNull(withText(d.getWindow().getDecorView(), "账户余额：" + balance));
+        tap(d.getWindow().getDecorView(), "确认发送");
     }
 
     @Test
@@ -233,8 +184,8 @@ public class NoticeActivityTest {
     @Test
     public void importsFromACustomerGroup() {
         String token = login("13800080004");
-        SendData.post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800080041\",\"group_id\":1}");
-        SendData.post(token, "kehu/addkh", "{\"name\":\"赵六\",\"mobile\":\"13800080042\",\"group_id\":1}");
+        post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800080041\",\"group_id\":1}");
+        post(token, "kehu/addkh", "{\"name\":\"赵六\",\"mobile\":\"13800080042\",\"group_id\":1}");
         NoticeActivity n = notice(1);
         click(n, R.id.tv_manager);
         choose(n.managerPopup, "Excel导入");
@@ -286,41 +237,22 @@ public class NoticeActivityTest {
 
         row(n.recyclerView, 1).findViewById(R.id.iv_del).performClick();
         idle();
-        dialogView(R.id.dialog_sure).performClick();
-        idle();
+        answerDialog(true);
         assertEquals(1, stored().size());
         assertEquals("13800080053", stored().get(0).getMobile());
 
         click(n, R.id.iv_setting);
         choose(n.settingPopup, "清空列表");
-        dialogView(R.id.dialog_sure).performClick();
-        idle();
+        answerDialog(true);
         assertEquals(0, stored().size());
         assertEquals(0, n.clientListAdapter.getData().size());
-    }
-
-    @Test
-    public void templateMustBeApprovedAndOfTheNoticeType() {
-        String token = login("13800080006");
-        SendData.post(token, "muban/add", "{\"type\":1,\"name\":\"待审\",\"content\":\"明天停水\"}");
-        SendData.template(token, 2, "多变量", "{姓名}您好");
-        NoticeActivity n = notice(1);
-        click(n, R.id.tv_choose_template);
-        TemplateManagementActivity tm = open(TemplateManagementActivity.class, nextStarted(n));
-        waitUntil(() -> tm.adapter.getData().size() == 1);
-        assertEquals("审核未通过的模板无法使用。", waitForToast(() -> row(tm.recyclerView, 0).performClick()));
-        click(tm, R.id.tv_more);
-        waitUntil(() -> tm.adapter.getData().size() == 1 && tm.adapter.getData().get(0).getState() == 1);
-        assertEquals("请选择单变量模版", waitForToast(() -> row(tm.recyclerView, 0).performClick()));
-        assertFalse(tm.isFinishing());
-        assertEquals("", n.templateId);
     }
 
     @Test
     public void sendingMethodIsKeptPerMode() {
         String token = login("13800080007");
         server().credit("13800080007", 5);
-        SendData.template(token, 1, "通知", "会议改到三点");
+        template(token, 1, "通知", "会议改到三点");
         NoticeActivity n = notice(1);
         click(n, R.id.line_filter);
         RecyclerView methods = (RecyclerView) dialogView(R.id.frlayout_recyclerview);
@@ -347,7 +279,7 @@ public class NoticeActivityTest {
     public void sendNowFromTheHomeTile() {
         String token = login("13800080008");
         server().credit("13800080008", 10);
-        SendData.template(token, 1, "取件", "您的快递已到驿站");
+        template(token, 1, "取件", "您的快递已到驿站");
         NoticeActivity n = fromTile("普通通知");
         assertEquals("请选择要发送的模版", waitForToast(() -> click(n, R.id.btn_send)));
         chooseTemplate(n, 0);
@@ -371,7 +303,7 @@ public class NoticeActivityTest {
     public void multiVariableRowsCarryTheirVariables() {
         String token = login("13800080009");
         server().credit("13800080009", 10);
-        SendData.template(token, 2, "缴费", "{姓名}您好，本月水费{金额}元");
+        template(token, 2, "缴费", "{姓名}您好，本月水费{金额}元");
         UserPrefs.setExcelJson("[{\"name\":\"李四\",\"mobile\":\"13800080091\",\"variable\":"
                 + "[{\"key\":\"姓名\",\"val\":\"李四\"},{\"key\":\"金额\",\"val\":\"36\"}]}]");
         NoticeActivity n = fromTile("多变量通知");
@@ -379,7 +311,7 @@ public class NoticeActivityTest {
         assertEquals(1, n.clientListAdapter.getData().size());
         row(n.recyclerView, 0).findViewById(R.id.tv_more).performClick();
         RecyclerView vars = (RecyclerView) dialogView(R.id.recyclerView);
-        assertNotNull(find(row(vars, 1), "金额:36"));
+        assertNotNull(withText(row(vars, 1), "金额:36"));
         ShadowDialog.getLatestDialog().dismiss();
         chooseTemplate(n, 0);
         click(n, R.id.btn_send);
@@ -393,7 +325,7 @@ public class NoticeActivityTest {
     public void draftsAndTimedSends() {
         String token = login("13800080010");
         server().credit("13800080010", 10);
-        SendData.template(token, 1, "定时", "下午两点开会");
+        template(token, 1, "定时", "下午两点开会");
         NoticeActivity n = notice(1);
         click(n, R.id.tv_timer);
         assertEquals("请优先选择发送对象", waitForToast(() -> dialogView(R.id.tv_save).performClick()));

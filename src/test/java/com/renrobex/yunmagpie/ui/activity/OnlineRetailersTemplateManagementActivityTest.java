@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class OnlineRetailersTemplateManagementActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     private static OnlineRetailersTemplateManagementActivity screen(boolean select) {
@@ -66,7 +67,7 @@ public class OnlineRetailersTemplateManagementActivityTest {
         String mobile = "13800110602";
         String token = login(mobile);
         int sign = approvedSign(token, mobile, "云端书店");
-        call(token, "muban/add", "{\"type\":4,\"name\":\"到件\",\"content\":\"请凭取货码{货号}取件\",\"sign_id\":" + sign + "}");
+        post(token, "muban/add", "{\"type\":4,\"name\":\"到件\",\"content\":\"请凭取货码{货号}取件\",\"sign_id\":" + sign + "}");
         OnlineRetailersTemplateManagementActivity m = screen(true);
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.templates.size() == 1);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PhoneListActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     /** The group 手机通讯录 tapped on the group list. */
@@ -61,7 +62,7 @@ public class PhoneListActivityTest {
     public void selectAllUploadsEveryNumberAndTheGroupOffersReupload() {
         String mobile = "13800111002";
         String token = login(mobile);
-        call(token, "kehu/addkh", "{\"name\":\"旧联系人\",\"mobile\":\"13800119201\",\"group_id\":4}");
+        post(token, "kehu/addkh", "{\"name\":\"旧联系人\",\"mobile\":\"13800119201\",\"group_id\":4}");
         contacts(new String[]{"张三", "13800119202"}, new String[]{"李四", "13800119203"});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.contactPermissions);
         ChooseKhActivity k = phoneBookGroup();

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.toast;
@@ -16,40 +17,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.util.UserPrefs;
 
 /** Jobs 3, 4 and 6: the agreement dialog, SMS-code login through every network layer, the WeChat entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> cls) {
-        server();
-        ActivityController<T> c = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     /** As WelcomeHandler starts it, once the agreement was accepted. */
     private PhoneLoginActivity agreedScreen() {
         UserPrefs.setAgreed(true);
@@ -58,9 +44,7 @@ public class PhoneLoginActivityTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
+        TestSupport.closeAll();
     }
 
     @Test

@@ -29,12 +29,12 @@ public class RechagerRecordActivityTest extends MineKit {
         RechagerRecordActivity a = follow(recharge, RechagerRecordActivity.class);
         waitUntil(() -> a.items != null);
 
-        assertEquals(LocalDate.now().toString(), shown(row(a.recyclerView, 0), R.id.tv_title));
+        assertEquals(LocalDate.now().toString(), rowText(a.recyclerView, 0, R.id.tv_title));
         View newest = row(a.recyclerView, 1);
-        assertEquals("账户充值500元×3", shown(newest, R.id.tv_desc));
-        assertEquals("3份", shown(newest, R.id.tv_num));
-        assertEquals("待支付", shown(newest, R.id.tv_order_state));
-        assertEquals("已完成", shown(row(a.recyclerView, 2), R.id.tv_order_state));
+        assertEquals("账户充值500元×3", text(newest, R.id.tv_desc));
+        assertEquals("3份", text(newest, R.id.tv_num));
+        assertEquals("待支付", text(newest, R.id.tv_order_state));
+        assertEquals("已完成", rowText(a.recyclerView, 2, R.id.tv_order_state));
 
         click(a, R.id.tv_filter);
         BirthdayPicker picker = (BirthdayPicker) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,6 +1,7 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.click;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.type;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
@@ -8,34 +9,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
-
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 8's checks (the 401 that opens this screen and the binding itself: app.network.ApiClientTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private ActivityController<RegisterActivity> controller;
-
     @After
     public void closeScreen() {
-        controller.destroy();
+        TestSupport.closeAll();
     }
 
     @Test
     public void phoneCodeAndAgreementAreRequired() {
-        server();
-        controller = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup();
-        RegisterActivity screen = controller.get();
+        RegisterActivity screen = open(RegisterActivity.class);
         assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.tv_get_code)));
         assertEquals("请输入手机号", waitForToast(() -> click(screen, R.id.btn_sure)));
         type(screen, R.id.edit_phone, "13800060050");

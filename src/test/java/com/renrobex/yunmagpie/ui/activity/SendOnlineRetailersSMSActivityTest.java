@@ -1,29 +1,22 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.TestSupport.click;
-import static com.renrobex.yunmagpie.TestSupport.idle;
-import static com.renrobex.yunmagpie.TestSupport.login;
-import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.server;
-import static com.renrobex.yunmagpie.TestSupport.toast;
-import static com.renrobex.yunmagpie.TestSupport.type;
-import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static com.renrobex.yunmagpie.SendData.confirmSend;
+import static com.renrobex.yunmagpie.SendData.template;
+import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.renrobex.yunmagpie.TestSupport;
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
 import com.renrobex.yunmagpie.Enum.NoticeMethod;
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 import com.renrobex.yunmagpie.scan.ScanerTwoActivity;
 import com.renrobex.yunmagpie.utils.dialog.DateView;
@@ -33,18 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,23 +38,13 @@ import java.util.stream.Collectors;
 
 import app.base.GreenDaoManager;
 import app.scan.ScanResult;
-import app.util.UserPrefs;
 
-/** Jobs 32-37: the e-commerce parcel-arrival notice, opened from its home tile (a tall screen shows every row). */
+/** Jobs 32-37: the e-commerce parcel-arrival notice, opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class SendOnlineRetailersSMSActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private ActivityController<SendOnlineRetailersSMSActivity> screen;
-
     @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        TestSupport.resetStatics();
+    public void tearDown() {
+        TestSupport.closeAll();
     }
 
     /** Job 32. */
@@ -81,7 +57,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("1102,1203", goods(a));
 
         click(a, R.id.tv_choose_shelf_number);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
         assertEquals("3-", a.tvChooseShelfNumber.getText().toString());
         chooseMode(a, "群呼", "递增");
         assertEquals("递增", a.tvBCode.getText().toString());
@@ -179,7 +155,7 @@ public class SendOnlineRetailersSMSActivityTest {
         scan(scanner, "", "SF1234567890");
         scan(scanner, "13800091042", "");
         scanner.findViewById(R.id.line_end_scan).performClick();
-        back();
+        comeBack(a);
         DsKhMessage row = a.clientAdapter.getData().get(0);
         assertEquals("13800091042 SF1234567890 0501", row.getMobile() + " " + row.getOrdernum() + " " + row.getGoodsNumber());
         assertEquals(1, a.clientAdapter.getData().size());
@@ -187,21 +163,21 @@ public class SendOnlineRetailersSMSActivityTest {
 
     /** Job 35. */
     @Test
-    public void groupImportAddsNumberedRecipients() throws Exception {
+    public void groupImportAddsNumberedRecipients() {
         String token = login("13800091051");
-        post(token, "kehu/addkh", "name=王五&mobile=13800091052&group_id=1");
-        post(token, "kehu/addkh", "name=赵六&mobile=13800091053&group_id=1");
+        post(token, "kehu/addkh", "{\"name\":\"王五\",\"mobile\":\"13800091052\",\"group_id\":1}");
+        post(token, "kehu/addkh", "{\"name\":\"赵六\",\"mobile\":\"13800091053\",\"group_id\":1}");
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         click(a, R.id.tv_manager);
-        CustomerManagementActivitys groups = open(CustomerManagementActivitys.class, a);
+        CustomerManagementActivitys groups = follow(a, CustomerManagementActivitys.class);
         assertEquals(4, groups.getIntent().getIntExtra("type", 0));
         waitUntil(() -> groups.deleteAdapter.getData().size() > 0);
-        clickText(groups.recyclerView, "未分组(2)");
-        ChooseKhActivity choose = open(ChooseKhActivity.class, groups);
+        tap(groups.recyclerView, "未分组(2)");
+        ChooseKhActivity choose = follow(groups, ChooseKhActivity.class);
         waitUntil(() -> choose.adapter.getData().size() == 2);
         choose.allBox.performClick();
         click(choose, R.id.btn_del);
-        back();
+        comeBack(a);
         assertEquals("13800091053,13800091052", a.clientAdapter.getData().stream().map(DsKhMessage::getMobile)
                 .collect(Collectors.joining(",")));
         assertEquals("1053,1052", goods(a));
@@ -213,7 +189,7 @@ public class SendOnlineRetailersSMSActivityTest {
         login("13800091061");
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         click(a, R.id.tv_choose_shelf_number);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
         type(a, R.id.ed_phone, "13800091062");
         type(a, R.id.ed_phone, "13800091063");
         type(a, R.id.ed_phone, "13800091062");
@@ -238,12 +214,12 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("", a.clientAdapter.getData().get(0).getRepeatPhoneDesc());
 
         rowChild(a, 2, R.id.iv_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        answerDialog(true);
         assertEquals(2, a.clientAdapter.getData().size());
 
         click(a, R.id.iv_setting);
-        clickText(a.settingPopup.getContentView(), "清空列表");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        tap(a.settingPopup.getContentView(), "清空列表");
+        answerDialog(true);
         assertEquals(0, a.clientAdapter.getData().size());
         click(a, R.id.edit_tz_object);
         assertToast("请优先添加发送对象!");
@@ -251,27 +227,27 @@ public class SendOnlineRetailersSMSActivityTest {
 
     /** Job 37: send now with the shelf + goods number and the waybill number as variables. */
     @Test
-    public void sendNowFillsGoodsAndWaybillNumbers() throws Exception {
+    public void sendNowFillsGoodsAndWaybillNumbers() {
         String token = login("13800091071");
         server().credit("13800091071", 10);
-        approvedParcelTemplate(token, "到件通知", "您的包裹已到，取件码{货号}，运单{运单号}");
+        template(token, 4, "到件通知", "您的包裹已到，取件码{货号}，运单{运单号}");
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         click(a, R.id.btn_send);
         assertToast("通知对象列表不能为空");
         click(a, R.id.tv_choose_shelf_number);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3-");
         type(a, R.id.ed_phone, "13800091072");
         ((TextView) rowChild(a, 0, R.id.ed_yun_code)).setText("YT9876543210");
         click(a, R.id.btn_send);
         assertToast("请选择要发送的模板");
 
         click(a, R.id.tv_choose_template);
-        OnlineRetailersTemplateManagementActivity pick = open(OnlineRetailersTemplateManagementActivity.class, a);
+        OnlineRetailersTemplateManagementActivity pick = follow(a, OnlineRetailersTemplateManagementActivity.class);
         waitUntil(() -> pick.templateAdapter != null && pick.templateAdapter.getData().size() == 1);
-        clickText(pick.recyclerView, "名称：到件通知");
-        back();
+        tap(pick.recyclerView, "名称：到件通知");
+        comeBack(a);
         click(a, R.id.btn_send);
-        clickText(a.sendDialog.getView(), "确认发送");
+        confirmSend(a.sendDialog);
         Intent next = waitStarted(a);
         assertEquals(SendRecordActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
@@ -280,9 +256,9 @@ public class SendOnlineRetailersSMSActivityTest {
 
     /** Job 37: draft and timed send keep the numbering in other_params. */
     @Test
-    public void draftAndTimedSendAreSavedToCaogao() throws Exception {
+    public void draftAndTimedSendAreSavedToCaogao() {
         String token = login("13800091081");
-        int muban = approvedParcelTemplate(token, "取件提醒", "取件码{货号}");
+        int muban = template(token, 4, "取件提醒", "取件码{货号}");
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         type(a, R.id.ed_phone, "13800091082");
         click(a, R.id.tv_timer);
@@ -311,21 +287,12 @@ public class SendOnlineRetailersSMSActivityTest {
         assertTrue(saved.get(1).get("tz").toString().contains("运单号"));
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    /** Shown during the test (the home screen's own replies may toast after it). */
-    private static void assertToast(String text) {
-        assertTrue("toast " + text + "; latest: " + toast(), ShadowToast.showedToast(text));
-    }
-
-    private SendOnlineRetailersSMSActivity fromHomeTile() {
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        idle();
-        clickText(home.getWindow().getDecorView(), "电商快递通知");
-        screen = Robolectric.buildActivity(SendOnlineRetailersSMSActivity.class, nextStarted(home)).setup();
-        opened.add(screen);
-        waitUntil(() -> screen.get().money != null);
-        return screen.get();
+    private static SendOnlineRetailersSMSActivity fromHomeTile() {
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.getWindow().getDecorView(), "电商快递通知");
+        SendOnlineRetailersSMSActivity a = follow(home, SendOnlineRetailersSMSActivity.class);
+        waitUntil(() -> a.money != null);
+        return a;
     }
 
     /** line_filter: picks the notice method and/or goods-number mode in the dialog and confirms. */
@@ -333,7 +300,7 @@ public class SendOnlineRetailersSMSActivityTest {
         click(a, R.id.line_filter);
         Dialog d = ShadowDialog.getLatestDialog();
         for (String choice : choices) {
-            clickText(d.getWindow().getDecorView(), choice);
+            tap(d.getWindow().getDecorView(), choice);
         }
         d.findViewById(R.id.tv_sure).performClick();
         idle();
@@ -341,8 +308,7 @@ public class SendOnlineRetailersSMSActivityTest {
 
     private static void clearAll(SendOnlineRetailersSMSActivity a) {
         click(a, R.id.edit_tz_object);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
-        idle();
+        answerDialog(true);
     }
 
     /** The shown goods numbers (shelf + number) of the rows, in list order. */
@@ -350,14 +316,14 @@ public class SendOnlineRetailersSMSActivityTest {
         idle();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < a.clientAdapter.getData().size(); i++) {
-            out.add(((TextView) rowChild(a, i, R.id.tv_b_code)).getText().toString());
+            out.add(rowText(a.recyclerView, i, R.id.tv_b_code));
         }
         return String.join(",", out);
     }
 
     private static View rowChild(SendOnlineRetailersSMSActivity a, int position, int id) {
         idle();
-        return a.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return row(a.recyclerView, position).findViewById(id);
     }
 
     private static void scan(ScanerTwoActivity scanner, String phone, String barcode) {
@@ -366,85 +332,5 @@ public class SendOnlineRetailersSMSActivityTest {
         r.barcode = barcode;
         scanner.onScanResult(r);
         idle();
-    }
-
-    /** Starts the next screen as Android would, pausing the one below it. */
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        if (screen != null) {
-            screen.pause();
-        }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Activity from) {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    /** The screens above have finished: the notice screen resumes. */
-    private void back() {
-        idle();
-        screen.resume();
-        idle();
-    }
-
-    private static Intent waitStarted(Activity a) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        return next[0];
-    }
-
-    /** The view showing exactly this text; one that takes taps itself comes first (a button below a title alike). */
-    private static View byText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, text, found);
-        return found.stream().filter(View::hasOnClickListeners).findFirst().orElse(found.isEmpty() ? null : found.get(0));
-    }
-
-    private static void collect(View v, String text, List<View> found) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            found.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, found);
-            }
-        }
-    }
-
-    /** Taps the view showing text, or the nearest parent that takes the tap. */
-    private static void clickText(View root, String text) {
-        idle();
-        View v = byText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
-    }
-
-    private static String post(String token, String path, String query) throws Exception {
-        StringBuilder q = new StringBuilder();
-        for (String kv : query.split("&")) {
-            String[] p = kv.split("=", 2);
-            q.append(q.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path + "?" + q).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** An e-commerce template (type 4) approved by the operator; returns its muban_id. */
-    private static int approvedParcelTemplate(String token, String name, String content) throws Exception {
-        post(token, "muban/add", "type=4&name=" + name + "&content=" + content);
-        int id = server().rows("templates").stream().filter(t -> name.equals(t.get("name")))
-                .mapToInt(t -> ((Number) t.get("muban_id")).intValue()).max().getAsInt();
-        server().reviewTemplate(id, true, "");
-        return id;
     }
 }

@@ -1,30 +1,30 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.pickDate;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
-import static com.renrobex.yunmagpie.SendData.rowText;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static com.renrobex.yunmagpie.SendData.send;
 import static com.renrobex.yunmagpie.SendData.settle;
 import static com.renrobex.yunmagpie.SendData.template;
-import static com.renrobex.yunmagpie.SendData.withText;
-import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.tap;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
+import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 
@@ -70,10 +69,6 @@ public class SendRecordActivityTest {
     /** The sub-row of the record at position sub of group. */
     private View record(int group, int sub) {
         return row((RecyclerView) row(details.recyclerView, group).findViewById(R.id.recyclerView), sub);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -118,15 +113,6 @@ public class SendRecordActivityTest {
         return f;
     }
 
-    /** Picks a date in the drawer's picker opened by the row. */
-    private static void pick(View dateRow, LocalDate d) {
-        dateRow.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) shadowOf(dialog).getView()).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void filterByTemplateType() {
         openRecords("13800100044");
@@ -143,7 +129,7 @@ public class SendRecordActivityTest {
         openRecords("13800100045");
         FiltrFragment f = drawer();
         row(f.recyclerView, 4).performClick();
-        pick(f.rlEndTime, LocalDate.now().minusDays(3));
+        pickDate(f.rlEndTime, LocalDate.now().minusDays(3));
         assertEquals("结束时间不能小于开始时间", waitForToast(() -> f.tvSure.performClick()));
     }
 
@@ -152,7 +138,7 @@ public class SendRecordActivityTest {
         openRecords("13800100046");
         FiltrFragment f = drawer();
         row(f.recyclerView, 4).performClick();
-        pick(f.rlStartTime, LocalDate.now().minusDays(187));
+        pickDate(f.rlStartTime, LocalDate.now().minusDays(187));
         assertEquals("您已超出可查询时间范围", waitForToast(() -> f.tvSure.performClick()));
     }
 
@@ -176,9 +162,8 @@ public class SendRecordActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         openRecords("13800100049");
         record(0, 0).findViewById(R.id.iv_call).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认拨打：13800100943", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-        dialog.findViewById(R.id.dialog_sure).performClick();
+        assertEquals("确认拨打：13800100943", dialogText());
+        answerDialog(true);
         Intent call = nextStarted(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800100943", call.getData().toString());
@@ -187,7 +172,7 @@ public class SendRecordActivityTest {
     @Test
     public void batchDrawerFiltersByDay() {
         openRecords("13800100050");
-        withText(a.magicIndicator3, "按批次", TextView.class).performClick();
+        tap(a.magicIndicator3, "按批次");
         BatchFragment batches = (BatchFragment) a.fragments.get(1);
         waitUntil(() -> batches.recordList.size() == 2);
         FiltrFragment2 f = (FiltrFragment2) batches.getChildFragmentManager().findFragmentByTag("batch_filter");

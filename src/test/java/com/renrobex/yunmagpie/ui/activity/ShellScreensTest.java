@@ -1,14 +1,10 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.T15Kit.open;
-import static org.junit.Assert.assertTrue;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.withText;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,39 +17,13 @@ public class ShellScreensTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(Class<? extends Activity> screen, String text) {
-        return shows(open(screen).getWindow().getDecorView(), text);
+        TestSupport.closeAll();
     }
 
     @Test
-    public void callPhoneSettingShowsItsLayout() {
-        assertTrue(shows(CallPhoneSettingActivity.class, "拨打电话设置"));
-    }
-
-    @Test
-    public void baseWebShowsItsLayout() {
-        assertTrue(shows(BaseWebActivity.class, "YunMagpie"));
-    }
-
-    @Test
-    public void helpOtherRechargeShowsItsTitle() {
-        assertTrue(shows(HelpOtherRechargeActivity.class, "为他人充值"));
+    public void eachShowsItsLayout() {
+        assertNotNull(withText(open(CallPhoneSettingActivity.class).getWindow().getDecorView(), "拨打电话设置"));
+        assertNotNull(withText(open(BaseWebActivity.class).getWindow().getDecorView(), "YunMagpie"));
+        assertNotNull(withText(open(HelpOtherRechargeActivity.class).getWindow().getDecorView(), "为他人充值"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.CorporateCertificationActivity;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ public class SignListActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     /** As the home tile 个性签名 starts it. */
@@ -39,7 +40,7 @@ public class SignListActivityTest {
     public void listsEditsAndDeletesSignatures() {
         String mobile = "13800110101";
         String token = login(mobile);
-        call(token, "muban/addsign", "{\"name\":\"星河科技\"}");
+        post(token, "muban/addsign", "{\"name\":\"星河科技\"}");
         approvedSign(token, mobile, "云端书店");
         SignListActivity a = screen(mobile);
         RecyclerView list = a.findViewById(R.id.recyclerView);

@@ -1,107 +1,33 @@
 package com.renrobex.yunmagpie.ui.activity;
 
 import static com.renrobex.yunmagpie.TestSupport.idle;
+import static com.renrobex.yunmagpie.TestSupport.post;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.server;
 
-import com.renrobex.yunmagpie.TestSupport;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrobex.yunmagpie.R;
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import standin.Row;
-
-/** Steps the template and customer job tests share (helper T11): another client's calls, rows, dialogs. */
+/** Steps the template and customer job tests share: approved signatures, a certified company, device contacts, row taps. */
 public final class T11Steps {
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    /** Starts the screen from the intent its caller built; closeAll() ends it. */
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        server();
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        OPEN.add(c);
-        return c.get();
-    }
-
-    /** The user comes back to the screen (the one above it closed). */
-    public static void comeBack(Activity activity) {
-        for (ActivityController<?> c : OPEN) {
-            if (c.get() == activity) {
-                c.pause().resume();
-            }
-        }
-        idle();
-    }
-
-    /** Ends the screens (and their EventBus subscriptions), sticky events and Glide's static "tag used" flag. */
-    public static void closeAll() {
-        for (ActivityController<?> c : OPEN) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException alreadyFinished) {
-            }
-        }
-        OPEN.clear();
-        TestSupport.resetStatics();
-    }
-
-    /** The user's own call on the stand-in from another client (JSON body); returns the reply text. */
-    public static String call(String token, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", token);
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The stand-in's row of the mobile's user whose key holds value (null if none). */
-    public static Row row(String table, String mobile, String key, Object value) {
-        int uid = ((Row) server().user(mobile)).i("uid");
-        for (Map<String, Object> m : server().rows(table)) {
-            Row r = (Row) m;
-            if (r.i("owner") == uid && String.valueOf(value).equals(r.s(key))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** A signature the operator has approved; returns its id. */
     public static int approvedSign(String token, String mobile, String name) {
-        call(token, "muban/addsign", "{\"name\":\"" + name + "\"}");
+        post(token, "muban/addsign", "{\"name\":\"" + name + "\"}");
         int id = row("signs", mobile, "name", name).i("sign_id");
         server().reviewSign(id, true, "");
         return id;
@@ -109,7 +35,7 @@ public final class T11Steps {
 
     /** Submits a company certification and has the operator approve it. */
     public static void companyCertified(String token, String mobile) {
-        call(token, "userauth/addqyauth", "{\"company_name\":\"星河科技有限公司\",\"short_name\":\"星河\",\"tyshxydm\":\"91310000MA1234567X\","
+        post(token, "userauth/addqyauth", "{\"company_name\":\"星河科技有限公司\",\"short_name\":\"星河\",\"tyshxydm\":\"91310000MA1234567X\","
                 + "\"fddbr_name\":\"张三\",\"company_tel\":\"02112345678\",\"company_address\":\"上海\",\"yyzz\":\"uploads/a.jpg\"}");
         server().reviewAuth(mobile, false, true, "");
     }
@@ -186,38 +112,14 @@ public final class T11Steps {
         }
     }
 
-    /** The list's row at position, laid out as on screen. */
-    public static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
-    }
-
     /** Taps the child view id of the row at position. */
     public static void tapChild(RecyclerView list, int position, int id) {
-        rowView(list, position).findViewById(id).performClick();
+        row(list, position).findViewById(id).performClick();
         idle();
     }
 
     public static void tapRow(RecyclerView list, int position) {
-        rowView(list, position).performClick();
-        idle();
-    }
-
-    /** The text of the latest dialog (DialogHelper's alert layout). */
-    public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dialog_content)).getText().toString();
-    }
-
-    /** Taps the confirm (true) or cancel button of the latest dialog. */
-    public static void answerDialog(boolean confirm) {
-        ShadowDialog.getLatestDialog().findViewById(confirm ? R.id.dialog_sure : R.id.dialog_cancel).performClick();
+        row(list, position).performClick();
         idle();
     }
 }

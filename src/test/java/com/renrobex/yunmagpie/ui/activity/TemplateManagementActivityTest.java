@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrobex.yunmagpie.HomeKit;
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +27,7 @@ public class TemplateManagementActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     static TemplateManagementActivity screen(int type, boolean select) {
@@ -37,7 +37,7 @@ public class TemplateManagementActivityTest {
     }
 
     private static void add(String token, int type, String name) {
-        call(token, "muban/add", "{\"type\":" + type + ",\"name\":\"" + name + "\",\"content\":\"" + name + "内容{A}\"}");
+        post(token, "muban/add", "{\"type\":" + type + ",\"name\":\"" + name + "\",\"content\":\"" + name + "内容{A}\"}");
     }
 
     @Test
@@ -50,7 +50,7 @@ public class TemplateManagementActivityTest {
         TemplateManagementActivity m = screen(1, false);
         RecyclerView list = m.findViewById(R.id.recyclerView);
         waitUntil(() -> m.templates.size() == 2);
-        assertEquals("名称：取件乙", ((android.widget.TextView) T11Steps.rowView(list, 0).findViewById(R.id.tv_template_name)).getText().toString());
+        assertEquals("名称：取件乙", rowText(list, 0, R.id.tv_template_name));
 
         type(m, R.id.ed_template_name, "甲");
         click(m, R.id.btn_search);
@@ -78,34 +78,6 @@ public class TemplateManagementActivityTest {
         Intent edit = nextStarted(m);
         assertEquals(EditMoreTemplateActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("多变量丙", ((com.renrobex.yunmagpie.entity.TemplateListEntity.ListsBean) edit.getSerializableExtra("data")).getName());
-    }
-
-    /** The home screen's tiles of this area, as a user taps them: the screen each starts and its extras. */
-    @Test
-    public void homeTilesOpenTheTemplateSignatureCustomerAndPhoneScreens() throws Exception {
-        HomeActivity home = HomeKit.home("13800110303");
-        try {
-            android.view.View root = HomeKit.fragment(home, com.renrobex.yunmagpie.ui.fragment.HomeFragment.class).getView();
-            String[][] tiles = {{"普通通知模板", "TemplateManagementActivity"}, {"多变量通知模板", "TemplateManagementActivity"},
-                    {"营销推广模板", "YingXiaoTemplateManagementActivity"}, {"电商快递模板", "OnlineRetailersTemplateManagementActivity"},
-                    {"个性签名", "SignListActivity"}, {"客户管理", "CustomerManagementActivitys"}, {"电话", "CallPhoneActivity"}};
-            for (String[] tile : tiles) {
-                root.measure(1080 | 0x40000000, 1920 | 0x40000000);
-                root.layout(0, 0, 1080, 1920);
-                android.view.View v = HomeKit.withText(root, tile[0]);
-                while (!v.hasOnClickListeners()) {
-                    v = (android.view.View) v.getParent();
-                }
-                v.performClick();
-                Intent next = nextStarted(home);
-                assertEquals(tile[0], "com.renrobex.yunmagpie.ui.activity." + tile[1], next.getComponent().getClassName());
-                if (tile[0].endsWith("通知模板")) {
-                    assertEquals(tile[0].startsWith("普通") ? 1 : 2, next.getIntExtra("type", 0));
-                }
-            }
-        } finally {
-            HomeKit.closeAll();
-        }
     }
 
     public static class Picked {

@@ -1,26 +1,23 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
-import static com.renrobex.yunmagpie.SendData.open;
-import static com.renrobex.yunmagpie.SendData.post;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
-import static com.renrobex.yunmagpie.SendData.rowText;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static com.renrobex.yunmagpie.SendData.send;
 import static com.renrobex.yunmagpie.SendData.settle;
 import static com.renrobex.yunmagpie.SendData.template;
-import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
+import static com.renrobex.yunmagpie.TestSupport.pickDate;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.fragment.UserReplyFiltrFragment;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.util.Set;
@@ -101,12 +97,7 @@ public class UserReplyActivityTest {
         UserReplyActivity r = openReplies("13800100074", "13800100967", "13800100968");
         UserReplyFiltrFragment f = drawer(r);
         row(f.recyclerView, 4).performClick();
-        f.rlEndTime.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        LocalDate d = LocalDate.now().minusDays(3);
-        ((DatePicker) shadowOf(dialog).getView()).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(f.rlEndTime, LocalDate.now().minusDays(3));
         assertEquals("结束时间不能小于开始时间", waitForToast(() -> f.tvSure.performClick()));
     }
 }

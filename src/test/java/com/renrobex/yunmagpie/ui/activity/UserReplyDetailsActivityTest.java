@@ -1,10 +1,12 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.SendData.closeAll;
-import static com.renrobex.yunmagpie.SendData.open;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.closeAll;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
-import static com.renrobex.yunmagpie.SendData.row;
-import static com.renrobex.yunmagpie.SendData.rowText;
+import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.rowText;
 import static com.renrobex.yunmagpie.SendData.send;
 import static com.renrobex.yunmagpie.SendData.settle;
 import static com.renrobex.yunmagpie.SendData.template;
@@ -17,9 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.renrobex.yunmagpie.R;
 
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 50: a conversation opened from the user replies, answered and called. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +77,8 @@ public class UserReplyDetailsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         UserReplyDetailsActivity a = openConversation("13800100083", "13800100973");
         a.ivCall.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确认拨打：13800100973", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-        dialog.findViewById(R.id.dialog_sure).performClick();
+        assertEquals("确认拨打：13800100973", dialogText());
+        answerDialog(true);
         Intent call = nextStarted(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800100973", call.getData().toString());

@@ -1,9 +1,9 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.HomeKit.follow;
+import static com.renrobex.yunmagpie.TestSupport.follow;
 import static com.renrobex.yunmagpie.HomeKit.load;
 import static com.renrobex.yunmagpie.HomeKit.loadedUrl;
-import static com.renrobex.yunmagpie.HomeKit.open;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.HomeKit.tapLink;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static org.junit.Assert.assertEquals;

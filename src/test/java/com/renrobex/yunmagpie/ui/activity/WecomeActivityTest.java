@@ -3,15 +3,17 @@ package com.renrobex.yunmagpie.ui.activity;
 import static android.os.Looper.getMainLooper;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
-import static com.renrobex.yunmagpie.TestSupport.start;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.YunMagpieApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +27,13 @@ import app.util.UserPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class WecomeActivityTest {
 
+    @After
+    public void close() {
+        TestSupport.closeAll();
+    }
+
     private static String routeFromWelcome() {
-        WecomeActivity welcome = start(WecomeActivity.class);
+        WecomeActivity welcome = open(WecomeActivity.class);
         assertNull("nothing before the 200 ms delay", nextStarted(welcome));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(welcome.isFinishing());

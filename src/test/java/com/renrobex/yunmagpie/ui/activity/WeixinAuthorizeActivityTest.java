@@ -1,7 +1,7 @@
 package com.renrobex.yunmagpie.ui.activity;
 
-import static com.renrobex.yunmagpie.T15Kit.next;
-import static com.renrobex.yunmagpie.T15Kit.open;
+import static com.renrobex.yunmagpie.TestSupport.next;
+import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,7 +32,7 @@ import app.util.UserPrefs;
 public class WeixinAuthorizeActivityTest {
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
+        TestSupport.closeAll();
     }
 
     @Test

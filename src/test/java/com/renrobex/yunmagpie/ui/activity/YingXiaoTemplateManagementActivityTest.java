@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.ChooseCerticationActivity;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ public class YingXiaoTemplateManagementActivityTest {
 
     @After
     public void close() {
-        T11Steps.closeAll();
+        TestSupport.closeAll();
     }
 
     private static YingXiaoTemplateManagementActivity screen(boolean select) {
@@ -53,10 +54,7 @@ public class YingXiaoTemplateManagementActivityTest {
         approvedSign(token, mobile, "云端书店");
         YingXiaoTemplateManagementActivity m = screen(false);
         click(m, R.id.btn_create_template);
-        Intent[] create = new Intent[1];
-        waitUntil(() -> (create[0] = nextStarted(m)) != null);
-        assertEquals(CreateYingXiaoTemplateActivity.class.getName(), create[0].getComponent().getClassName());
-        CreateYingXiaoTemplateActivity c = open(CreateYingXiaoTemplateActivity.class, create[0]);
+        CreateYingXiaoTemplateActivity c = open(CreateYingXiaoTemplateActivity.class, waitStarted(m));
         type(c, R.id.ed_template_name, "新品上市");
         type(c, R.id.ed_content, "全场八折");
         assertEquals("提交成功，请等待审核", waitForToast(() -> click(c, R.id.btn_submit)));

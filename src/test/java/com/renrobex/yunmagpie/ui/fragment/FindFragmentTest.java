@@ -1,24 +1,23 @@
 package com.renrobex.yunmagpie.ui.fragment;
 
-import static com.renrobex.yunmagpie.T15Kit.call;
-import static com.renrobex.yunmagpie.T15Kit.next;
-import static com.renrobex.yunmagpie.T15Kit.row;
-import static com.renrobex.yunmagpie.T15Kit.rowView;
+import static com.renrobex.yunmagpie.TestSupport.next;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
+import static com.renrobex.yunmagpie.TestSupport.text;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrobex.yunmagpie.R;
-import com.renrobex.yunmagpie.T15Kit;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.SecondMessageActivity;
 import com.renrobex.yunmagpie.ui.activity.SignListActivity;
 import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
@@ -34,28 +33,24 @@ public class FindFragmentTest {
 
     @After
     public void close() throws Exception {
-        T15Kit.closeAll();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        TestSupport.closeAll();
     }
 
     @Test
     public void listsMessageKindsAndOpensEachKindsScreen() {
         String token = login("13800150501");
-        AppCompatActivity host = T15Kit.open(AppCompatActivity.class);
+        AppCompatActivity host = TestSupport.open(AppCompatActivity.class);
         FindFragment find = FindFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
         waitUntil(() -> find.recyclerView.getAdapter() != null);
-        assertEquals("暂无消息", text(rowView(find.recyclerView, 1), R.id.tv_content));
+        assertEquals("暂无消息", text(row(find.recyclerView, 1), R.id.tv_content));
 
-        call(token, "muban/add", "{\"type\":1,\"name\":\"消息甲\",\"content\":\"取件{A}\"}");
-        server().reviewTemplate(Integer.parseInt(String.valueOf(row("templates", "name", "消息甲").get("muban_id"))), true, "");
+        post(token, "muban/add", "{\"type\":1,\"name\":\"消息甲\",\"content\":\"取件{A}\"}");
+        server().reviewTemplate(row("templates", "13800150501", "name", "消息甲").i("muban_id"), true, "");
         RecyclerView.Adapter<?> before = find.recyclerView.getAdapter();
         find.smartRefreshLayout.pullDown();
         waitUntil(() -> find.recyclerView.getAdapter() != before);
-        View templates = rowView(find.recyclerView, 1);
+        View templates = row(find.recyclerView, 1);
         assertEquals("模板「消息甲」审核通过", text(templates, R.id.tv_content));
         assertEquals("1", text(templates, R.id.tv_unread_num));
 
@@ -63,9 +58,9 @@ public class FindFragmentTest {
         Intent list = nextStarted(host);
         assertEquals(TemplateManagementActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", 0));
-        rowView(find.recyclerView, 0).performClick();
+        row(find.recyclerView, 0).performClick();
         assertEquals(SecondMessageActivity.class.getName(), next(host));
-        rowView(find.recyclerView, 2).performClick();
+        row(find.recyclerView, 2).performClick();
         assertEquals(SignListActivity.class.getName(), next(host));
     }
 }

@@ -1,16 +1,17 @@
 package com.renrobex.yunmagpie.ui.fragment;
 
-import static com.renrobex.yunmagpie.HomeKit.follow;
+import static com.renrobex.yunmagpie.TestSupport.follow;
 import static com.renrobex.yunmagpie.HomeKit.fragment;
 import static com.renrobex.yunmagpie.HomeKit.home;
 import static com.renrobex.yunmagpie.HomeKit.loadedUrl;
 import static com.renrobex.yunmagpie.HomeKit.send;
-import static com.renrobex.yunmagpie.HomeKit.withText;
+import static com.renrobex.yunmagpie.TestSupport.withText;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.toast;
+import static com.renrobex.yunmagpie.TestSupport.waitStarted;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renrobex.yunmagpie.HomeKit;
+import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.mine.activity.ChooseCerticationActivity;
@@ -165,7 +167,7 @@ public class HomeFragmentTest {
     }
 
     private static Intent tap(HomeFragment home, String tile) {
-        HomeKit.tap(home.recyclerView, tile);
+        TestSupport.tap(home.recyclerView, tile);
         return nextStarted(home.getActivity());
     }
 
@@ -180,7 +182,7 @@ public class HomeFragmentTest {
         StandInServer own = HomeKit.ownServer();
         own.addRelease(2, "1.1.0", "修复问题", true);
         UserPrefs.setToken(own.tokenFor("13800070015"));
-        HomeActivity activity = HomeKit.open(HomeActivity.class);
+        HomeActivity activity = TestSupport.open(HomeActivity.class);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否升级到1.1.0版本？", shadowOf(prompt).getTitle().toString());
@@ -189,9 +191,8 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = nextStarted(activity)) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Intent install = waitStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

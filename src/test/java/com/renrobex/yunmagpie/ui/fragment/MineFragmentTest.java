@@ -37,7 +37,7 @@ public class MineFragmentTest extends MineKit {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(u.get("invite_code"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         f.linePc.performClick();
-        assertEquals("网址复制成功", waitForToast(MineKit::confirm));
+        assertEquals("网址复制成功", waitForToast(() -> answerDialog(true)));
         assertEquals("https://login.portal.example", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         f.lineShareSoft.performClick();

@@ -6,7 +6,7 @@ import static com.renrobex.yunmagpie.HomeKit.load;
 import static com.renrobex.yunmagpie.HomeKit.loadedUrl;
 import static com.renrobex.yunmagpie.HomeKit.tapLink;
 import static com.renrobex.yunmagpie.HomeKit.web;
-import static com.renrobex.yunmagpie.HomeKit.tap;
+import static com.renrobex.yunmagpie.TestSupport.tap;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;

@@ -1,12 +1,12 @@
 package com.renrobex.yunmagpie.ui.fragment;
 
-import static com.renrobex.yunmagpie.HomeKit.follow;
+import static com.renrobex.yunmagpie.TestSupport.follow;
 import static com.renrobex.yunmagpie.HomeKit.fragment;
 import static com.renrobex.yunmagpie.HomeKit.home;
 import static com.renrobex.yunmagpie.HomeKit.load;
 import static com.renrobex.yunmagpie.HomeKit.loadedUrl;
-import static com.renrobex.yunmagpie.HomeKit.post;
-import static com.renrobex.yunmagpie.HomeKit.tap;
+import static com.renrobex.yunmagpie.TestSupport.post;
+import static com.renrobex.yunmagpie.TestSupport.tap;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
