@@ -5,6 +5,7 @@ import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.open;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.toast;
@@ -82,13 +83,17 @@ public class PhoneLoginActivityTest {
     }
 
     @Test
-    public void wrongCodeIsRefusedByTheServer() {
+    public void wrongOrUsedCodeIsRefusedByTheServer() {
         String mobile = "13800060003";
         PhoneLoginActivity screen = agreedScreen();
         type(screen, R.id.edit_phone, mobile);
         waitForToast(() -> click(screen, R.id.tv_get_code));
-        String wrong = server().lastCode(mobile).equals("000000") ? "111111" : "000000";
-        type(screen, R.id.edit_code, wrong);
+        String code = server().lastCode(mobile);
+        type(screen, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", waitForToast(() -> click(screen, R.id.btn_login)));
+        // A code is accepted once: another client logs in with it first.
+        post(null, "auth/yzmlogin", "{\"mobile\":\"" + mobile + "\",\"yzm\":\"" + code + "\"}");
+        type(screen, R.id.edit_code, code);
         assertEquals("验证码错误", waitForToast(() -> click(screen, R.id.btn_login)));
         assertFalse(screen.isFinishing());
         assertTrue(UserPrefs.getToken().isEmpty());
