@@ -27,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -207,6 +209,17 @@ public class StandInServer {
         port = http.getAddress().getPort();
         adverts.set("top_adv", Row.of("pic", rootUrl() + "static/top.png", "color", "", "url", ""))
                 .set("bot_adv", Row.of("pic", rootUrl() + "static/invite.png", "url", rootUrl() + "wap/invite"));
+        // The app's own release, as its manifest names it (read from the project dir; none published elsewhere).
+        try {
+            String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+            Matcher code = Pattern.compile("android:versionCode=\"(\\d+)\"").matcher(manifest);
+            Matcher name = Pattern.compile("android:versionName=\"([^\"]*)\"").matcher(manifest);
+            if (code.find() && name.find()) {
+                addRelease(Integer.parseInt(code.group(1)), name.group(1), "", false);
+            }
+        } catch (IOException e) {
+            // Not run from the project dir: no release is published.
+        }
         timer = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "standin-timer");
             t.setDaemon(true);
@@ -384,7 +397,7 @@ public class StandInServer {
         add("oauth", "oauth_id", Row.of("uid", userByMobile(mobile).i("uid"), "openid", openid, "nickname", nickname, "type", 1));
     }
 
-    /** Publishes an app release; common/version offers the newest one to older clients. */
+    /** Publishes an app release; common/version answers with the newest one (the client decides whether it is newer). */
     public synchronized void addRelease(int versionCode, String version, String content, boolean enforce) {
         add("releases", "id", Row.of("version_code", String.valueOf(versionCode), "version", version, "content", content,
                 "downloadurl", rootUrl() + "static/app-" + version + ".apk", "md5", "", "enforce", enforce ? 1 : 0));
@@ -1059,14 +1072,14 @@ public class StandInServer {
         }
         int saveType = c.i("save_type", 1);
         long at = 0;
-        if (saveType == 2) {
+        if (saveType == 2 || saveType == 3) {
             at = when(c.req("time", "定时发送时间"));
             if (at <= now()) {
                 throw fail("定时时间必须晚于当前时间");
             }
         }
         return d.set("owner", own(c)).set("op", c.user.i("uid")).set("muban_id", tpl.i("muban_id")).set("tzfs", c.i("tzfs", 1))
-                .set("save_type", saveType).set("ds_time", saveType == 2 ? fmt(at) : "").set("at", at).set("tz", tz.deepCopy())
+                .set("save_type", saveType).set("ds_time", at > 0 ? fmt(at) : "").set("at", at).set("tz", tz.deepCopy())
                 .set("other_params", c.s("other_params") == null ? "" : c.s("other_params")).set("t", now());
     }
 
@@ -1233,10 +1246,10 @@ public class StandInServer {
                     latest = r;
                 }
             }
-            if (latest == null || !newer(latest.s("version"), have)) {
+            if (latest == null) {
                 throw fail("当前已是最新版本");
             }
-            c.msg = "发现新版本";
+            c.msg = newer(latest.s("version"), have) ? "发现新版本" : "当前已是最新版本";
             return latest.pick("version_code", "version", "content", "downloadurl", "md5", "enforce");
         });
         on("common/syadv", c -> new Row(adverts));
@@ -1775,7 +1788,8 @@ public class StandInServer {
                 Row in = threadOf(r.i("record_id")).stream().filter(x -> x.i("to_us") == 1).max(Comparator.comparingLong(x -> x.l("t"))).get();
                 int want = c.i("state", 0);
                 if ((want == 1 && state != 1 || want == 2 && state != 0) || !keyword(r.s("mobile"), c) || !inDates(in.l("t"), c)
-                        || c.s("mb_type") != null && !r.s("mb_type").equals(c.s("mb_type")) || c.s("account") != null && !r.s("op").equals(c.s("account"))) {
+                        || c.s("mb_type") != null && !r.s("mb_type").equals(c.s("mb_type")) || c.s("account") != null && !r.s("op").equals(c.s("account"))
+                        || c.s("send_type") != null && !r.s("tzfs").equals(c.s("send_type"))) {
                     continue;
                 }
                 l.add(Row.of("record_id", r.i("record_id"), "mobile", r.s("mobile"), "js_name", r.s("name"), "content", in.s("content"),

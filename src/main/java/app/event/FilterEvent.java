@@ -1,7 +1,8 @@
 package app.event;
 
 /**
- * Send-record filter chosen in FiltrFragment / FiltrFragment2. Dates are yyyy-MM-dd; dateType "5" is
+ * Send-record filter chosen in FiltrFragment, read by FilterDetailsFragment only (the batch tab has
+ * its own common.app.core.event.FilterEvent). Dates are yyyy-MM-dd; dateType "5" is
  * a custom range; sendType "1" SMS, "2" group call, "" all.
  */
 public class FilterEvent {
@@ -42,19 +43,11 @@ public class FilterEvent {
         return sendType;
     }
 
-    public String getMsgType() {
-        return sendType;
-    }
-
     public String getAccount() {
         return account;
     }
 
     public String getDateName() {
-        return dateName;
-    }
-
-    public String getDateLabel() {
         return dateName;
     }
 
@@ -64,10 +57,6 @@ public class FilterEvent {
 
     /** Last segment of the filter label: the chosen account's name. */
     public String getMbTypeName() {
-        return accountName;
-    }
-
-    public String getFilterSuffix() {
         return accountName;
     }
 }

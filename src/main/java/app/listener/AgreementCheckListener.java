@@ -16,8 +16,7 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Mirrors the checkbox into UserPrefs. PhoneInputWatcher checks this flag before applying
-        // typed input.
+        // Mirrors the checkbox into UserPrefs.
         if (isChecked) {
             UserPrefs.setAgreed(true);
         } else {

@@ -40,9 +40,8 @@ public class PhoneInputWatcher implements TextWatcher {
         if (content.length() > SendOnlineRetailersSMSActivity.getShelfPrefix(activity).length()) {
             int index = content.length();
             String s1 = content.substring(SendOnlineRetailersSMSActivity.getShelfPrefix(activity).length(), index);
-            // The delta is applied only after the agreement flag set by AgreementCheckListener is
-            // true.
-            if (UserPrefs.isAgreed()) {
+            // The typed digit is spoken only when the voice setting is on.
+            if (UserPrefs.isVoiceEnabled()) {
                 AppCleaner.applyInputDelta(activity, Integer.parseInt(s1));
             }
         }

@@ -105,7 +105,7 @@ public class YunMagpieApp extends Application {
   /**
    * Started only and never bound, because onBind returns null.
    */
-  public class BackgroundService extends Service {
+  public static class BackgroundService extends Service {
     public QbSdk.PreInitCallback callback = new InitStateListener(this);
 
     private void startWork() {

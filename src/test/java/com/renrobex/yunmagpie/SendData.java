@@ -35,6 +35,15 @@ public final class SendData {
         return TestSupport.nextStarted(box);
     }
 
+    /** The same from the box's 定时 tab (the account holding timed sends only). */
+    public static Intent timedEditorFromBox() {
+        DraftTimingActivity box = open(DraftTimingActivity.class, new Intent(RuntimeEnvironment.getApplication(), DraftTimingActivity.class));
+        box.tvDingshi.performClick();
+        TestSupport.waitUntil(() -> box.draftList.size() > 0);
+        row(box.recyclerView, 0).performClick();
+        return TestSupport.nextStarted(box);
+    }
+
     /** Taps 确认发送 in the send dialog the screen has shown. */
     public static void confirmSend(SendDialogFragment dialog) {
         TestSupport.idle();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.renrobex.yunmagpie.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -320,6 +324,19 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** WeChat answers the app: the Resp's own bundle plus the extras WeChat's message carries, at WXEntryActivity. */
+    public static WXEntryActivity wechatAnswers(BaseResp resp) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        WXEntryActivity entry = open(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm")));
+        idle();
+        return entry;
     }
 
     /**

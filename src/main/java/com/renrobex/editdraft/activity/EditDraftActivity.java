@@ -421,6 +421,8 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
 
                 templateId = entity.getMb_id() + "";
                 tzObjects = entity.getTz_object();
+                noticeMethod = NoticeMethod.methodOf(entity.getTzfs());
+                sendTime = entity.getDs_time();
                 tvFiltr.setText(String.format("通知方式:%s", NoticeMethod.methodOf(entity.getTzfs()).getName()));
 
                 // Hashes are stored by position so hasChanges can compare row i now with row i as
@@ -430,8 +432,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                     CaoGaoDetailsEntity.TzObjectBean obj = tzObjects.get(i);
                     originalHashes.put(i, obj.getContentHashCode());
                 }
-                // The baseline is the noticeMethod field as it stands when the detail arrives, not
-                // the method read from the response for the label above.
+                // The baseline is the method read from the response, the one the label shows.
                 originalNotice = noticeMethod;
                 originalCount = tzObjects.size();
 
@@ -689,7 +690,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         // The save type comes from the caller: the type read from the launching intent on back
         // navigation, or SaveToDraft from the timer dialog.
         requestMap.put("save_type", type.getCode());
-        // Stays "" until a time has been picked, so a plain save sends an empty time.
+        // The detail's ds_time ("" for a plain draft) until a time has been picked.
         requestMap.put("time", sendTime);
         requestMap.put("tzfs", noticeMethod.getCode());
         List<CaoGaoDetailsEntity.TzObjectBean> oldData = listAdapter.getData();

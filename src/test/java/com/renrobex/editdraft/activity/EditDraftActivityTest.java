@@ -8,6 +8,8 @@ import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
 import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.SendData.template;
+import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
+import static com.renrobex.yunmagpie.TestSupport.post;
 import static android.os.Looper.getMainLooper;
 import static com.renrobex.yunmagpie.TestSupport.answerDialog;
 import static com.renrobex.yunmagpie.TestSupport.dialogText;
@@ -117,6 +119,23 @@ public class EditDraftActivityTest {
                 .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
         assertEquals(2, saved.get("save_type"));
         assertTrue(saved.get("ds_time").toString().startsWith(LocalDate.now().plusDays(1).toString()));
+    }
+
+    @Test
+    public void timedGroupCallKeepsMethodAndTimeWhenSavedAgain() {
+        String token = login("13800100015");
+        post(token, "caogao/add", "{\"muban_id\":" + template(token, 1, "取件通知", "请到驿站取件") + ",\"tzfs\":2,\"save_type\":2,"
+                + "\"time\":\"2099-01-01 09:30\",\"tz_object\":" + recipients("13800100915") + "}");
+        EditDraftActivity a = open(EditDraftActivity.class, timedEditorFromBox());
+        waitUntil(() -> a.listAdapter.getData().size() == 1);
+        assertEquals("通知方式:群呼", a.tvFiltr.getText().toString());
+        a.edPhone.setText("13800100916");
+        a.baseTitleLayout.getNavigationView().performClick();
+        assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
+        Map<String, Object> saved = server().rows("drafts").stream()
+                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
+        assertEquals(2, saved.get("tzfs"));
+        assertEquals("2099-01-01 09:30:00", saved.get("ds_time"));
     }
 
     @Test

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.renrobex.yunmagpie.HomeKit;
@@ -57,6 +60,15 @@ public abstract class MineKit {
     @After
     public void closeAll() {
         TestSupport.closeAll();
+    }
+
+    /** Clears the field and types text on the keyboard, key by key: keys its input type refuses are dropped. */
+    public static void keys(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
     }
 
     public static Dialog dialog() {

@@ -72,7 +72,7 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
     public void initListener() {
         btnSubmit.setOnClickListener((v) -> {
             String money = edWithdrawMoney.getText().toString();
-            // Empty input is caught before parsing. The amount is read as a whole integer.
+            // Empty input is caught before parsing. The field takes digits only, so the amount is an int.
             if (TextUtils.isEmpty(money)) {
                 ToastUtils.show("请输入提现金额");
                 return;

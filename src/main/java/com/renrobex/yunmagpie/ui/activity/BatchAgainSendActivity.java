@@ -179,19 +179,19 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
     @Override
     public void initListener() {
         // The checkbox state, read after the click, decides whether every loaded item is marked or
-        // unmarked. The count moves by one per item.
+        // unmarked. The count becomes the list size or 0.
         boxSelect.setOnClickListener(view -> {
             List<BatchSendEntity.ListsBean> listsBeans = adapter.getData();
             if (boxSelect.isChecked()) {
                 for (int i = 0; i < listsBeans.size(); i++) {
                     listsBeans.get(i).setSelect(true);
-                    selectedCount++;
                 }
+                selectedCount = listsBeans.size();
             } else {
                 for (int i = 0; i < listsBeans.size(); i++) {
                     listsBeans.get(i).setSelect(false);
-                    selectedCount--;
                 }
+                selectedCount = 0;
             }
             adapter.setNewData(listsBeans);
             adapter.notifyDataSetChanged();

@@ -137,9 +137,9 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                 presenter.loadCustomersPage(AppUtils.buildJsonRequestBody(map), response -> {
                     if (response.isSuccess()) {
                         List<KhListEntity> khList = response.getData();
-                        List<KhListEntity.DataBean> glist = new ArrayList<>();
                         List<KhListEntity> list = new ArrayList<>();
                         for (int i = 0; i < khList.size(); i++) {
+                            List<KhListEntity.DataBean> glist = new ArrayList<>();
                             KhListEntity khListEntity = new KhListEntity();
                             khListEntity.setName(khList.get(i).getGname());
                             khListEntity.setIs_show(true);
@@ -201,7 +201,9 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                 for (int i = 0; i < list.size(); i++) {
                     List<KhListEntity.DataBean> dataBeanList = list.get(i).getData();
                     for (int j = 0; j < dataBeanList.size(); j++) {
-                        dataBeanList.get(j).isSelect();
+                        if (dataBeanList.get(j).isSelect()) {
+                            listAll.add(dataBeanList.get(j).getMobile());
+                        }
                     }
 
                 }

@@ -487,6 +487,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         // `originalCount` is the size after duplicates are dropped.
                         noticeMethod = NoticeMethod.methodOf(caoGaoDetailsEntity.getTzfs());
                         originalMethod = noticeMethod;
+                        selectedTime = caoGaoDetailsEntity.getDs_time();
                         originalCount = messages.size();
                         templateId = caoGaoDetailsEntity.getMb_id() + "";
                         tvFiltr.setText(String.format("通知方式:%s", noticeMethod.getName()));
@@ -661,9 +662,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         List<Map<String, Object>> data = new ArrayList<>();
         for (int i = 0; i < messages.size(); i++) {
             Map<String, Object> object = new HashMap<>();
-            // Sending submits each row's nickname as "name", while `saveDraft` submits the row's
-            // name.
-            object.put("name", messages.get(i).getNickname());
+            object.put("name", messages.get(i).getName());
             object.put("mobile", messages.get(i).getMobile());
             //变量
             List<String> variable = new ArrayList<>();

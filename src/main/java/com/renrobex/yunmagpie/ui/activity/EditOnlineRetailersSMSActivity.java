@@ -425,6 +425,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 refreshContacts(this.contactList, false);
                 noticeMethod = NoticeMethod.methodOf(entity.getTzfs());
                 originalNoticeMethod = noticeMethod;
+                sendTime = entity.getDs_time();
 
                 // Set together with the hash snapshot. Before a load completes this stays 0 with
                 // an empty map, so an empty list counts as unchanged.
@@ -821,7 +822,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             map.put("mobile", dslist.get(i).getMobile());
             List<Map<String, Object>> listTz = new ArrayList<>();
             // Exactly three variables are always sent: goods number, waybill number and courier
-            // company. The courier name is a fixed string, not the contact's own value.
+            // company. The courier is the contact's own, "" when it has none.
             for (int j = 0; j < 3; j++) {
                 Map<String, Object> variable = new HashMap<>();
                 if (j == 0) {
@@ -845,7 +846,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                     variable.put("val", dslist.get(i).getOrdernum());
                 } else if (j == 2) {
                     variable.put("key", "快递公司");
-                    variable.put("val", "韵达快递");
+                    variable.put("val", dslist.get(i).getExpresscompany() == null ? "" : dslist.get(i).getExpresscompany());
                 }
                 listTz.add(variable);
             }

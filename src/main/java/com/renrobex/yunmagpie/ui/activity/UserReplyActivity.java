@@ -193,6 +193,8 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
             map.put("state", replyState);
         if (!TextUtils.isEmpty(mbType))
             map.put("mb_type", mbType);
+        if (!TextUtils.isEmpty(sendType))
+            map.put("send_type", sendType);
 
 
         if (!TextUtils.isEmpty(keywordType + ""))

@@ -25,7 +25,7 @@ import app.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.event.FinishEvent;
-import app.event.FilterEvent;
+import common.app.core.event.FilterEvent;
 import app.event.DraftSavedEvent;
 import app.ui.filter.callback.BatchItemClickListener;
 import app.ui.filter.callback.BatchRefreshListener;

@@ -24,7 +24,7 @@ import picker.wheel.date.dialog.DatePickerDialog;
 
 import app.util.ToastUtils;
 import app.base.ActivityView;
-import app.event.FilterEvent;
+import common.app.core.event.FilterEvent;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.FiltrFragment2ItemClickListener;
 import app.ui.filter.callback.FiltrFragment2TimeClickListener;

@@ -78,6 +78,11 @@ public class BatchAgainSendActivityTest {
         BatchAgainSendActivity a = open(BatchAgainSendActivity.class, intent);
         waitUntil(() -> a.lists.size() == 2);
         assertEquals("请选择要重发的对象", waitForToast(() -> a.btnAgain.performClick()));
+        // One row picked, then select-all and unselect-all: nothing is selected again.
+        row(a.recyclerView, 0).findViewById(R.id.box_select).performClick();
+        a.boxSelect.performClick();
+        a.boxSelect.performClick();
+        assertEquals("请选择要重发的对象", waitForToast(() -> a.btnAgain.performClick()));
         assertTrue(!a.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.TestSupport.next;
 import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.row;
+import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.click;
 import static com.renrobex.yunmagpie.TestSupport.idle;
 import static com.renrobex.yunmagpie.TestSupport.login;
@@ -24,11 +25,16 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
 
 import app.base.AppConstants;
 
@@ -36,8 +42,17 @@ import app.base.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManagementActivityTest {
 
+    /** The mobiles the 确定 button posts. */
+    private List<?> posted;
+
+    @Subscribe
+    public void on(List<?> mobiles) {
+        posted = mobiles;
+    }
+
     @After
     public void close() throws Exception {
+        EventBus.getDefault().unregister(this);
         TestSupport.closeAll();
     }
 
@@ -88,7 +103,9 @@ public class CustomerManagementActivityTest {
         customer.findViewById(R.id.line).performClick();
         idle();
         assertTrue(screen.khAdapter.getGroups().get(0).getData().get(0).isSelect());
+        EventBus.getDefault().register(this);
         click(screen, R.id.btn_submit);
+        assertEquals(Collections.singletonList(customer("13800150302")), posted);
         assertTrue(screen.isFinishing());
     }
 
@@ -101,6 +118,11 @@ public class CustomerManagementActivityTest {
         View hit = row(row(screen.recyclerView, 0).findViewById(R.id.recyclerView), 0);
         assertEquals(customer("13800150303"), text(hit, R.id.tv_phone));
         assertEquals("备注:老客户", text(hit, R.id.tv_nickname));
+        post(server().tokenFor("13800150303"), "kehu/addkh", "{\"name\":\"赵六\",\"mobile\":\"13800150338\",\"group_id\":1}");
+        type(screen, R.id.ed_sun_account, "1380015033");
+        click(screen, R.id.btn_search);
+        waitUntil(() -> screen.khAdapter.getItemCount() == 2);
+        assertEquals(1, screen.khAdapter.getGroups().get(1).getData().size());
         type(screen, R.id.ed_sun_account, "13800150399");
         click(screen, R.id.btn_search);
         waitUntil(() -> screen.khAdapter.getItemCount() == 0);

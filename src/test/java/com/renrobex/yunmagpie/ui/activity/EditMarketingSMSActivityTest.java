@@ -8,6 +8,8 @@ import static com.renrobex.yunmagpie.SendData.editorFromBox;
 import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.SendData.recipients;
 import static com.renrobex.yunmagpie.SendData.template;
+import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
@@ -35,7 +37,7 @@ public class EditMarketingSMSActivityTest {
         String token = login(mobile);
         certify(token, mobile);
         server().credit(mobile, 10);
-        draft(token, template(token, 3, "店庆", "全场五折"), null, recipients("13800100921"));
+        draft(token, template(token, 3, "店庆", "全场五折"), null, "[{\"name\":\"张三\",\"mobile\":\"13800100921\",\"variable\":[]}]");
         Intent intent = editorFromBox();
         assertEquals(EditMarketingSMSActivity.class.getName(), intent.getComponent().getClassName());
         EditMarketingSMSActivity a = open(EditMarketingSMSActivity.class, intent);
@@ -52,6 +54,21 @@ public class EditMarketingSMSActivityTest {
         assertEquals("发送成功", waitForToast(() -> confirmSend(a.sendDialog)));
         assertEquals(SendRecordActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals("全场五折", server().lastSms("13800100922"));
+        assertEquals("张三", server().rows("records").stream().filter(r -> r.get("mobile").equals("13800100921")).findFirst().get().get("name"));
+    }
+
+    @Test
+    public void timedSendKeepsItsTimeWhenSavedAgain() {
+        String token = login("13800100024");
+        certify(token, "13800100024");
+        draft(token, template(token, 3, "店庆", "全场五折"), "2099-01-01 09:30", recipients("13800100923"));
+        EditMarketingSMSActivity a = open(EditMarketingSMSActivity.class, timedEditorFromBox());
+        waitUntil(() -> a.adapter.getData().size() == 1);
+        a.edPhone.setText("13800100924");
+        a.baseTitleLayout.getNavigationView().performClick();
+        assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
+        assertEquals("2099-01-01 09:30:00", server().rows("drafts").stream()
+                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get().get("ds_time"));
     }
 
     @Test

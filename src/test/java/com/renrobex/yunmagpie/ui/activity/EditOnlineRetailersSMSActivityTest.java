@@ -6,6 +6,8 @@ import static com.renrobex.yunmagpie.SendData.editorFromBox;
 import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.SendData.template;
+import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
+import static com.renrobex.yunmagpie.TestSupport.answerDialog;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
@@ -21,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: an e-commerce draft opened from the drafts box, a parcel added and sent with the code's fixed courier. */
+/** Job 43: an e-commerce draft opened from the drafts box, a parcel added and sent with each row's courier. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOnlineRetailersSMSActivityTest {
 
@@ -30,15 +32,15 @@ public class EditOnlineRetailersSMSActivityTest {
         closeAll();
     }
 
-    /** A one-parcel draft as the e-commerce screen saves it (mode last four digits, goods number 0931). */
-    private static EditOnlineRetailersSMSActivity openDraft(String mobile) {
+    /** A one-parcel draft (mode last four digits, goods number 0931, courier 中通快递), or a timed send for 2099. */
+    private static EditOnlineRetailersSMSActivity openDraft(String mobile, boolean timed) {
         String token = login(mobile);
         server().credit(mobile, 10);
         int id = template(token, 4, "到件", "您的快递{货号}已到{快递公司}");
-        post(token, "caogao/add", "{\"muban_id\":" + id + ",\"tzfs\":1,\"save_type\":1,\"time\":\"\",\"other_params\":\"1,,\","
+        post(token, "caogao/add", "{\"muban_id\":" + id + ",\"tzfs\":1,\"save_type\":" + (timed ? 2 : 1) + ",\"time\":\"2099-01-01 09:30\",\"other_params\":\"1,,\","
                 + "\"tz_object\":[{\"name\":\"\",\"mobile\":\"13800100931\",\"self_params\":\"null,0931\","
-                + "\"variable\":[{\"key\":\"货号\",\"val\":\"0931\"},{},{}]}]}");
-        Intent intent = editorFromBox();
+                + "\"variable\":[{\"key\":\"货号\",\"val\":\"0931\"},{},{\"key\":\"快递公司\",\"val\":\"中通快递\"}]}]}");
+        Intent intent = timed ? timedEditorFromBox() : editorFromBox();
         assertEquals(EditOnlineRetailersSMSActivity.class.getName(), intent.getComponent().getClassName());
         EditOnlineRetailersSMSActivity a = open(EditOnlineRetailersSMSActivity.class, intent);
         waitUntil(() -> a.contactAdapter.getData().size() == 1);
@@ -47,18 +49,28 @@ public class EditOnlineRetailersSMSActivityTest {
 
     @Test
     public void addParcelAndSend() {
-        EditOnlineRetailersSMSActivity a = openDraft("13800100031");
+        EditOnlineRetailersSMSActivity a = openDraft("13800100031", false);
         a.edPhone.setText("13800100932");
         assertEquals("0932", a.contactAdapter.getData().get(1).getGoodsNumber());
         a.btnSend.performClick();
         assertEquals("发送成功", waitForToast(() -> confirmSend(a.sendDialog)));
-        assertEquals("您的快递0931已到韵达快递", server().lastSms("13800100931"));
-        assertEquals("您的快递0932已到韵达快递", server().lastSms("13800100932"));
+        assertEquals("您的快递0931已到中通快递", server().lastSms("13800100931"));
+        assertEquals("您的快递0932已到", server().lastSms("13800100932"));
+    }
+
+    @Test
+    public void timedSendKeepsItsTimeWhenSavedAgain() {
+        EditOnlineRetailersSMSActivity a = openDraft("13800100033", true);
+        a.edPhone.setText("13800100933");
+        a.baseTitleLayout.getNavigationView().performClick();
+        assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
+        assertEquals("2099-01-01 09:30:00", server().rows("drafts").stream()
+                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get().get("ds_time"));
     }
 
     @Test
     public void backWithoutChangesClosesAtOnce() {
-        EditOnlineRetailersSMSActivity a = openDraft("13800100032");
+        EditOnlineRetailersSMSActivity a = openDraft("13800100032", false);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }

@@ -25,6 +25,7 @@ import com.renrobex.yunmagpie.entity.dao.KhMessage;
 import com.renrobex.yunmagpie.mine.activity.AddFrientActivity;
 import com.renrobex.yunmagpie.scan.ScanMobileActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 
 import org.junit.After;
@@ -133,6 +134,7 @@ public class NoticeActivityTest {
         typePhone(n, "13800080011");
         assertEquals("", n.edPhone.getText().toString());
         assertEquals(2, stored().size());
+        assertEquals("no count that stays at 0", "立即发送", text(n, R.id.btn_send));
         assertEquals("重1", ((TextView) row(n.recyclerView, 1).findViewById(R.id.is_has)).getText().toString());
         n.edPhone.setText("1380008a");
         assertEquals("digits only", "", n.edPhone.getText().toString());
@@ -188,9 +190,6 @@ public class NoticeActivityTest {
         post(token, "kehu/addkh", "{\"name\":\"赵六\",\"mobile\":\"13800080042\",\"group_id\":1}");
         NoticeActivity n = notice(1);
         click(n, R.id.tv_manager);
-        choose(n.managerPopup, "Excel导入");
-        assertNull("no WeChat app here: the mini program does not open", nextStarted(n));
-        click(n, R.id.tv_manager);
         choose(n.managerPopup, "客户管理导入");
         CustomerManagementActivitys groups = open(CustomerManagementActivitys.class, nextStarted(n));
         waitUntil(() -> groups.deleteAdapter.getData().size() > 0);
@@ -206,6 +205,22 @@ public class NoticeActivityTest {
         assertEquals(2, stored().size());
         assertEquals(2, n.clientListAdapter.getData().size());
         assertEquals("王五", stored().get(1).getName());
+    }
+
+    @Test
+    public void excelRowsComeBackFromTheMiniProgram() {
+        login("13800080006");
+        NoticeActivity n = notice(1);
+        click(n, R.id.tv_manager);
+        choose(n.managerPopup, "Excel导入");
+        assertNull("no WeChat app here: the mini program does not open", nextStarted(n));
+        WXLaunchMiniProgram.Resp answer = new WXLaunchMiniProgram.Resp();
+        answer.extMsg = "[{\"name\":\"钱七\",\"mobile\":\"13800080061\",\"variable\":[]},"
+                + "{\"name\":\"孙八\",\"mobile\":\"13800080062\",\"variable\":[]}]";
+        assertTrue(wechatAnswers(answer).isFinishing());
+        assertEquals(2, n.clientListAdapter.getData().size());
+        assertEquals("孙八", stored().get(1).getName());
+        assertEquals("立即发送(2)", n.btnSend.getText().toString());
     }
 
     @Test
@@ -355,6 +370,17 @@ public class NoticeActivityTest {
         assertEquals(DraftTimingActivity.class.getName(), draftBox.getComponent().getClassName());
         assertEquals("1", draftBox.getStringExtra("type"));
         assertFalse("the screen stays open after a draft", n.isFinishing());
+
+        typePhone(n, "13800080103");
+        click(n, R.id.tv_timer);
+        dialogView(R.id.tv_save_warn).performClick();
+        idle();
+        TimingSendDialog remind = (TimingSendDialog) ShadowDialog.getLatestDialog();
+        scrollWheel(remind.dvDate, 1);
+        waitForToast(() -> remind.findViewById(R.id.dialog_timing_send_tv_setting).performClick());
+        Map<String, Object> reminded = server().rows("drafts").get(server().rows("drafts").size() - 1);
+        assertEquals(3, ((Number) reminded.get("save_type")).intValue());
+        assertEquals(n.timingText + ":00", reminded.get("ds_time"));
     }
 
     /** Scrolls a wheel of the timing dialog by rows and lets go, as a finger would. */

@@ -12,6 +12,7 @@ import static com.renrobex.yunmagpie.TestSupport.toast;
 import static com.renrobex.yunmagpie.TestSupport.type;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
+import static com.renrobex.yunmagpie.TestSupport.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,9 @@ import android.app.Dialog;
 
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.TestSupport;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import java.time.Duration;
 
 import app.util.UserPrefs;
 
-/** Jobs 3, 4 and 6: the agreement dialog, SMS-code login through every network layer, the WeChat entry. */
+/** Jobs 3, 4 and 6: the agreement dialog, SMS-code login through every network layer, the WeChat entry and answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     /** As WelcomeHandler starts it, once the agreement was accepted. */
@@ -138,8 +140,14 @@ public class PhoneLoginActivityTest {
         server().tokenFor(mobile);
         server().bindWechat(mobile, "openid-60004", "微信用户");
         PhoneLoginActivity screen = agreedScreen();
-        // What WeChat's callback activity posts with the authorisation code.
-        EventBus.getDefault().post(server().issueWechatCode("openid-60004", "微信用户"));
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(wechatAnswers(answer).isFinishing());
+        assertFalse("a cancelled auth logs nobody in", screen.isFinishing());
+        assertTrue(UserPrefs.getToken().isEmpty());
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = server().issueWechatCode("openid-60004", "微信用户");
+        wechatAnswers(answer);
         waitUntil(screen::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertEquals(mobile, UserPrefs.getMobile());

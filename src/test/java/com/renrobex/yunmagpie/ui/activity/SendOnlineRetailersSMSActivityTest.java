@@ -4,6 +4,7 @@ import static com.renrobex.yunmagpie.SendData.confirmSend;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import java.util.stream.Collectors;
 
 import app.base.GreenDaoManager;
 import app.scan.ScanResult;
+import app.util.UserPrefs;
 
 /** Jobs 32-37: the e-commerce parcel-arrival notice, opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,12 +95,16 @@ public class SendOnlineRetailersSMSActivityTest {
     @Test
     public void typedAndSpokenRecipientsAreNumberedByMode() {
         login("13800091021");
+        UserPrefs.setAgreed(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SendOnlineRetailersSMSActivity a = fromHomeTile();
         chooseMode(a, "递减");
         type(a, R.id.ed_goods_num, "10");
-        type(a, R.id.ed_phone, "13800091022");
+        for (char c : "13800091022".toCharArray()) {
+            a.edPhone.append(String.valueOf(c));
+        }
+        assertNull("voice setting off: the remembered password does not read digits", ShadowTextToSpeech.getLastTextToSpeechInstance());
         click(a, R.id.iv_voice);
         SpeechRecognizer.setSpokenText("138 0009 1023");
         idle();
@@ -240,6 +247,7 @@ public class SendOnlineRetailersSMSActivityTest {
         ((TextView) rowChild(a, 0, R.id.ed_yun_code)).setText("YT9876543210");
         click(a, R.id.btn_send);
         assertToast("请选择要发送的模板");
+        assertEquals("no count that stays at 0", "立即发送", text(a, R.id.btn_send));
 
         click(a, R.id.tv_choose_template);
         OnlineRetailersTemplateManagementActivity pick = follow(a, OnlineRetailersTemplateManagementActivity.class);

@@ -177,10 +177,13 @@ public class SendRecordActivityTest {
         waitUntil(() -> batches.recordList.size() == 2);
         FiltrFragment2 f = (FiltrFragment2) batches.getChildFragmentManager().findFragmentByTag("batch_filter");
         waitUntil(() -> f.accountAdapter != null);
+        String detailLabel = details.tvFilter.getText().toString();
         batches.lineFilter.performClick();
         row(f.recyclerView, 2).performClick();
         f.tvSure.performClick();
         settle(() -> batches.recordList.isEmpty());
         assertEquals("昨天》全部》全部", batches.tvFilter.getText().toString());
+        // The batch drawer's filter leaves the detail tab alone.
+        assertEquals(detailLabel, details.tvFilter.getText().toString());
     }
 }

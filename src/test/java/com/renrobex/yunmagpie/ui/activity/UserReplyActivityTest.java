@@ -74,6 +74,21 @@ public class UserReplyActivityTest {
     }
 
     @Test
+    public void filterByGroupCall() {
+        UserReplyActivity r = openReplies("13800100075", "13800100969", "13800100970");
+        String token = login("13800100075");
+        post(token, "record/add", "{\"muban_id\":" + template(token, 1, "通知", "请查收") + ",\"tzfs\":2,\"tz_object\":" + recipients("13800100974") + "}");
+        server().receiveReply("13800100974", "好");
+        UserReplyFiltrFragment f = drawer(r);
+        r.lineFilter.performClick();
+        row(f.recyclerView2, 2).performClick();
+        f.tvSure.performClick();
+        settle(() -> r.list.size() == 1);
+        assertEquals("13800100974", rowText(r.recyclerView, 0, R.id.tv_mobile));
+        assertEquals("一周内》群呼》全部》全部", r.tvFilter.getText().toString());
+    }
+
+    @Test
     public void fuzzySearch() {
         UserReplyActivity r = openReplies("13800100072", "13800100963", "13800100964");
         r.baseTitleLayout.findViewById(R.id.tv_searchs).performClick();

@@ -5,10 +5,15 @@ import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppComponentFactory;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.renrobex.yunmagpie.TestSupport;
 import com.renrobex.yunmagpie.YunMagpieApp;
@@ -41,8 +46,13 @@ public class WecomeActivityTest {
     }
 
     @Test
-    public void firstRunGoesToTheGuide() {
+    public void firstRunGoesToTheGuide() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), YunMagpieApp.getInstance());
+        Intent x5 = shadowOf(YunMagpieApp.getInstance()).getNextStartedService();
+        ResolveInfo declared = YunMagpieApp.getInstance().getPackageManager().resolveService(x5, 0);
+        assertNotNull("the X5 init service the app starts is in the manifest", declared);
+        assertNotNull("and the system can make it", new AppComponentFactory()
+                .instantiateService(YunMagpieApp.class.getClassLoader(), declared.serviceInfo.name, x5));
         assertEquals(GuideActivity.class.getName(), routeFromWelcome());
     }
 

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.base.AppConstants;
 import app.util.UserPrefs;
+import e.u.a.e_2;
 import standin.StandInServer;
 
 /** Jobs 13 (send statistics), 14 (adverts, welfare float), 15 (tile menu) and 16 (update prompt on home). */
@@ -172,9 +173,13 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeToastsWhenNothingNewerIsReleased() {
+    public void homeStaysQuietWhenNothingNewerIsReleased() {
+        int[] decided = {0};
+        e_2.a().a(error -> decided[0] = error.getCode());
         home("13800070014");
-        waitUntil(() -> "当前已是最新版本".equals(toast()));
+        waitUntil(() -> decided[0] == 2004);
+        assertNull(toast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
