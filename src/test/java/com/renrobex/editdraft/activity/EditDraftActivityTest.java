@@ -132,8 +132,7 @@ public class EditDraftActivityTest {
         a.edPhone.setText("13800100916");
         a.baseTitleLayout.getNavigationView().performClick();
         assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
-        Map<String, Object> saved = server().rows("drafts").stream()
-                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get();
+        Map<String, Object> saved = row("drafts", "13800100015", "pici", a.getIntent().getStringExtra("piciid"));
         assertEquals(2, saved.get("tzfs"));
         assertEquals("2099-01-01 09:30:00", saved.get("ds_time"));
     }

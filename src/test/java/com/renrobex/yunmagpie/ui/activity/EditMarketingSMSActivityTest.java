@@ -10,6 +10,7 @@ import static com.renrobex.yunmagpie.SendData.recipients;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
 import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.nextStarted;
 import static com.renrobex.yunmagpie.TestSupport.server;
@@ -54,7 +55,7 @@ public class EditMarketingSMSActivityTest {
         assertEquals("发送成功", waitForToast(() -> confirmSend(a.sendDialog)));
         assertEquals(SendRecordActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals("全场五折", server().lastSms("13800100922"));
-        assertEquals("张三", server().rows("records").stream().filter(r -> r.get("mobile").equals("13800100921")).findFirst().get().get("name"));
+        assertEquals("张三", row("records", "13800100021", "mobile", "13800100921").get("name"));
     }
 
     @Test
@@ -67,8 +68,7 @@ public class EditMarketingSMSActivityTest {
         a.edPhone.setText("13800100924");
         a.baseTitleLayout.getNavigationView().performClick();
         assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
-        assertEquals("2099-01-01 09:30:00", server().rows("drafts").stream()
-                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get().get("ds_time"));
+        assertEquals("2099-01-01 09:30:00", row("drafts", "13800100024", "pici", a.getIntent().getStringExtra("piciid")).get("ds_time"));
     }
 
     @Test

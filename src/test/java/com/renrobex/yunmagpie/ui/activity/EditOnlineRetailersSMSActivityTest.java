@@ -8,6 +8,7 @@ import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
 import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
@@ -64,8 +65,7 @@ public class EditOnlineRetailersSMSActivityTest {
         a.edPhone.setText("13800100933");
         a.baseTitleLayout.getNavigationView().performClick();
         assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
-        assertEquals("2099-01-01 09:30:00", server().rows("drafts").stream()
-                .filter(d -> d.get("pici").equals(a.getIntent().getStringExtra("piciid"))).findFirst().get().get("ds_time"));
+        assertEquals("2099-01-01 09:30:00", row("drafts", "13800100033", "pici", a.getIntent().getStringExtra("piciid")).get("ds_time"));
     }
 
     @Test

@@ -54,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.base.AppConstants;
+import app.common.UpdateFailureHandler;
+import com.renrobex.yunmagpie.YunMagpieApp;
 import app.util.UserPrefs;
 import e.u.a.e_2;
 import standin.StandInServer;
@@ -175,7 +177,11 @@ public class HomeFragmentTest {
     @Test
     public void homeStaysQuietWhenNothingNewerIsReleased() {
         int[] decided = {0};
-        e_2.a().a(error -> decided[0] = error.getCode());
+        UpdateFailureHandler app = new UpdateFailureHandler(YunMagpieApp.getInstance());
+        e_2.a().a(error -> {
+            decided[0] = error.getCode();
+            app.a(error);
+        });
         home("13800070014");
         waitUntil(() -> decided[0] == 2004);
         assertNull(toast());
