@@ -1724,8 +1724,7 @@ public class StandInServer {
         // ---- send records and replies
         on("record/lists", c -> {
             if (c.i("view_type", 1) == 2) {
-                List<Row> bs = where("batches", b -> b.i("owner") == own(c) && inDates(b.l("t"), c) && (c.s("account") == null || b.s("op").equals(c.s("account")))
-                        && (c.s("send_type") == null || b.s("tzfs").equals(c.s("send_type"))));
+                List<Row> bs = where("batches", b -> b.i("owner") == own(c) && inDates(b.l("t"), c) && (c.s("account") == null || b.s("op").equals(c.s("account"))));
                 bs.sort(Comparator.comparingLong((Row b) -> b.l("t")).reversed());
                 return page(bs.stream().map(b -> b.pick("pici", "mb_name", "mb_content", "send_nums", "mb_jf_nums").set("createtime", fmt(b.l("t"))))
                         .collect(Collectors.toList()), c);

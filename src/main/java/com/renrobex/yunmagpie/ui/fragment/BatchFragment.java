@@ -137,8 +137,6 @@ public class BatchFragment extends BaseFragment implements ActivityView {
         if (!android.text.TextUtils.isEmpty(account)) {
             map.put("account", account);
         }
-        if (!TextUtils.isEmpty(msgType))
-            map.put("send_type", msgType);
         if (!TextUtils.isEmpty(dateType)) {
             map.put("date_type", dateType);
             // Only date type "5" sends the custom start and end dates.

@@ -84,7 +84,7 @@ public class TimingSendDialog extends Dialog {
                 Calendar instance = Calendar.getInstance();
                 // Compares whole minutes, so seconds are ignored: now 10:00:59 and selected
                 // 10:01:00 give 601 - 600 = 1 and pass. Relies on showWithTime having set
-                // selectedTime.
+                // selectedTime to the time the wheels show.
                 if ((selectedTime.getTimeInMillis() / 1000 / 60) - (instance.getTimeInMillis() / 1000 / 60) < minMinutesAhead) {
                     Toast.makeText(getContext(), "不能小于当前时间的" + minMinutesAhead + "分钟", Toast.LENGTH_SHORT).show();
                     return;
@@ -190,6 +190,8 @@ public class TimingSendDialog extends Dialog {
             } else {
                 selectMinute += 1;
             }
+            selectedTime.set(Calendar.HOUR_OF_DAY, selectHour);
+            selectedTime.set(Calendar.MINUTE, selectMinute);
         }
 
         dvDate.setOffset(2);

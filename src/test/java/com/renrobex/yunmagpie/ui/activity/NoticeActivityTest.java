@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.base.GreenDaoManager;
@@ -352,14 +354,16 @@ public class NoticeActivityTest {
         dialogView(R.id.tv_choose_time).performClick();
         idle();
         TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
-        assertEquals("不能小于当前时间的1分钟",
-                waitForToast(() -> timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick()));
         scrollWheel(timing.dvDate, 1);
+        // Only the date moved: the time saved is the hour and minute the wheels show.
+        String wheels = String.format(Locale.ROOT, "%s %02d:%02d", LocalDate.now().plusDays(1),
+                timing.wvHour.selectedIndex - timing.wvHour.getOffset(), timing.wvSecond.selectedIndex - timing.wvSecond.getOffset());
         timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick();
         waitUntil(() -> "定时发送已设置".equals(toast()));
         assertEquals("2", nextStarted(n).getStringExtra("type"));
         Map<String, Object> timed = server().rows("drafts").get(server().rows("drafts").size() - 1);
         assertEquals(2, ((Number) timed.get("save_type")).intValue());
+        assertEquals(wheels + ":00", timed.get("ds_time"));
         assertEquals(0, stored().size());
 
         typePhone(n, "13800080102");
@@ -376,7 +380,7 @@ public class NoticeActivityTest {
         dialogView(R.id.tv_save_warn).performClick();
         idle();
         TimingSendDialog remind = (TimingSendDialog) ShadowDialog.getLatestDialog();
-        scrollWheel(remind.dvDate, 1);
+        // 设置 at once is taken: the wheels already show the next minute.
         waitForToast(() -> remind.findViewById(R.id.dialog_timing_send_tv_setting).performClick());
         Map<String, Object> reminded = server().rows("drafts").get(server().rows("drafts").size() - 1);
         assertEquals(3, ((Number) reminded.get("save_type")).intValue());

@@ -284,6 +284,14 @@ public class SendOnlineRetailersSMSActivityTest {
         click(a, R.id.tv_timer);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_time).performClick();
         TimingSendDialog timing = (TimingSendDialog) ShadowDialog.getLatestDialog();
+        // Today at 00:00 is past: refused.
+        for (DateView wheel : new DateView[]{timing.wvHour, timing.wvSecond}) {
+            wheel.setSeletion(0);
+            DateView.notifySelection(wheel);
+        }
+        timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick();
+        assertToast("不能小于当前时间的1分钟");
+        idle();
         timing.dvDate.setSeletion(1);
         DateView.notifySelection(timing.dvDate);
         timing.findViewById(R.id.dialog_timing_send_tv_setting).performClick();

@@ -170,7 +170,7 @@ public class SendRecordActivityTest {
     }
 
     @Test
-    public void batchDrawerFiltersByDayAndType() {
+    public void batchDrawerFiltersByDay() {
         openRecords("13800100050");
         tap(a.magicIndicator3, "按批次");
         BatchFragment batches = (BatchFragment) a.fragments.get(1);
@@ -185,11 +185,5 @@ public class SendRecordActivityTest {
         assertEquals("昨天》全部》全部", batches.tvFilter.getText().toString());
         // The batch drawer's filter leaves the detail tab alone.
         assertEquals(detailLabel, details.tvFilter.getText().toString());
-        batches.lineFilter.performClick();
-        row(f.recyclerView, 0).performClick();
-        row(f.recyclerView2, 2).performClick();
-        f.tvSure.performClick();
-        settle(() -> batches.tvFilter.getText().toString().equals("一周内》群呼》全部"));
-        assertEquals("both batches are SMS", 0, batches.recordList.size());
     }
 }
