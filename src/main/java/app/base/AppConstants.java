@@ -25,7 +25,7 @@ public class AppConstants {
     public static String serviceUrl = baseUrl + "wap/service/index.html";//联系客服
     public static String xyxqUrl = baseUrl + "index/wap/xyxq/ids/1";
     public static String viplevelUrl = baseUrl + "wap/viplevel/index.html";//vip等级
-    public static String loadAppUrl = baseUrl + "/wap/loadApp/?from=singlemessage";//app下载地址
+    public static String loadAppUrl = baseUrl + "wap/loadApp/?from=singlemessage";//app下载地址
     public static String manyInstructionUrl = baseUrl + "wap/instruction/many.html";//使用教程-多发说明
     public static String singleInstructionUrl = baseUrl + "wap/instruction/single.html";
     public static String marketInstructionUrl = baseUrl + "wap/instruction/market.html";
