@@ -212,7 +212,7 @@ public interface ApiService {
     Observable<BaseResponse> editUserInfo(@Body RequestBody body);
 
     @GET("record/replydetail")
-    Observable<BaseResponse<UserReplyDetailsEntity>> getReplyDetail(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<UserReplyDetailsEntity>> getReplyDetail(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -461,7 +461,7 @@ public interface ApiService {
      * 获取我的团队
      */
     @GET("user/teamlists")
-    Observable<BaseResponse<MineTeamEntity>> getTeamList(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<MineTeamEntity>> getTeamList(@QueryMap Map<String, Object> params);
 
     /**
      * 发送消息
@@ -479,7 +479,7 @@ public interface ApiService {
      * 我的收益
      */
     @GET("profit/myprofit")
-    Observable<BaseResponse<MineprotifyEntity>> getMyProfit(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<MineprotifyEntity>> getMyProfit(@QueryMap Map<String, Object> params);
 
     /**
      * 提交申请
@@ -492,7 +492,7 @@ public interface ApiService {
      * 回复列表
      */
     @GET("record/replylists")
-    Observable<BaseResponse<ReplyListEntity>> getReplyList(@QueryMap Map<String, Objects> params);
+    Observable<BaseResponse<ReplyListEntity>> getReplyList(@QueryMap Map<String, Object> params);
 
     /**
      * 添加回复
