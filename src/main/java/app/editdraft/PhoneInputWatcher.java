@@ -46,7 +46,11 @@ public class PhoneInputWatcher implements TextWatcher {
         if (enterStr.length() > EditDraftActivity.getTemplateContent(activity).length()) {
             enterStr = enterStr.substring(EditDraftActivity.getTemplateContent(activity).length(), enterStr.length());
             if (UserPrefs.isVoiceInputEnabled()) {
-                AppCleaner.cleanAt(activity, Integer.parseInt(enterStr));
+                try {
+                    AppCleaner.cleanAt(activity, Integer.parseInt(enterStr));
+                } catch (NumberFormatException ignored) {
+                    // Input outside the int range is not passed on.
+                }
             }
         }
 
