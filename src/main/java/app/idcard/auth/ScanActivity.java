@@ -40,6 +40,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -226,6 +227,8 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 		if (orientation != null) {
 			if (orientation.equals(ORIENTATION_HORIZONTAL)) {
 				horizontal = true;
+			} else if (orientation.equals(ORIENTATION_VERTICAL)) {
+				horizontal = false;
 			}
 		}
 
@@ -313,7 +316,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 				handler.sendEmptyMessageDelayed(100, 100);
 			}
 		}
-		// The queue holds one frame, and add throws IllegalStateException when it is already full.
+		// The queue holds one frame, and a frame offered while it is already full is dropped.
 		// A new one-shot callback is registered only after the detect thread has taken and
 		// processed a frame, so only one frame is ever pending.
 		detector.enqueueFrame(data, size.width, size.height);
@@ -421,15 +424,15 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 			if (this.detectedPoints != null) {
 				strokePaint.setStrokeWidth(3);
 				int[] dp = this.detectedPoints;
-				// detectedPoints holds four x,y pairs drawn as a closed quadrilateral. Both axes
-				// are scaled by ss.
-				canvas.drawLine(dp[0] * ss, dp[1] * ss, dp[2] * ss, dp[3] * ss,
+				// detectedPoints holds four x,y pairs drawn as a closed quadrilateral. x is
+				// scaled by ss and y by sh.
+				canvas.drawLine(dp[0] * ss, dp[1] * sh, dp[2] * ss, dp[3] * sh,
 						strokePaint);
-				canvas.drawLine(dp[2] * ss, dp[3] * ss, dp[4] * ss, dp[5] * ss,
+				canvas.drawLine(dp[2] * ss, dp[3] * sh, dp[4] * ss, dp[5] * sh,
 						strokePaint);
-				canvas.drawLine(dp[4] * ss, dp[5] * ss, dp[6] * ss, dp[7] * ss,
+				canvas.drawLine(dp[4] * ss, dp[5] * sh, dp[6] * ss, dp[7] * sh,
 						strokePaint);
-				canvas.drawLine(dp[6] * ss, dp[7] * ss, dp[0] * ss, dp[1] * ss,
+				canvas.drawLine(dp[6] * ss, dp[7] * sh, dp[0] * ss, dp[1] * sh,
 						strokePaint);
 			}
 
@@ -565,7 +568,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 1;
-					Bitmap bmpClose = BitmapFactory.decodeStream(this.getAssets().open("cui_close.png"), null, opts);
+					Bitmap bmpClose = decodeAsset("cui_close.png", opts);
 					// Any failed asset decode returns before any view is added and before
 					// overlayAdded is set, so a later call builds the overlay again.
 					if (bmpClose == null) {
@@ -585,8 +588,8 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 
 					BitmapFactory.Options opts2 = new BitmapFactory.Options();
 					opts2.inSampleSize = 1;
-					Bitmap bmpFlash = BitmapFactory.decodeStream(this.getAssets().open("cui_flash.png"), null, opts2);
-					Bitmap bmpFlash_turnoff = BitmapFactory.decodeStream(this.getAssets().open("cui_flash_close.png"), null, opts2);
+					Bitmap bmpFlash = decodeAsset("cui_flash.png", opts2);
+					Bitmap bmpFlash_turnoff = decodeAsset("cui_flash_close.png", opts2);
 					if (bmpFlash == null) {
 						return;
 					}
@@ -621,7 +624,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 				try {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 1;
-					imgClose.setImageBitmap(BitmapFactory.decodeStream(this.getAssets().open("cui_close.png"), null, opts));
+					imgClose.setImageBitmap(decodeAsset("cui_close.png", opts));
 
 					layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, LayoutParams.MATCH_PARENT);
@@ -637,8 +640,8 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 
 					BitmapFactory.Options opts2 = new BitmapFactory.Options();
 					opts2.inSampleSize = 1;
-					Bitmap bmpFlash = BitmapFactory.decodeStream(this.getAssets().open("cui_flash.png"), null, opts2);
-					Bitmap bmpFlash_turnoff = BitmapFactory.decodeStream(this.getAssets().open("cui_flash_close.png"), null, opts2);
+					Bitmap bmpFlash = decodeAsset("cui_flash.png", opts2);
+					Bitmap bmpFlash_turnoff = decodeAsset("cui_flash_close.png", opts2);
 					if (bmpFlash == null) {
 						return;
 					}
@@ -706,7 +709,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 			bottomLabel.setGravity(Gravity.CENTER);
 			bottomLabel.setText("");
 			bottomLabel.setTextColor(0xFFFF0000);
-			topLabel.setTextSize(18);
+			bottomLabel.setTextSize(18);
 			addView(bottomLabel);
 
 			surfaceHolder = surfaceView.getHolder();
@@ -986,6 +989,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 		public void quit() {
 			// A one-byte array is the stop sentinel, since real NV21 frames are always longer. The
 			// -1 size leaves the stored frame size unchanged.
+			this.frameQueue.clear();
 			this.enqueueFrame(new byte[1], -1, -1);
 		}
 
@@ -997,14 +1001,15 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 					if (data.length == 1) {
 						break;
 					}
-					// This call refreshes borderBounds in unscaled frame coordinates (scale 1,
-					// width and height swapped to portrait) right before processFrame reads it.
-					// Every call to computeOverlayBounds overwrites the same array, including the
-					// calls made while drawing.
-					ScanActivity.this.computeOverlayBounds(frameHeight, frameWidth, 1, 1);
+					// This call computes the bounds in unscaled frame coordinates (scale 1,
+					// width and height swapped to portrait) right before processFrame reads them.
+					// They are taken from the returned map, since every call to
+					// computeOverlayBounds overwrites borderBounds, including the calls made while drawing.
+					Map<String, Float> fb = ScanActivity.this.computeOverlayBounds(frameHeight, frameWidth, 1, 1);
+					int[] bb = {fb.get("top").intValue(), fb.get("left").intValue(), fb.get("bottom").intValue(), fb.get("right").intValue()};
 					// A non-zero result from processFrame ends the loop. No further one-shot
 					// callback is then registered, so preview frames stop arriving.
-					if (ScanActivity.this.processFrame(data, this.frameWidth, this.frameHeight, borderBounds, showBar) != 0) {
+					if (ScanActivity.this.processFrame(data, this.frameWidth, this.frameHeight, bb, showBar) != 0) {
 						break;
 					}
 					// Only now is the next frame requested, which keeps at most one frame in
@@ -1072,7 +1077,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 				this.frameWidth = _w;
 				this.frameHeight = _h;
 			}
-			this.frameQueue.add(data);
+			this.frameQueue.offer(data);
 		}
 	}
 
@@ -1082,7 +1087,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 	}
 
 	private void requestNextFrame() {
-		if (camera != null || isFinishing()) {
+		if (camera != null && !isFinishing()) {
 			try {
 				camera.setOneShotPreviewCallback(this);
 			} catch (Exception exception) {
@@ -1093,6 +1098,15 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 
 	public void closeScanner() {
 		this.finish();
+	}
+
+	private Bitmap decodeAsset(String name, BitmapFactory.Options opts) throws IOException {
+		InputStream in = this.getAssets().open(name);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			in.close();
+		}
 	}
 
 	/** 
