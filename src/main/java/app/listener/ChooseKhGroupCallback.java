@@ -37,8 +37,8 @@ public class ChooseKhGroupCallback implements GroupDialog.GroupListener {
         // so the signature is not part of its own input.
         params.put("timestamp", new Date().getTime() / 1000 + "");
         params.put("sign", AppUtils.signParams(params));
-        // The screen closes only on success. On failure it stays open, and the error callback does
-        // nothing.
+        // The screen closes only on success. On failure it stays open, and the error callback shows
+        // the error message.
         ChooseKhActivity.getPresenter(activity).setKhGroup(AppUtils.buildJsonRequestBody(params), response -> {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
@@ -47,6 +47,7 @@ public class ChooseKhGroupCallback implements GroupDialog.GroupListener {
                 cb.b(response.getMessage());
             }
         }, throwable -> {
+            cb.b("分组失败，请稍后重试。");
         });
     }
 }
