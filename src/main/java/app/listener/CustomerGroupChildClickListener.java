@@ -70,6 +70,7 @@ public class CustomerGroupChildClickListener implements BaseQuickAdapter.OnItemC
                                 CustomerManagementActivitys.reloadGroups(activity);
                             } else cb.b(response.getMessage());
                         }, throwable -> {
+                            cb.b("删除失败，请检查网络后重试。");
                         });
 
                     }, position12 -> {
