@@ -47,6 +47,7 @@ public class CustomerGroupLongClickListener implements BaseQuickAdapter.OnItemLo
                         CustomerManagementActivitys.reloadGroups(activity);
                     } else cb.b(response.getMessage());
                 }, throwable -> {
+                    cb.b("删除失败，请稍后重试。");
                 });
             }, position12 -> {
             });
