@@ -62,6 +62,7 @@ public class CustomerGroupSwipeListener implements OnItemSwipeListener {
                         CustomerManagementActivitys.reloadGroups(activity);
                     } else cb.b(response.getMessage());
                 }, throwable -> {
+                    cb.b("删除失败，请重试。");
                 });
             }, position1 -> {
             });
