@@ -46,6 +46,7 @@ public class DraftTimingItemLongClickListener implements BaseQuickAdapter.OnItem
                             cb.b(response.getMessage());
                         }
                     }, error -> {
+                        cb.b("删除草稿失败，请稍后重试");
                     });
                 }, cancel -> {
                 });
