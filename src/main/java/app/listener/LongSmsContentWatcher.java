@@ -49,7 +49,7 @@ public class LongSmsContentWatcher implements TextWatcher {
                         activity.switchOpen.setChecked(true);
                         // 更新过滤器
                         activity.edContent.setFilters(new InputFilter[]{
-                                new InputFilter.LengthFilter(134 - activity.signTextLength)
+                                new InputFilter.LengthFilter(350 - activity.signTextLength)
                         });
                         activity.tvTemplateJf.setText("/350 计费6条");
                     },
