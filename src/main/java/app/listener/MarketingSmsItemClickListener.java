@@ -58,6 +58,9 @@ public class MarketingSmsItemClickListener implements BaseQuickAdapter.OnItemChi
                 List<YxKhMessage> khMessages = adapter.getData();
                 new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否删除手机号【" + khMessages.get(position).getMobile() + "】这条记录", s -> {
                     // Removes the row by the position captured when the confirm dialog was opened.
+                    if (khMessages.get(position).isSelect()) {
+                        EditMarketingSMSActivity.setSelectedCount(activity, EditMarketingSMSActivity.getSelectedCount(activity) - 1);
+                    }
                     khMessages.remove(position);
                     EditMarketingSMSActivity.refreshList(activity, khMessages);
                 }, s -> {
