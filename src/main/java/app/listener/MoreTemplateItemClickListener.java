@@ -41,7 +41,7 @@ public class MoreTemplateItemClickListener implements BaseQuickAdapter.OnItemCli
                 }
             }
             if (text.length() > 0) {
-                if (str1.length() > 0) {
+                if (text.contains(dataList.get(position).getType())) {
                     activity.edContent.setText(str1);
                 } else {
                     activity.edContent.setText(text);
