@@ -35,7 +35,11 @@ public class NoticePhoneWatcher implements TextWatcher {
             String checkNumber = NoticeActivity.getCurrentText(activity).substring(NoticeActivity.getBeforeText(activity).length(),
                     NoticeActivity.getCurrentText(activity).length());
             if (UserPrefs.isVoiceEnabled()) {
-                AppCleaner.playDigit(activity, Integer.parseInt(checkNumber));
+                try {
+                    AppCleaner.playDigit(activity, Integer.parseInt(checkNumber));
+                } catch (NumberFormatException ignored) {
+                    // Pasted digits beyond the int range are not spoken.
+                }
             }
         }
     }
