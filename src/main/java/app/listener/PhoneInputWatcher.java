@@ -36,13 +36,17 @@ public class PhoneInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String content = s.toString();
         // Only growth is handled. The added tail is parsed as an int: old "138" and new "1385"
-        // give 5. A tail that is not a number throws NumberFormatException.
+        // give 5. A tail that is not a number that fits an int is skipped.
         if (content.length() > SendOnlineRetailersSMSActivity.getShelfPrefix(activity).length()) {
             int index = content.length();
             String s1 = content.substring(SendOnlineRetailersSMSActivity.getShelfPrefix(activity).length(), index);
             // The typed digit is spoken only when the voice setting is on.
             if (UserPrefs.isVoiceEnabled()) {
-                AppCleaner.applyInputDelta(activity, Integer.parseInt(s1));
+                try {
+                    AppCleaner.applyInputDelta(activity, Integer.parseInt(s1));
+                } catch (NumberFormatException ignored) {
+                    // Not a number that fits an int, so nothing is spoken.
+                }
             }
         }
     }
