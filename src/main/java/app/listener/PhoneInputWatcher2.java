@@ -73,8 +73,11 @@ public class PhoneInputWatcher2 implements TextWatcher {
         if (newValue.length() > activity.getTimerValue().length()) {
             // Integer.parseInt expects the appended text to be digits only.
             String substring = newValue.substring(activity.getTimerValue().length(), newValue.length());
-            if (UserPrefs.isSpeechEnabled())
-                AppCleaner.speakDigit(activity, Integer.parseInt(substring));
+            if (UserPrefs.isSpeechEnabled()) {
+                for (int i = 0; i < substring.length(); i++) {
+                    AppCleaner.speakDigit(activity, Integer.parseInt(substring.substring(i, i + 1)));
+                }
+            }
         }
     }
 }
