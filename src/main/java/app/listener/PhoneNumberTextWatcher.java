@@ -115,7 +115,11 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             String num = tdnum.substring(EditOnlineRetailersSMSActivity.getSelectedTime(activity).length(), tdnum.length());
             if (UserPrefs.isDigitPromptEnabled()) {
                 // parseInt throws if the tail has a non-digit or exceeds int range.
-                AppCleaner.promptDigit(activity, Integer.parseInt(num));
+                try {
+                    AppCleaner.promptDigit(activity, Integer.parseInt(num));
+                } catch (NumberFormatException e) {
+                    // no prompt for text that is not a plain number
+                }
             }
         }
     }
