@@ -32,9 +32,9 @@ public class ShelfCodeListener implements TextInputDialog.TextInputListener {
         // Empty input becomes "无" and then goes through the same split as typed text.
         if (TextUtils.isEmpty(text)) text = "无";
         DsKhMessage entity = ((DsKhMessage) data.get(position));
-        // If the text begins with the row's current shelf number, only the rest becomes the goods
+        // If the row has a shelf number and the text begins with it, only the rest becomes the goods
         // number. For example, shelf "A-" and text "A-12" gives goods "12".
-        if (text.startsWith(entity.getShelfNumber())) {
+        if (!TextUtils.isEmpty(entity.getShelfNumber()) && text.startsWith(entity.getShelfNumber())) {
             // 架号一致
             entity.setShelfNumber(entity.getShelfNumber());
             entity.setGoodsNumber(text.substring(entity.getShelfNumber().length()));
