@@ -34,16 +34,17 @@ public class SingleTemplateWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String str = s.toString();
         // The 7-character placeholder counts as 4 digits, hence the -3. A 20-character text with a
-        // 5-character signature counts 22. Only one occurrence is discounted.
+        // 5-character signature counts 22. Each occurrence is discounted.
         if (str.contains("{手机后四位}")) {
             int index = str.length();
+            int discount = 3 * ((index - str.replace("{手机后四位}", "").length()) / "{手机后四位}".length());
 
-            CreateSingleTemplateActivity2.setContentLength(activity, (index - 3) + activity.signTextLength);
+            CreateSingleTemplateActivity2.setContentLength(activity, (index - discount) + activity.signTextLength);
 
             activity.updateFeeDisplay(CreateSingleTemplateActivity2.getContentLength(activity));
             // Over the limit with the switch off, a dialog asks the user. Confirm turns long SMS
             // on. Cancel turns it off and puts the snapshot back.
-            if ((index + activity.signTextLength) - 3 > CreateSingleTemplateActivity2.getBaseCharLimit(activity)) {
+            if ((index + activity.signTextLength) - discount > CreateSingleTemplateActivity2.getBaseCharLimit(activity)) {
                 if (!activity.switchOpen.isChecked()) {
                     DialogHelper dialogHelper = new DialogHelper();
                     dialogHelper.showCancelableDialog(
@@ -143,8 +144,5 @@ public class SingleTemplateWatcher implements TextWatcher {
             }
 
         }
-        // Runs after every edit, so the cursor always jumps to the end, even after typing in the
-        // middle.
-        activity.edContent.setSelection(activity.edContent.getText().length());
     }
 }
