@@ -39,9 +39,8 @@ public class TemplateItemClickListener3 implements BaseQuickAdapter.OnItemClickL
                     finalStr += temps[i];
                 }
             }
-            // An empty result leaves the text as it was. This happens when the tag was absent or
-            // the content held only tags.
-            if (content.length() > 0 && finalStr.length() > 0) {
+            // The text is left as it was when the tag was absent.
+            if (content.length() > 0 && content.contains(dates.get(position).getType())) {
                 activity.edContent.setText(finalStr);
             } else {
                 activity.edContent.setText(content);
