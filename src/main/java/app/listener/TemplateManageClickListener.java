@@ -69,7 +69,7 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                         cb.b(it.getMessage());
                     }
                 }, throwable -> {
-
+                    cb.b("置顶失败，请稍后重试。");
                 });
                 break;
             }
@@ -81,7 +81,7 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                     params.put("muban_id", "" + ((TemplateListEntity.ListsBean) YingXiaoTemplateManagementActivity.getTemplateList(activity).get(position)).getMuban_id());
                     params.put("timestamp", (new Date().getTime() / 1000) + "");
                     YingXiaoTemplateManagementActivity.getPresenter(activity).deleteTemplate("" + ((TemplateListEntity.ListsBean) YingXiaoTemplateManagementActivity.getTemplateList(activity).get(position)).getMuban_id()
-                            , (new Date().getTime() / 1000) + "", AppUtils.signParams(params), it -> {
+                            , params.get("timestamp"), AppUtils.signParams(params), it -> {
                                 if (it.isSuccess()) {
                                     cb.b(it.getMessage());
                                     // The row is removed from the activity's list first, and then
@@ -92,7 +92,7 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                                     cb.b(it.getMessage());
                                 }
                             }, throwable -> {
-
+                                cb.b("删除失败，请稍后重试。");
                             });
                 }, s -> {
 
