@@ -55,6 +55,7 @@ public class CompressSuccessListener implements k_2 {
             @Override
             public void onError(String msg) {
                 Log.e("onError", msg);
+                cb.b("图片上传失败，请重试。");
             }
         });
     }
