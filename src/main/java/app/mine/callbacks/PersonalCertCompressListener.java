@@ -8,6 +8,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import android.widget.Toast;
+
 import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
@@ -45,6 +47,6 @@ public class PersonalCertCompressListener implements k_2 {
 
     @Override
     public void onError(Throwable e) {
-
+        activity.runOnUiThread(() -> Toast.makeText(activity, "图片压缩失败，请重新选择", Toast.LENGTH_SHORT).show());
     }
 }
