@@ -21,8 +21,9 @@ public class PersonalCertUploadCallback implements ApiClient.UploadListener {
 
     @Override
     public void onError(String msg) {
-        // Failures are only logged and nothing reaches the activity.
+        // Failures are logged and the user is told.
         Log.e("onError", msg);
+        cb.b("图片上传失败，请重试。");
     }
 
     @Override
