@@ -22,6 +22,8 @@ public class PersonalCertUploadCallback2 implements ApiClient.UploadListener {
     @Override
     public void onError(String msg) {
         Log.e("onError", msg);
+        owner.activity.dismissLoading();
+        cb.b("图片上传失败，请重试。");
     }
 
     @Override
