@@ -63,9 +63,9 @@ public class KeyboardObserver implements ViewTreeObserver.OnGlobalLayoutListener
         targetView.getWindowVisibleDisplayFrame(r);
         int screenHeight = targetView.getRootView().getHeight();
 
-        // The root height minus the visible frame height, in raw pixels. This includes any system
-        // bars as well as the keyboard.
-        int heightDifference = screenHeight - (r.bottom - r.top);
+        // The root height minus the visible frame bottom and the navigation bar, in raw pixels.
+        // This leaves out the system bars and measures the keyboard.
+        int heightDifference = screenHeight - r.bottom - getNavigationBarHeight();
 
         // 键盘刚刚弹出
         if (!this.keyboardVisible && heightDifference > 250) {
