@@ -80,6 +80,7 @@ public class BarcodeDecodeHandler extends Handler implements ResultCallback, Mul
             }
             case MSG_QUIT:
                 // 放入结束标记帧，通知解码线程退出
+                frameQueue.clear();
                 frameQueue.add(new Frame(new byte[]{0}, -1, -1));
 
                 // Quits the looper of the thread running this handler; no further frames are
@@ -334,7 +335,7 @@ public class BarcodeDecodeHandler extends Handler implements ResultCallback, Mul
 
                 // 最多保留最近 5 次结果
                 if (recentResults.size() > 5)
-                    recentResults = recentResults.subList(0, 5);
+                    recentResults.subList(5, recentResults.size()).clear();
             }
         } catch (Exception e) {
             // Any exception is printed and dropped; no result message goes out for this frame.
