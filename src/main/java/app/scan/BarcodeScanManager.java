@@ -389,31 +389,31 @@ public class BarcodeScanManager {
                     barcodeFormat.add(BarcodeFormat.ITF);
 
                 } else {
-                    if (encodeType.indexOf(BarcodeFormat.CODE_128.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.CODE_128.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.CODE_128);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.CODE_39.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.CODE_39.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.CODE_39);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.CODE_93.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.CODE_93.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.CODE_93);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.UPC_A.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.UPC_A.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.UPC_A);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.UPC_E.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.UPC_E.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.UPC_E);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.EAN_13.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.EAN_13.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.EAN_13);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.EAN_8.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.EAN_8.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.EAN_8);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.RSS_14.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.RSS_14.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.RSS_14);
                     }
-                    if (encodeType.indexOf(BarcodeFormat.ITF.getClass().getName()) >= 0) {
+                    if (encodeType.indexOf(BarcodeFormat.ITF.name()) >= 0) {
                         barcodeFormat.add(BarcodeFormat.ITF);
                     }
                 }
@@ -448,25 +448,25 @@ public class BarcodeScanManager {
                 return;
             }
 
-            if (encodeType.indexOf(BarcodeFormat.CODE_128.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.CODE_128.name()) >= 0) {
                 imageScanner.setConfig(Symbol.CODE128, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.CODE_39.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.CODE_39.name()) >= 0) {
                 imageScanner.setConfig(Symbol.CODE39, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.CODE_93.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.CODE_93.name()) >= 0) {
                 imageScanner.setConfig(Symbol.CODE93, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.UPC_A.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.UPC_A.name()) >= 0) {
                 imageScanner.setConfig(Symbol.UPCA, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.UPC_E.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.UPC_E.name()) >= 0) {
                 imageScanner.setConfig(Symbol.UPCE, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.EAN_13.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.EAN_13.name()) >= 0) {
                 imageScanner.setConfig(Symbol.EAN13, Config.ENABLE, 1);
             }
-            if (encodeType.indexOf(BarcodeFormat.EAN_8.getClass().getName()) >= 0) {
+            if (encodeType.indexOf(BarcodeFormat.EAN_8.name()) >= 0) {
                 imageScanner.setConfig(Symbol.EAN8, Config.ENABLE, 1);
             }
         }
@@ -526,8 +526,8 @@ public class BarcodeScanManager {
         Point point = cameraConfig.getCameraResolution();
 
         // map the framing center into the camera's -1000..1000 focus coordinate space
-        int cx = (rect.left + rect.right) / 2;
-        int cy = (rect.top + rect.bottom) / 2;
+        int cx = (rect.top + rect.bottom) / 2;
+        int cy = point.y - (rect.left + rect.right) / 2;
         // Maps a frame coordinate into the -1000..1000 range that camera focus areas use. Example:
         // cx 540 on a 1920-wide frame gives 540*2000/1920-1000 = -438.
         cx = cx * 2000 / point.x - 1000;
