@@ -61,6 +61,8 @@ public class CameraHandler extends Handler {
     public void resume() {
         running = true;
         requestFrame();
+        removeMessages(MSG_AUTO_FOCUS);
+        BarcodeScanManager.getActiveInstance().requestAutoFocus(this, MSG_AUTO_FOCUS);
     }
 
     /** Starts the preview, then frames and auto focus. */
