@@ -90,7 +90,7 @@ public class ExpressDecoder extends ScanEngine {
         int roileft = (int)(leftTop*factorX);
         int roitop = (int)(topTop*factorY);
         int roiwidth = (int)(roiWidthTop*factorX);
-        int roiheight = (int)(roiHeightTop*factorX);
+        int roiheight = (int)(roiHeightTop*factorY);
 
         //横竖屏判断屏幕
         if(dataW<dataH&&screenWidth<screenHeight&&roiWidthTop>roiHeightTop) {
