@@ -135,7 +135,6 @@ public class ScanOverlayView extends View {
                 paint.setColor(color);
 
                 if (CameraHandler.getHandler() != null) {
-                    paint.setColor(textColor);
                     // Eight alphas at 100 ms per step make one 800 ms pulse; pulseIndex wraps back
                     // to 0.
                     paint.setAlpha(PULSE_ALPHAS[pulseIndex]);
