@@ -16,6 +16,7 @@ import java.util.Timer;
 public class ScanCodeCallback implements MultiLineCallback {
     public final PreviewActivityAuto.FrameProcessor owner;
     public final long createdTime;
+    private static final Timer DELAY_TIMER = new Timer(true);
 
     public ScanCodeCallback(PreviewActivityAuto.FrameProcessor owner, long createdTime) {
         this.owner = owner;
@@ -43,11 +44,10 @@ public class ScanCodeCallback implements MultiLineCallback {
                     getScannedPhones(owner.activity).clear();
                 }
                 getScannedPhones(owner.activity).add(sScanMobile + sScanExpress);
-                // The delayed task runs 2000 ms later on the thread of a new Timer created for
-                // each confirmed read.
+                // The delayed task runs 2000 ms later on the thread of a Timer shared by all
+                // confirmed reads.
                 PreviewDelayedLogTask previewDelayedTask = new PreviewDelayedLogTask(this, sScanMobile, sScanExpress, delayTime);
-                Timer timer = new Timer();
-                timer.schedule(previewDelayedTask, 2000);
+                DELAY_TIMER.schedule(previewDelayedTask, 2000);
                 // scanType stays set after a match. Later frames with the same number therefore
                 // beep and add again.
                 owner.activity.scanType = sScanMobile;
