@@ -29,6 +29,6 @@ public class FiltrThirdItemClickListener implements BaseQuickAdapter.OnItemClick
             }
         }
         fragment.adapter4.setNewData(data);
-        fragment.adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }
