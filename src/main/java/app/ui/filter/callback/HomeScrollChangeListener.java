@@ -25,7 +25,7 @@ public class HomeScrollChangeListener implements View.OnScrollChangeListener {
         } else if (scrollY > 0 && scrollY <= 250) {
             float scale = (float) scrollY / 250;
             float alpha = (255 * scale);
-            f.crosheTabBar.setBackgroundColor(Color.argb((int) alpha, 96, 127, 144));
+            f.crosheTabBar.setBackgroundColor(Color.argb((int) alpha, 96, 127, 244));
         } else {
             f.crosheTabBar.setBackgroundColor(Color.argb((int) 255, 96, 127, 244));
         }
