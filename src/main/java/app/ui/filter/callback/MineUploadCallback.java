@@ -37,7 +37,8 @@ public class MineUploadCallback implements ApiClient.UploadListener {
 
     @Override
     public void onError(String msg) {
-        // Errors are only logged.
+        // Errors are logged and the user is told.
         Log.e("onError", msg);
+        cb.b("头像上传失败");
     }
 }
