@@ -12,6 +12,7 @@ public class AppCleaner {
 
     private static TextToSpeech player;
     private static String pending;
+    private static boolean ready;
 
     /** Speaks text, creating the player on first use (the text waits until it is ready). */
     static void say(Context context, String text) {
@@ -22,7 +23,12 @@ public class AppCleaner {
                     player.speak(pending, TextToSpeech.QUEUE_FLUSH, null, "digit");
                 }
                 pending = null;
+                ready = true;
             });
+            return;
+        }
+        if (!ready) {
+            pending = text;
             return;
         }
         player.speak(text, TextToSpeech.QUEUE_FLUSH, null, "digit");
@@ -55,6 +61,7 @@ public class AppCleaner {
             player = null;
         }
         pending = null;
+        ready = false;
     }
 
     public static void clean() {
