@@ -69,9 +69,10 @@ public class SpeechInputHelper {
                     if (confirm) {
                         stop();
                     } else {
+                        ResultCallback cancelled = callback;
                         release();
-                        if (callback != null) {
-                            callback.onCancel();
+                        if (cancelled != null) {
+                            cancelled.onCancel();
                         }
                     }
                 }
@@ -110,9 +111,10 @@ public class SpeechInputHelper {
                     if (confirm) {
                         stop();
                     } else {
+                        ResultCallback cancelled = callback;
                         release();
-                        if (callback != null) {
-                            callback.onCancel();
+                        if (cancelled != null) {
+                            cancelled.onCancel();
                         }
                     }
                 }
@@ -139,8 +141,6 @@ public class SpeechInputHelper {
         if (dialog!=null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        // While callback is null, handleResult delivers nothing.
-        callback = null;
     }
 
     public void release() {
@@ -153,7 +153,11 @@ public class SpeechInputHelper {
             stop();
             recognizer.cancel();
             recognizer.destroy();
+            // Cleared so that the next start creates a fresh recognizer.
+            recognizer = null;
         }
+        // While callback is null, handleResult delivers nothing.
+        callback = null;
     }
 
 
@@ -177,6 +181,9 @@ public class SpeechInputHelper {
     }
 
     private void beginListening() {
+        if (recognizer == null) {
+            initRecognizer();
+        }
         RecognizerListenerImpl listener = new RecognizerListenerImpl(this);
         int ret = recognizer.startListening(listener);
         // A non-zero return is an error code; only a toast reports it.
