@@ -164,7 +164,7 @@ public class StringUtils {
         if(allEmpty(values1, values2)){
             return true;
         }
-        return values1.equals(values2);
+        return values1 != null && values1.equals(values2);
     }
 
     /**
@@ -358,7 +358,7 @@ public class StringUtils {
             while((start = sb.indexOf(s.toString(), start)) != -1){
                 int end = start + s.length();
                 sb.replace(start, end, arg == null? "" : arg);
-                start = end;
+                start += (arg == null ? 0 : arg.length());
             }
         }
         return sb.toString();
