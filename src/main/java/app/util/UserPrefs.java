@@ -72,6 +72,9 @@ public class UserPrefs {
     /** A list of mobiles kept as JSON ("[...]", quoted or not); empty when nothing is stored. */
     private static List<String> mobiles(String key) {
         String text = get(key);
+        if (!TextUtils.isEmpty(text) && text.trim().startsWith("\"")) {
+            text = new Gson().fromJson(text, String.class);
+        }
         if (TextUtils.isEmpty(text)) {
             return new ArrayList<>();
         }
