@@ -300,12 +300,14 @@ public class BirthdayPicker extends PopupWindow  implements View.OnClickListener
 
     /**
      * setDate runs first so maxMonth and maxDay follow today. The month and day positions are then
-     * set back to 1.
+     * set back to 1, and the month and day texts with them.
      */
     public void initDefaultDate() {
         setDate(getYear(), getMonth(), getDay());
         currentDay = "1";
         currentMonth = "1";
+        monthText = currentMonth + "月";
+        dayText = currentDay + "日";
     }
 
     /**
