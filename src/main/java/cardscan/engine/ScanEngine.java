@@ -281,7 +281,7 @@ public class ScanEngine extends ScannerBase {
         int leftRate = (int) (wRate * leftScreen);
         int topRate = (int) (hRate * topScreen);
         int roiWidthRate = (int) (wRate * roiWidthScreen);
-        int roiHeightRate = (int) (wRate * roiHeightScreen);
+        int roiHeightRate = (int) (hRate * roiHeightScreen);
         // Rejects non-portrait image or screen sizes and ROIs taller than wide. Unlike
         // recognizeLandscape, equal sides are accepted here.
         if (imgw <= imgh && screenw <= screenh && roiWidthScreen >= roiHeightScreen) {
@@ -329,7 +329,7 @@ public class ScanEngine extends ScannerBase {
         int leftRate = (int) (wRate * leftScreen);
         int topRate = (int) (hRate * topScreen);
         int roiWidthRate = (int) (wRate * roiWidthScreen);
-        int roiHeightRate = (int) (wRate * roiHeightScreen);
+        int roiHeightRate = (int) (hRate * roiHeightScreen);
         if (imgw < imgh && screenw < screenh && roiWidthScreen > roiHeightScreen) {
             Log.e("Exp：", "横屏模式输入坐标：w:" + imgh + ",h:" + imgw + ",预览框，roileft:" + topRate + ",roitop:" + leftRate + ",roiwidth:" + roiHeightRate + ",roiheight:" + roiWidthRate);
             boolean bRet = errPossible ? ExpScanner.hasBarCodeAndNumberRoiBtw(nv21Data, imgh, imgw, topRate, leftRate, roiHeightRate, roiWidthRate, result, 0)
