@@ -74,6 +74,10 @@ public class ISCardScanActivity extends ScanActivity{
             // scanner is created in onCreate and released before the superclass teardown.
             scanner.release();
         }
+        if(null != toneGenerator) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
         
        	super.onDestroy();
     }
