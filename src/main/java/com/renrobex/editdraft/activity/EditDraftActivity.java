@@ -443,6 +443,8 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("网络异常，请稍后重试");
+            finish();
         });
     }
 
@@ -526,6 +528,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("网络异常，请稍后重试");
         });
     }
 
@@ -741,6 +744,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("网络异常，请稍后重试");
         });
     }
 
