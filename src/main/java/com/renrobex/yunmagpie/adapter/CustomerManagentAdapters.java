@@ -50,6 +50,8 @@ public class CustomerManagentAdapters extends BaseQuickAdapter<newGourpEntity, B
         }
         // Only lists with more than four groups use the separator swap, and only at layout
         // position 3.
+        helper.setGone(R.id.linebg,false);
+        helper.setVisible(R.id.view,true);
         if(mData.size()>4){
            if (helper.getLayoutPosition()==3){
                helper.setVisible(R.id.linebg,true);
