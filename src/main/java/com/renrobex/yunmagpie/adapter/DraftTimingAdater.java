@@ -22,9 +22,11 @@ public class DraftTimingAdater extends BaseQuickAdapter<CaoGaoEntity.ListsBean, 
     public void convert(BaseViewHolder helper, CaoGaoEntity.ListsBean item) {
         helper.setText(R.id.tv_template_name,item.getMb_name());
         // The send-time field gets only the text before the first space of updatetime. It is
-        // skipped when updatetime is null or empty, because split would fail on null.
+        // cleared when updatetime is null or empty, because split would fail on null.
         if(!TextUtils.isEmpty(item.getUpdatetime())){
             helper.setText(R.id.tv_send_time,item.getUpdatetime().split(" ")[0]);
+        } else {
+            helper.setText(R.id.tv_send_time,"");
         }
         helper.setText(R.id.tv_create_time,item.getUpdatetime());
         helper.setText(R.id.tv_content,item.getMb_content());
