@@ -94,6 +94,9 @@ public class HomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             recyclerView.setAdapter(childAdapter);
             lineLayout.setBackgroundColor(context.getResources().getColor(R.color.white_color));
         }
+        else {
+            recyclerView.setAdapter(null);
+        }
 
 
 
