@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Outer list of send batches. Each row hosts a nested RecyclerView of its sub-items, and the
- * adapter keeps three counters that are filled in while rows bind rather than computed from the
- * data.
+ * adapter keeps three counters; the selected and total counts are recomputed from the data as rows
+ * bind, and the checked count follows taps.
  */
 public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,7 +48,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<SendRecordEntity.ListsBean> dataList=new ArrayList<>();
 
     /**
-     * The counters are zeroed because they accumulate during binding. Nothing here notifies the
+     * The counters are zeroed here and filled in again as rows bind. Nothing here notifies the
      * RecyclerView, so the caller must trigger a refresh after swapping the list.
      */
     public void setDataList(List<SendRecordEntity.ListsBean> dataList) {
@@ -94,10 +94,12 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
 
         List<SendRecordEntity.ListsBean.SubListsBean> sub_lists = dataList.get(position).getSub_lists();
-        // This sum grows on every bind of a row, rebinds included, until setDataList zeroes it.
-        // For example, rows of 3 and 5 bound once each give 8, and binding the first row again
-        // raises it to 11.
-        totalCount += sub_lists.size();
+        // The sum of sub-items over every row is recomputed on each bind, so rebinds do not
+        // inflate it.
+        totalCount = 0;
+        for (SendRecordEntity.ListsBean bean : dataList) {
+            totalCount += bean.getSub_lists().size();
+        }
         // A fresh sub-adapter is created per bind, and the outer row index is passed to it.
         holder1.subRecyclerView.setAdapter(new SubListAdapter(sub_lists, position));
     }
@@ -158,22 +160,19 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SubItemViewHolder holder1 = (SubItemViewHolder) holder;
             holder1.contentText.setText(subList.get(position1).getContent());
             holder1.mobileText.setText(subList.get(position1).getMobile());
-            // selectedCount follows binds, not clicks. It rises by one on each bind of a selected
-            // item and falls by one on each bind of an unselected item, never below zero. For
-            // example, binds of selected, selected, unselected leave 1.
+            // selectedCount is recomputed on each bind from the select flags of all items.
             if (subList.get(position1).isSelect()) {
                 holder1.checkBox.setChecked(true);
-                selectedCount++;
+                selectedCount = countSelected();
             } else {
                 holder1.checkBox.setChecked(false);
-                if (selectedCount > 0) {
-                    selectedCount--;
-                }
+                selectedCount = countSelected();
             }
 
             // mb_type 1 to 4 only changes the label prefix; the tzfs and state handling is the
-            // same in every case. Any other mb_type leaves the state views exactly as a recycled
-            // holder last had them.
+            // same in every case. Any other mb_type leaves the state texts and the call line as a
+            // recycled holder last had them.
+            holder1.smsStateText.setVisibility(View.VISIBLE);
             switch (subList.get(position1).getMb_type()) {
                 case 4:
                     //电商快递
@@ -450,7 +449,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     subList.get(position1).setSelect(true);
                     checkedCount++;
                     //全部选中时发送全选事件
-                    if (totalCount == checkedCount) {
+                    if (totalCount == countSelected()) {
                         EventBus.getDefault().post(new SelectAllEvent(true));
                     }
                 }
@@ -513,15 +512,27 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Reflects bind-time counting, not the number of items whose select flag is set.
+     * The number of items whose select flag was set at the last bind.
      */
     public int getSelectedCount() {
         return selectedCount;
     }
 
+    private int countSelected() {
+        int count = 0;
+        for (SendRecordEntity.ListsBean bean : dataList) {
+            for (SendRecordEntity.ListsBean.SubListsBean item : bean.getSub_lists()) {
+                if (item.isSelect()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
 
     /**
-     * Accumulated while rows bind and reset only by setDataList.
+     * Recomputed from all rows on each row bind and zeroed by setDataList.
      */
     public int getTotalCount() {
         return totalCount;
