@@ -43,6 +43,7 @@ public class TemplateListAdater extends BaseQuickAdapter<TemplateListEntity.List
             helper.setBackgroundColor(R.id.tv_state,mContext.getResources().getColor(R.color.orange));
         }else if (item.getState() == 1){
             helper.setText(R.id.tv_state,"审核通过");
+            helper.setVisible(R.id.tv_content_state,false);
             helper.setBackgroundColor(R.id.tv_state,mContext.getResources().getColor(R.color.green));
 
         }else if (item.getState() == 2){
