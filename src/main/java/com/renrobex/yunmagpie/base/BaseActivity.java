@@ -246,6 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @CallSuper
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // Subclasses that override this must call super so the call below still runs.
         EventBus.getDefault().unregister(this);
