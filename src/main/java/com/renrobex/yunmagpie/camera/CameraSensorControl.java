@@ -64,6 +64,7 @@ public class CameraSensorControl implements SensorEventListener {
     }
 
     public void stopThread() {
+        sensorManager.unregisterListener(this);
         Message.obtain(thread.getHandler(), MSG_QUIT).sendToTarget();
         try {
             // Waits for the looper to exit after MSG_QUIT, so no updateStatus runs once this
