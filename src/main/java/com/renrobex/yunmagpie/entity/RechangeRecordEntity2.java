@@ -11,8 +11,8 @@ public class RechangeRecordEntity2 {
     public int current_page;
     public int total_page;
     public int total;
-    // Static: shared by all instances of this class
-    public static List<ListsBean> lists;
+    // Records of this page
+    public List<ListsBean> lists;
 
     public int getCurrent_page() {
         return current_page;
@@ -27,7 +27,7 @@ public class RechangeRecordEntity2 {
     }
 
     /**
-     * Returns the one class-wide list, whichever instance it is called on.
+     * Returns the list of this instance.
      */
     public List<ListsBean> getLists() {
         return lists;
@@ -46,11 +46,10 @@ public class RechangeRecordEntity2 {
     }
 
     /**
-     * Replaces the list for every instance of this class at once. The last call from any instance
-     * wins.
+     * Replaces the list of this instance.
      */
     public void setLists(List<ListsBean> lists) {
-        RechangeRecordEntity2.lists = lists;
+        this.lists = lists;
     }
 
     /**
