@@ -124,7 +124,7 @@ public class AccountsBindMangaeActivity extends BaseActivity implements Activity
                 ToastUtils.show(response.getMessage());
             }
         }, error -> {
-
+            ToastUtils.show("加载失败，请重试");
         });
     }
 
@@ -145,7 +145,7 @@ public class AccountsBindMangaeActivity extends BaseActivity implements Activity
                 ToastUtils.show(response.getMessage());
             }
         }, error -> {
-
+            ToastUtils.show("解绑失败，请重试");
         });
 
 
