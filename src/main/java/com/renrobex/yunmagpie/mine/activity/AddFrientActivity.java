@@ -157,7 +157,9 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
                 ToastUtils.show(response.getMessage());
             }
 
-        },error->{});
+        },error->{
+            ToastUtils.show("分组加载失败，请稍后重试");
+        });
     }
 
     @Override
@@ -226,7 +228,7 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
                 }
 
             },error->{
-
+                ToastUtils.show("网络异常，请稍后重试");
             });
 
 
@@ -283,7 +285,7 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
                     }
 
                 },error->{
-
+                    ToastUtils.show("网络异常，请稍后重试");
                 });
 
             }
@@ -311,7 +313,7 @@ public class AddFrientActivity extends BaseActivity implements ActivityView{
                         ToastUtils.show(response.getMessage());
                     }
                 }, error -> {
-
+                    ToastUtils.show("网络异常，请稍后重试");
                 });
             }
 
