@@ -90,8 +90,9 @@ public class ChooseCerticationActivity extends BaseActivity implements ActivityV
         Map<String, String> parms = new TreeMap<>();
         parms.put("appid", YunMagpieApp.channel);
         // The timestamp is in whole seconds, e.g. 1700000000123 ms / 1000 = 1700000000.
-        parms.put("timestamp", (new Date().getTime() / 1000) + "");
-        presenter.loadAuthState(YunMagpieApp.channel, (new Date().getTime() / 1000) + "", AppUtils.signParams(parms), response -> {
+        String timestamp = (new Date().getTime() / 1000) + "";
+        parms.put("timestamp", timestamp);
+        presenter.loadAuthState(YunMagpieApp.channel, timestamp, AppUtils.signParams(parms), response -> {
             if (response.isSuccess()) {
                 AuthStateEntity data = response.getData();
                 // State codes map as follows: 0 awaiting verification, 1 under review, 2 verified,
