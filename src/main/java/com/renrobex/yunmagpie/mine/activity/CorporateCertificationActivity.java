@@ -175,7 +175,11 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
                 ToastUtils.show(response.getMessage());
             }
         }, error -> {
-
+            if (error instanceof UnknownHostException) {
+                ToastUtils.show("网络未链接,请链接后重试。");
+            } else {
+                ToastUtils.show("加载失败，请稍后重试");
+            }
         });
     }
 
@@ -239,10 +243,12 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
                                     ToastUtils.show(res.getMessage());
                                 }
                             }, error -> {
-                                // Only an unknown-host error produces a message. Other failures
-                                // close nothing and show nothing.
+                                // An unknown-host error asks for a connection. Other failures
+                                // close nothing and show a general message.
                                 if (error instanceof UnknownHostException) {
                                     ToastUtils.show("网络未链接,请链接后重试。");
+                                } else {
+                                    ToastUtils.show("提交失败，请稍后重试");
                                 }
                             }
                     );
