@@ -80,13 +80,16 @@ public class FeedbackActivity extends BaseActivity implements ActivityView {
                     if (state.isSuccess()) {
                         cb.b(state.getMessage());
                         // Failures show the server message and keep the text for another try.
-                        // Network errors are ignored.
+                        // Network errors show a short notice and also keep the text.
                         finish();
                     } else
                         cb.b(state.getMessage());
                     return null;
                 }
-            },throwable -> null);
+            },throwable -> {
+                cb.b("提交失败，请检查网络后重试");
+                return null;
+            });
         });
     }
 
