@@ -143,7 +143,7 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
             }
         }, throwable -> {
 
-
+            cb.b("加载失败");
         });
     }
 
