@@ -108,7 +108,7 @@ public class MessageActivity extends BaseActivity implements ActivityView {
             }
         }, throwable -> {
 
-
+            cb.b("加载失败，请稍后重试");
         });
 
     }
