@@ -115,6 +115,10 @@ public class MineTeamActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, throwable -> {
+            cb.b("加载失败，请稍后重试");
+            if (teamList.size() == 0) {
+                adapter.setEmptyView(AppUtils.inflateView(MineTeamActivity.this, R.layout.nodata_empt_view));
+            }
 
 
         });
