@@ -167,6 +167,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
                     cb.b(response.getMessage());
                 }
             }, e -> {
+                cb.b("检查更新失败，请稍后重试");
 
             });
         });
