@@ -156,9 +156,11 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
                     cb.b(response.getMessage());
                 }
             }, throwable -> {
-                // Only UnknownHostException produces a message; other failures are silent.
+                // UnknownHostException gets a network message; other failures get a generic one.
                 if (throwable instanceof UnknownHostException) {
                     cb.b("网络未链接,请链接后重试。");
+                } else {
+                    cb.b("提交失败,请稍后重试。");
                 }
             });
         });
@@ -214,7 +216,11 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
             }
 
         }, throwable -> {
-
+            if (throwable instanceof UnknownHostException) {
+                cb.b("网络未链接,请链接后重试。");
+            } else {
+                cb.b("加载认证信息失败,请稍后重试。");
+            }
         });
     }
 
