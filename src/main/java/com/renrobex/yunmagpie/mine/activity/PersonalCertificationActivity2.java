@@ -164,9 +164,9 @@ implements ActivityView
 		//提交审核
 		btnSure.setOnClickListener(v -> {
 
-			// These checks run only after loadAuthData has succeeded. Before that authData is null
-			// and submit goes straight to the confirm dialog. A side passes if either the server
-			// copy or a newly picked path is non-empty. The handheld photo has no check.
+			// Once loadAuthData has succeeded, a side passes if either the server copy or a newly
+			// picked path is non-empty. Before that authData is null and only the held paths are
+			// checked. The handheld photo has no check.
 			if(authData!=null) {
 				if (TextUtils.isEmpty(authData.getZm_idcard()) && TextUtils.isEmpty(zmIdcard)) {
 					cb.b("请选择身份正面照");
@@ -174,6 +174,16 @@ implements ActivityView
 				}
 
 				if (TextUtils.isEmpty(authData.getFm_idcard()) && TextUtils.isEmpty(fmIdcard)) {
+					cb.b("请选择身份反面照");
+					return;
+				}
+			} else {
+				if (TextUtils.isEmpty(zmIdcard)) {
+					cb.b("请选择身份正面照");
+					return;
+				}
+
+				if (TextUtils.isEmpty(fmIdcard)) {
 					cb.b("请选择身份反面照");
 					return;
 				}
@@ -290,6 +300,7 @@ implements ActivityView
 				cb.b(response.getMessage());
 			}
 		},throwable -> {
+			cb.b("加载认证资料失败，请重试");
 		});
 
 	}
@@ -333,7 +344,6 @@ implements ActivityView
 						.asBitmap()
 						.load(resultPhotos.get(0).d)
 						.into(new IdNumImageTarget3(this));
-				compressImage(resultPhotos.get(0).d,pickType);
 
 			}
 
@@ -343,7 +353,6 @@ implements ActivityView
 						.asBitmap()
 						.load(resultPhotos.get(0).d)
 						.into(new IdBackImageTarget3(this));
-				compressImage(resultPhotos.get(0).d,pickType);
 
 			}
 
