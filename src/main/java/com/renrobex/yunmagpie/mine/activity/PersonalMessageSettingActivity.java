@@ -188,10 +188,12 @@ implements ActivityView
 				dismissLoading();
 				finish();
 			} else {
+				dismissLoading();
 				cb.b(response.getMessage());
 			}
 		}, throwable -> {
-
+			dismissLoading();
+			cb.b("头像上传失败");
 		});
 
 	}
@@ -216,7 +218,7 @@ implements ActivityView
 				cb.b(response.getMessage());
 			}
 		}, throwable -> {
-
+			cb.b("昵称修改失败");
 		});
 	}
 
