@@ -21,6 +21,7 @@ import app.api.ApiPresenter;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
@@ -100,7 +101,7 @@ public class SecondMessageActivity extends BaseActivity implements ActivityView 
                 SecondMessageAdapter adapter = new SecondMessageAdapter(R.layout.item_message_view2, lists);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
-                // Only an empty result shows the empty view. A failed request shows nothing.
+                // An empty result shows the empty view, as does a request that fails with an error.
                 if (lists.size() == 0) {
                     adapter.setEmptyView(AppUtils.inflateView(this, R.layout.nodata_empt_view));
                     smartRefreshLayout.h();
@@ -109,6 +110,12 @@ public class SecondMessageActivity extends BaseActivity implements ActivityView 
                 ToastUtils.show(response.getMessage());
             }
         }, error -> {
+            SecondMessageAdapter adapter = new SecondMessageAdapter(R.layout.item_message_view2,
+                    new ArrayList<SecondMessageEntity.ListsBean>());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(adapter);
+            adapter.setEmptyView(AppUtils.inflateView(this, R.layout.nodata_empt_view));
+            smartRefreshLayout.h();
 
         });
     }
