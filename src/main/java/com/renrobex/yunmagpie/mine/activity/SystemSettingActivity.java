@@ -115,7 +115,7 @@ public class SystemSettingActivity extends BaseActivity implements ActivityView 
                 ToastUtils.show(response.getMessage());
             }
         }), (throwable -> {
-
+            ToastUtils.show("网络异常，请稍后重试");
         }));
 
     }
@@ -163,6 +163,7 @@ public class SystemSettingActivity extends BaseActivity implements ActivityView 
                 ToastUtils.show(response.getMessage());
             }
         }),(throwable -> {
+            ToastUtils.show("网络异常，请稍后重试");
         }));
     }
 
