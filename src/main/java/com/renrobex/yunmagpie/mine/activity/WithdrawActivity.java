@@ -100,6 +100,7 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
                         ToastUtils.show(response.getMessage());
                     }
                 }),(throwable -> {
+                    ToastUtils.show("网络异常，请稍后重试");
                 }));
             }
         });
@@ -147,6 +148,7 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
                 ToastUtils.show(response.getMessage());
             }
         }),(throwable->{
+            ToastUtils.show("网络异常，请稍后重试");
         }));
 
     }
