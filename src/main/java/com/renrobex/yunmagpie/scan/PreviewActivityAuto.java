@@ -275,11 +275,10 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
         super.onDestroy();
         // The stop marker ends the worker loop, and removing the message keeps auto-focus from
         // firing after destroy.
-        if (decoder != null) {
-            decoder.release();
-        }
         if (frameProcessor != null) {
             frameProcessor.stopProcessing();
+        } else if (decoder != null) {
+            decoder.release();
         }
         handler.removeMessages(AUTO_FOCUS_MSG);
     }
@@ -542,6 +541,11 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                ScanEngine engine = PreviewActivityAuto.getDecoder(PreviewActivityAuto.this);
+                if (engine != null) {
+                    engine.release();
+                }
             }
         }
 
@@ -551,9 +555,9 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
             if (images.size() == 1) {
                 images.clear();
             }
-            images.add(frame);
             frameWidth = width;
             frameHeight = height;
+            images.add(frame);
         }
     }
 
@@ -566,8 +570,10 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
         }
         Properties prop = new Properties();
         try {
-            prop.load(new FileInputStream(new File(Environment
-                    .getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment
+                    .getRootDirectory(), "build.prop"))) {
+                prop.load(in);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -878,8 +884,12 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
                 final int height = b - t;                        // 获取布局层的实际高
                 int previewWidth = width;
                 int previewHeight = height;
+                if (previewSize != null) {
+                    previewWidth = previewSize.height;
+                    previewHeight = previewSize.width;
+                }
                 // 按预览比例居中布局预览层和覆盖层
-                if (width * height > previewWidth * previewHeight) {
+                if (width * previewHeight > height * previewWidth) {
                     final int scaledChildWidth = previewWidth * height / previewHeight;
                     preview.layout((width - scaledChildWidth) / 2, 0, (width + scaledChildWidth) / 2, height);
                     overlayView.layout((width - scaledChildWidth) / 2, 0, (width + scaledChildWidth) / 2, height);
