@@ -90,9 +90,11 @@ public class AddGourpActivity extends BaseActivity implements ActivityView {
                         cb.b(response.getMessage());
                     }
                 }, throwable -> {
-                    // Only an unknown-host error gets a message. Other failures show nothing.
+                    // An unknown-host error gets a network message. Other failures get a general one.
                     if (throwable instanceof UnknownHostException) {
                         cb.b("网络未链接,请链接后重试。");
+                    } else {
+                        cb.b("添加分组失败,请稍后重试。");
                     }
                 });
             }
