@@ -101,13 +101,14 @@ public class BindInviteCodeActivity extends BaseActivity implements ActivityView
         apiService.submitInviteCode(params, response -> {
             if (response.isSuccess()) {
                 cb.b("绑定成功");
-                // The screen closes only on success. Failures from the call's error path show
-                // nothing.
+                // The screen closes only on success. Failures from the call's error path show a
+                // message.
                 finish();
             } else {
                 cb.b(response.getMessage());
             }
         }, throwable -> {
+            cb.b("绑定失败，请稍后重试");
         });
     }
 
