@@ -80,7 +80,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
 
     /**
      * The server page number, starting at 1. Listener classes change it through setPage, and
-     * onResume does not reset it.
+     * onResume resets it to 1.
      */
     public int page = 1;
     public f_2 permissions;
@@ -280,7 +280,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
             }
         });
         // Checking the box selects every row, for example 20 rows give selectedCount 20 and
-        // "全选(20)". Unchecking subtracts 1 per row.
+        // "全选(20)". Unchecking resets it to 0.
         allBox.setOnClickListener(view -> {
             List<NewKhListEntity.ListsBean> data = adapter.getData();
             if (allBox.isChecked()) {
@@ -292,7 +292,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                 }
             } else {
                 for (int index = 0; index < data.size(); index++) {
-                    selectedCount--;
+                    selectedCount = 0;
                     data.get(index).setSelect(false);
                 }
                 tvAllSelect.setText("全选(0)");
@@ -353,6 +353,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         super.onResume();
         // Clears list before reloading so returning to the screen does not duplicate rows.
         list.clear();
+        page = 1;
         loadKhList();
     }
 
@@ -377,6 +378,15 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
 
     @Override
     public void addDisposable(@NotNull Disposable disposable) {}
+
+    @Override
+    public void onDestroy() {
+        // The presenter keeps the subscriptions of every request made here and by the listeners.
+        if (presenter != null) {
+            presenter.getDisposables().dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     @NotNull
