@@ -317,9 +317,9 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
             edContent.setText(modified);
         }else {
             String original = edContent.getText().toString();
-            String resultString = "";
+            String resultString = original;
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).isCheck() && original.contains(items.get(i).getType())) {
+                if (items.get(i).isCheck() && resultString.contains(items.get(i).getType())) {
                     // 我们想要删除的变量
                     String variableToRemove = items.get(i).getType();
                     // Drops the first and last character of the type, so "{name}" gives "name".
@@ -330,7 +330,8 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
 
                     // Splitting on the variable and joining the pieces removes every occurrence:
                     // "a{name}b{name}" becomes "ab".
-                    String[] split = original.split("\\{" + variable + "\\}");
+                    String[] split = resultString.split("\\{" + variable + "\\}");
+                    resultString = "";
                     for (int k = 0; k < split.length; k++) {
                         resultString += split[k];
                     }
