@@ -68,7 +68,7 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
                             cb.b(baseResponse.getMessage());
                         }
                     }, error -> {
-
+                        cb.b("修改失败，请稍后重试");
                     });
                 }, dialog -> {
 
@@ -84,7 +84,7 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
                         cb.b(baseResponse.getMessage());
                     }
                 }, error -> {
-
+                    cb.b("创建失败，请稍后重试");
                 });
             }
         });
