@@ -163,6 +163,7 @@ public class CreateSingleTemplateActivity extends BaseActivity implements Activi
                             ToastUtils.show(response.getMessage());
                         }
                     }, (Throwable throwable) -> {
+                        ToastUtils.show("修改失败,请稍后重试");
                     });
                 }, dialogInterface -> {
                 });
@@ -180,6 +181,7 @@ public class CreateSingleTemplateActivity extends BaseActivity implements Activi
                                 ToastUtils.show(response.getMessage());
                             }
                         }, (Throwable throwable) -> {
+                            ToastUtils.show("创建失败,请稍后重试");
                         });
             }
         });
