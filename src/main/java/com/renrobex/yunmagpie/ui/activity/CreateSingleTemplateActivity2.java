@@ -207,6 +207,7 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
                             ToastUtils.show(response.getMessage());
                         }
                     }, (Throwable throwable) -> {
+                        ToastUtils.show("网络错误，请稍后重试");
                     });
                 }, dialogInterface -> {
                 });
@@ -222,6 +223,7 @@ public class CreateSingleTemplateActivity2 extends BaseActivity implements Activ
                                 ToastUtils.show(response.getMessage());
                             }
                         }, (Throwable throwable) -> {
+                            ToastUtils.show("网络错误，请稍后重试");
                         });
             }
         });
