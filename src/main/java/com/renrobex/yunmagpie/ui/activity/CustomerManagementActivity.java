@@ -249,6 +249,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                 cb.b(response.getMessage());
             }
         }, e -> {
+            cb.b("加载失败，请检查网络!");
         });
 
 
