@@ -173,6 +173,7 @@ public class CustomerManagementActivitys extends BaseActivity implements Activit
             }
 
         }, e -> {
+            cb.b("加载失败，请检查网络!");
         });
     }
 
