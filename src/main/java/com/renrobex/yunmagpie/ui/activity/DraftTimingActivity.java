@@ -214,6 +214,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
             // place.
             if (!TextUtils.isEmpty(s)) {
                 draftList.clear();
+                page = 1;
                 keyword = s;
                 loadDrafts();
             } else {
@@ -245,7 +246,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
             // If several items are selected, the last one in list order wins. If none is selected,
             // account keeps its previous value. filterAdapter is assigned only after loadAccounts
             // succeeds.
-            List<FilterEntity> data = filterAdapter.getData();
+            List<FilterEntity> data = filterAdapter != null ? filterAdapter.getData() : filterList;
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isSelect()) {
                     account = data.get(i).getRquest_type();
@@ -253,12 +254,17 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 }
             }
             draftList.clear();
+            page = 1;
             loadDrafts();
         });
         btnReset.setOnClickListener(v -> {
             if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
             }
+            account = "";
+            draftList.clear();
+            page = 1;
+            loadDrafts();
         });
         baseTitleLayout2.getNavigationImageView().setOnClickListener(v -> {
             if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
@@ -316,6 +322,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 cb.b(r.getMessage());
             }
         }, throwable -> {
+            cb.b("网络异常");
         });
     }
 
@@ -330,8 +337,9 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
         // The signature covers only timestamp. The channel and timestamp are passed as separate
         // arguments.
         TreeMap<String, Object> map = new TreeMap<>();
-        map.put("timestamp", new Date().getTime() / 1000 + "");
-        presenter.loadAllAccounts(YunMagpieApp.channel, (new Date().getTime() / 1000) + "", AppUtils.signParams(map), r -> {
+        String timestamp = new Date().getTime() / 1000 + "";
+        map.put("timestamp", timestamp);
+        presenter.loadAllAccounts(YunMagpieApp.channel, timestamp, AppUtils.signParams(map), r -> {
             if (r.isSuccess()) {
                 List<AllAccountsEntity> accounts = r.getData();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(DraftTimingActivity.this, 2);
@@ -355,6 +363,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 cb.b(r.getMessage());
             }
         }, throwable -> {
+            cb.b("网络异常");
         });
     }
 
