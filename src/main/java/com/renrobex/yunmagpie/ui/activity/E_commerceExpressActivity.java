@@ -313,7 +313,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
                             ToastUtils.show(onNextResult.getMessage());
                         }
                     }, error -> {
-
+                        ToastUtils.show("请求失败，请稍后重试");
                     });
                 }, v1 -> {
                 });
@@ -330,7 +330,7 @@ public class E_commerceExpressActivity extends BaseActivity implements ActivityV
                     }
 
                 }, error -> {
-
+                    ToastUtils.show("请求失败，请稍后重试");
                 });
             }
 
