@@ -314,6 +314,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                             messages.remove(i);
                         }
                     }
+                    selectedCount = 0;
                     updateList(messages);
                 }, response -> {
                 });
@@ -472,9 +473,10 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                             tz_object.get(i).getVariable();
                             messages.add(khMessage);
                         }
-                        // Content hashes are recorded per index before duplicates are removed.
+                        // Content hashes are recorded per index after duplicates are removed.
                         // Together with `originalMethod` and `originalCount`, they form the
                         // baseline that `hasChanges` compares against.
+                        updateList(messages);
                         contentHashes.clear();
                         for (int i = 0; i < messages.size(); i++) {
                             YxKhMessage message = messages.get(i);
@@ -482,7 +484,6 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         }
 
 
-                        updateList(messages);
                         // The method and the count are captured after `updateList`, so
                         // `originalCount` is the size after duplicates are dropped.
                         noticeMethod = NoticeMethod.methodOf(caoGaoDetailsEntity.getTzfs());
@@ -686,6 +687,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                     }
                 },
                 throwable -> {
+                    cb.b("发送失败，请检查网络");
                 }
         );
 
@@ -745,6 +747,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                     }
                 },
                 throwable -> {
+                    cb.b("保存失败，请检查网络");
                 });
     }
 
@@ -756,7 +759,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     private boolean containsMobile(List<YxKhMessage> knList, String mobile) {
         if (knList == null || knList.size() == 0) return false;
         for (int i = 0, n = knList.size() - 1; i <= n; i++, n--) {
-            if (knList.get(i).getMobile().equals(mobile) || knList.get(n).getMobile().equals(mobile)) {
+            if (TextUtils.equals(knList.get(i).getMobile(), mobile) || TextUtils.equals(knList.get(n).getMobile(), mobile)) {
                 return true;
             }
         }
