@@ -131,8 +131,8 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
         tvChooseSign.setText("【" + event.getSignName() + "】  ");
         signText = tvChooseSign.getText().toString().trim();
         signLength = signText.length();
-        // This always shows maxLength, whatever the switch state.
-        tvTemplateContentLength.setText((signLength + contentLength) + " / " + maxLength);
+        // Shows maxLength when long SMS is on, otherwise the short limit of 70.
+        tvTemplateContentLength.setText((signLength + contentLength) + " / " + (switchOpen.isChecked() ? maxLength : 70));
     }
     @Override
     public int getLayoutId() {
@@ -293,7 +293,7 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
                         }
 
                     }, (t) -> {
-
+                        cb.b("网络异常，请稍后重试");
                     });
                 }, (d) -> {
 
@@ -360,8 +360,10 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
                 codeList.get(i).setCheck(true);
                 if (codeList.get(i).isCheck()){
                     int num=codeList.get(i).getNum();
+                    String type=codeList.get(i).getType();
+                    int count=(contents.length()-contents.replace(type,"").length())/type.length();
                     //减去原来的长度，加上真实的长度。
-                    contentLength = contentLength-codeList.get(i).getType().length()+num;
+                    contentLength = contentLength+(num-type.length())*count;
                 }
             }
         }
@@ -424,6 +426,7 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
         }else {
             String contents=edContent.getText().toString();
             String ns="";
+            String rest=contents;
             for (int i = 0; i < codeList.size(); i++) {
                 if (codeList.get(i).isCheck()){
                     if (contents.contains(codeList.get(i).getType())){
@@ -433,10 +436,12 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
                         // rejoining removes them all.
                         type = type.substring(0,type.length() - 1);
                         String pattern = "\\{" + type.substring(1, type.length()) + "\\}";
-                        String[] lengths  = contents.split(pattern);
+                        String[] lengths  = rest.split(pattern);
+                        ns="";
                         for (int j = 0; j < lengths.length; j++) {
                             ns+=lengths[j];
                         }
+                        rest=ns;
                     }
 
                 }
