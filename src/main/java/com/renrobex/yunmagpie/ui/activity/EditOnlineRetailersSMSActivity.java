@@ -331,10 +331,10 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 String other_params = entity.getOther_params() + "";//其它参数
                 String[] other_params_array = null;
                 // The expected layout is "modeCode,shelfNumber,startGoodsNumber", as written by
-                // saveDraftToServer. String.split drops trailing empty parts, so "2,A-," yields
-                // only two parts and the mode config is not applied.
+                // saveDraftToServer. The limit of -1 keeps trailing empty parts, so "2,A-," yields
+                // three parts.
                 if (other_params.length() > 0) {
-                    String[] str = other_params.split(",");
+                    String[] str = other_params.split(",", -1);
                     other_params_array = str;
                     if (str.length > 2) {
                         String inttype = str[0];
@@ -345,9 +345,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                             // renumbers only the adapter data, which is still empty here. This
                             // line keeps the baseline explicit.
                             originalGoodsMode = goodsNumberMode;
-                            // These values are reused by the filter dialog. Switching mode there
-                            // restores the draft's shelf and start number, not the values
-                            // currently typed.
+                            // These keep the draft's shelf and start number.
                             shelfParam = str[1];
                             goodsParam = str[2];
                         }
@@ -370,14 +368,13 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                             String val = TzVariable.get(j).getVal();
                             if (self_params.length() > 0) {
                                 String[] str = self_params.split(",");
-                                if (str.length > 1) {
+                                if (str.length > 1 && val.length() >= str[1].length()) {
                                     // The saved "货号" value is shelf number + goods number (see
                                     // saveDraftToServer), and self_params is
                                     // "repeatDesc,goodsNumber". The shelf part is recovered by
                                     // cutting the goods number's length off the end. For example,
                                     // val "A-0123" with self_params "重1,0123" gives shelf "A-" and
-                                    // goods "0123". If val is shorter than str[1], substring
-                                    // throws.
+                                    // goods "0123". A val shorter than str[1] is skipped here.
                                     String haohao = val.substring(0, (val.length() - str[1].length()));
                                     kh.setShelfNumber(haohao);
                                     kh.setGoodsNumber(str[1]);
@@ -444,6 +441,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
+            ToastUtils.show("网络异常，请稍后重试");
         });
     }
 
@@ -483,12 +481,14 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         recyclerView2.setAdapter(codeFilterAdapter);
         recyclerView2.setLayoutManager(codeLayoutManager);
 
-        // Entries whose title equals the current label are flagged. Flags are only set here, never
-        // cleared, and the adapters persist between openings.
+        // Only the entries whose title equals the current label are flagged; the others are
+        // cleared, as the adapters persist between openings.
         List<FilterNoticeEntity> noticeDatas = noticeFilterAdapter.getData();
         for (int i = 0; i < noticeDatas.size(); i++) {
             if (noticeDatas.get(i).getTitle().equals(tvFiltr.getText().toString())) {
                 noticeDatas.get(i).setSelect(true);
+            } else {
+                noticeDatas.get(i).setSelect(false);
             }
         }
         noticeFilterAdapter.setNewData(noticeDatas);
@@ -497,6 +497,8 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
         for (int i = 0; i < codeDatas.size(); i++) {
             if (codeDatas.get(i).getTitle().equals(tvBCode.getText().toString())) {
                 codeDatas.get(i).setSelect(true);
+            } else {
+                codeDatas.get(i).setSelect(false);
             }
         }
         codeFilterAdapter.setNewData(codeDatas);
@@ -515,8 +517,8 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             }
             for (int i = 0; i < codeDatas2.size(); i++) {
                 if (codeDatas2.get(i).isSelect()) {
-                    // Passes the draft's shelf and start number, not the current field values.
-                    applyGoodsNumberConfig(codeDatas2.get(i).getType(), codeDatas2.get(i).getTitle() + "", shelfParam, goodsParam);
+                    // Passes the current shelf and start number field values.
+                    applyGoodsNumberConfig(codeDatas2.get(i).getType(), codeDatas2.get(i).getTitle() + "", tvChooseShelfNumber.getText().toString(), edGoodsNum.getText().toString());
                 }
             }
             dialogs2.dismiss();
@@ -868,6 +870,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
+            ToastUtils.show("网络异常，发送失败");
         });
     }
 
@@ -892,9 +895,8 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This check runs before the key code is tested. With nothing changed, any key press that
-        // reaches here finishes the screen.
-        if (!hasUnsavedChanges()) {
+        // With nothing changed, a back key press finishes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !hasUnsavedChanges()) {
             finish();
             return false;
         }
@@ -1066,6 +1068,9 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                         variable.put("key", "运单号");
                         variable.put("val", dslist.get(i).getOrdernum());
                     }
+                } else if (j == 2) {
+                    variable.put("key", "快递公司");
+                    variable.put("val", dslist.get(i).getExpresscompany() == null ? "" : dslist.get(i).getExpresscompany());
                 }
                 listTz.add(variable);
             }
@@ -1084,6 +1089,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 ToastUtils.show(baseResponse.getMessage());
             }
         }, throwable -> {
+            ToastUtils.show("网络异常，保存失败");
         });
     }
 
