@@ -119,7 +119,7 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
             } else if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showShort("请输入充值金额");
                 return;
-            } else if(Integer.parseInt(amount)<=0){
+            } else if(!isPositiveAmount(amount)){
                 ToastUtils.showShort("充值金额不能小于0");
                 return;
             } else if (!boxWxPay.isChecked() && !boxAliPay.isChecked()) {
@@ -155,13 +155,13 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
                                         ToastUtils.showShort(response2.getMessage());
                                     }
                                 }, e -> {
-
+                                    ToastUtils.showShort("网络异常，请稍后重试");
                                 });
                             } else {
                                 ToastUtils.showShort(response.getMessage());
                             }
                         }, e -> {
-
+                            ToastUtils.showShort("网络异常，请稍后重试");
                         });
                     },
                     cancel -> {
@@ -174,6 +174,14 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
     @Override
     public void initData() {
 
+    }
+
+    private static boolean isPositiveAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
