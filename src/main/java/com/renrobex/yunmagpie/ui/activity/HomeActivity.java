@@ -168,8 +168,9 @@ public class HomeActivity extends BaseActivity implements ActivityView {
     private void loadUserConfig() {
         TreeMap<String, Object> authParams = new TreeMap<>();
         authParams.put("appid", YunMagpieApp.channel);
-        authParams.put("timestamp", System.currentTimeMillis() / 1000 + "");
-        presenter.loadAuthState(YunMagpieApp.channel, System.currentTimeMillis() / 1000 + "", AppUtils.signParams(authParams), response -> {
+        String authTimestamp = System.currentTimeMillis() / 1000 + "";
+        authParams.put("timestamp", authTimestamp);
+        presenter.loadAuthState(YunMagpieApp.channel, authTimestamp, AppUtils.signParams(authParams), response -> {
             if (response.isSuccess()) {
                 AuthStateEntity entity = response.getData();
                 UserPrefs.saveAuth(entity.getGr_auth());
