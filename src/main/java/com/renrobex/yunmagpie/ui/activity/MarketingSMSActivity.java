@@ -359,6 +359,8 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
         //按照模板发送
         requestParams.put("muban_id", templateId);
         requestParams.put("tzfs",noticeMethod.getCode());
+        requestParams.remove("save_type");
+        requestParams.remove("time");
         for (int i = 0; i < khMessages.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             List<Object> l = new ArrayList<>();
@@ -559,6 +561,8 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                     }
                 }
                 clientAdapter.setEditMode(false);
+                selectedCount = 0;
+                tvAllSelect.setText("全选");
                 lineBottom1.setVisibility(View.VISIBLE);
                 lineBottom2.setVisibility(View.GONE);
                 refreshKhList();
@@ -668,8 +672,8 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     /**
      * Linear search that compares the entry at each end per pass and moves both ends inward, so
      * every entry is checked once and list order does not matter. Example: with 5 entries the
-     * passes compare (0,4), (1,3), then (2,2). A null or empty list gives false. Every listed
-     * entry must have a non-null mobile, or the equals call on it throws.
+     * passes compare (0,4), (1,3), then (2,2). A null or empty list gives false. A null mobile
+     * matches only another null mobile.
      */
     private boolean containsMobile(List<YxKhMessage> khMessages, String mobile) {
         if (khMessages == null || khMessages.size() == 0) {
@@ -678,8 +682,8 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
 
         int l = 0, r = khMessages.size() - 1;
         while (l <= r) {
-            if (khMessages.get(l).getMobile().equals(mobile) ||
-                    khMessages.get(r).getMobile().equals(mobile)) {
+            if (TextUtils.equals(khMessages.get(l).getMobile(), mobile) ||
+                    TextUtils.equals(khMessages.get(r).getMobile(), mobile)) {
                 return true;
             }
             l++;
@@ -745,6 +749,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("保存失败，请检查网络");
         });
     }
 
