@@ -468,6 +468,8 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
     public void getSendMessageEvent(SendEvent sendEvent) {
         requestParams.put("muban_id", templateId);
         requestParams.put("tzfs", noticeMethod.getCode());
+        requestParams.remove("save_type");
+        requestParams.remove("time");
         // Mode 1 sends every adapter row with an empty variable list. Mode 2 sends excelEntities
         // with their key/val pairs, whatever the adapter shows.
         if (templateMode == 1) {
@@ -523,6 +525,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("网络错误，发送失败");
         });
     }
 
@@ -621,8 +624,10 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key press, not just Back, so any key clears the Excel cache.
-        UserPrefs.setExcelJson("");
+        // Only the Back key clears the Excel cache.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            UserPrefs.setExcelJson("");
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -919,7 +924,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             cb.b("通知对象列表不能为空");
             return;
         }
-        // save_type and time are written only here but stay in requestParams afterwards.
+        // save_type and time are written only here; a send takes them out again.
         requestParams.put("save_type", draftSaveTypes.getCode());
         requestParams.put("muban_id", templateId);
         requestParams.put("tzfs", noticeMethod.getCode());
@@ -958,17 +963,22 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         popupHelper.addDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
                 cb.b(response.getMessage());
-                // Every stored contact is deleted whatever the mode, and the reload below then
+                // In mode 1 every stored contact is deleted, and the reload below then
                 // shows the database as it now is. Unlike a send, the screen stays open.
-                GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().deleteAll();
+                if (templateMode == 1) {
+                    GreenDaoManager.getInstance().getDaoSession().getKhMessageDao().deleteAll();
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "" + draftSaveTypes.getCode());
                 ActivityNavigator.navigate(this, DraftTimingActivity.class, bundle);//跳转到草稿箱
-                loadKhMessages();//重新加载客户列表
+                if (templateMode == 1) {
+                    loadKhMessages();//重新加载客户列表
+                }
             } else {
                 cb.b(response.getMessage());
             }
         }, error -> {
+            cb.b("网络错误，保存失败");
         });
     }
 
