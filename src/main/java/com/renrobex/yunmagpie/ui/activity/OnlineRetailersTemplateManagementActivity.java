@@ -140,12 +140,13 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
             param.put("from_msg", "" + fromMsg);
         }
         // Seconds, not milliseconds. For example, 1700000000123 ms becomes 1700000000.
-        param.put("timestamp", "" + new Date().getTime() / 1000);
+        String timestamp = "" + new Date().getTime() / 1000;
+        param.put("timestamp", timestamp);
 
         // The same values go both into the signed map and as separate arguments. A change to one
         // must be made to the other as well.
         templateApi.loadTemplateList(templateType, templateName, ""
-                , "" + page, fromMsg, "" + new Date().getTime() / 1000, AppUtils.signParams(param), response -> {
+                , "" + page, fromMsg, timestamp, AppUtils.signParams(param), response -> {
                     if (response.isSuccess()) {
                         TemplateListEntity templeciteData = response.getData();
                         List<TemplateListEntity.ListsBean> templeteList = templeciteData.getLists();
