@@ -102,7 +102,7 @@ public class PhoneListActivity extends BaseActivity implements ActivityView {
             paramMap3.put("sign", AppUtils.signParams(paramMap3));
             presenter.importContacts(AppUtils.buildJsonRequestBody(paramMap3), response -> {
                 // On success the screen closes. A failed response shows the server message, and a
-                // thrown error changes nothing on screen.
+                // thrown error shows a failure notice.
                 if (response.isSuccess()) {
                     cb.b("导入成功");
                     finish();
@@ -110,6 +110,7 @@ public class PhoneListActivity extends BaseActivity implements ActivityView {
                     cb.b(response.getMessage());
                 }
             }, throwable -> {
+                cb.b("导入失败");
             });
         });
     }
