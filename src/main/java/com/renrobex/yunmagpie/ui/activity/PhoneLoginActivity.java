@@ -130,9 +130,10 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
             paramMap3.put("appid", YunMagpieApp.channel);
 
             paramMap3.put("code", code);
-            paramMap3.put("timestamp", (new Date().getTime() / 1000) + "");
+            String timestamp = (new Date().getTime() / 1000) + "";
+            paramMap3.put("timestamp", timestamp);
             presenter.loginByCode(YunMagpieApp.channel, code,
-                    (new Date().getTime() / 1000) + ""
+                    timestamp
                     , AppUtils.signParams(paramMap3), response -> {
                 if (response.isSuccess()) {
                     LoginEntity data = response.getData();
@@ -198,6 +199,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
                     dismissLoading();
                 }
             }, (Throwable throwable) -> {
+                cb.b("当前网络状况不佳!");
                 dismissLoading();
             });
         });
@@ -215,8 +217,9 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
             showLoadingMessage("验证码发送中...");
             SortedMap<String, String> paramMap = new TreeMap<>();
             paramMap.put("mobile", phone);
-            paramMap.put("timestamp", (new Date().getTime() / 1000) + "");
-            presenter.sendSmsCode(YunMagpieApp.channel, phone, (new Date().getTime() / 1000) + "", AppUtils.signParams(paramMap), response -> {
+            String timestamp = (new Date().getTime() / 1000) + "";
+            paramMap.put("timestamp", timestamp);
+            presenter.sendSmsCode(YunMagpieApp.channel, phone, timestamp, AppUtils.signParams(paramMap), response -> {
                 if (response.isSuccess()) {
                     cb.b(response.getMessage());
                     dismissLoading();
@@ -297,6 +300,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
         super.onDestroy();
         // Hides any loading dialog a pending request left open, so it does not outlive the screen.
         dismissLoading();
+        countDownTimer.cancel();
     }
 
     @Override
