@@ -199,7 +199,7 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
                 cb.b(r.getMessage());
             }
         }, throwable -> {
-
+            cb.b("加载失败");
         });
 
     }
@@ -214,12 +214,13 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
         try {
             AssetManager am = this.getAssets();
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)));
-            String line = null;
-            while ((line = br.readLine()) != null) {
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(path)))) {
+                String line = null;
+                while ((line = br.readLine()) != null) {
 
-                sb.append(line);
+                    sb.append(line);
 
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
