@@ -646,6 +646,8 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         for (int m = 0; m < goodsModeEntityList.size(); m++) {
             if (goodsModeEntityList.get(m).getTitle().equals(tvBCode.getText().toString())) {
                 goodsModeEntityList.get(m).setSelect(true);
+            } else {
+                goodsModeEntityList.get(m).setSelect(false);
             }
         }
         goodsModeAdapter.setNewData(goodsModeEntityList);
