@@ -29,6 +29,7 @@ import app.listener.TemplateRefreshListener;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
@@ -92,6 +93,9 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
 
     public List<TemplateListEntity.ListsBean> templates = new ArrayList<>();
 
+    private final CompositeDisposable tasks = new CompositeDisposable();
+    private int requestSeq;
+
     public static int getPage(TemplateManagementActivity activity) {
         return activity.page;
     }
@@ -154,13 +158,16 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
     }
 
     /**
-     * Creates a new adapter on every call, then requests one page and appends it to templates. A
+     * Creates the adapter on the first call, then requests one page and appends it to templates. A
      * fresh list needs templates cleared and page reset before the call.
      */
     private void loadTemplates() {
-        adapter = new TemplateListAdater(R.layout.item_template_view2, templates);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new TemplateListAdater(R.layout.item_template_view2, templates);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(adapter);
+        }
+        final int request = page == 1 ? ++requestSeq : requestSeq;
         // The signed map holds type, an optional name, an optional from_msg, page and timestamp,
         // in TreeMap key order.
         TreeMap<String, Object> param = new TreeMap();
@@ -174,13 +181,17 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
             param.put("from_msg", "" + fromMsg);
         }
         param.put("page", "" + page);
-        param.put("timestamp", "" + new Date().getTime() / 1000);
+        String timestamp = "" + new Date().getTime() / 1000;
+        param.put("timestamp", timestamp);
         // The positional arguments mirror the signed map, except the empty third one, which is not
         // signed.
         presenter.loadTemplateList(templateType, templateName, "", "" + page, fromMsg,
-                "" + new Date().getTime() / 1000,
+                timestamp,
                 AppUtils.signParams(param),
                 result -> {
+                    if (request != requestSeq) {
+                        return;
+                    }
                     if (result.isSuccess()) {
                         TemplateListEntity data = (TemplateListEntity) result.getData();
                         List<TemplateListEntity.ListsBean> temp = data.getLists();
@@ -200,12 +211,15 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
                             adapter.setEmptyView(AppUtils.inflateView(TemplateManagementActivity.this, R.layout.nodata_empt_view));
                         }
 
-                        // Listeners are attached to each new adapter once its data arrives.
+                        // Listeners are attached to the adapter once data arrives.
                         adapter.setOnItemChildClickListener(new TemplateManagementItemChildClickListener(this));
                         adapter.setOnItemClickListener(new TemplateItemClickListener(this));
                     }
                 },
                 throwable -> {
+                    if (request != requestSeq) {
+                        return;
+                    }
                     if (throwable instanceof UnknownHostException)//网络无连接，提示： 确认当前设备是否能上外网,是否断网,原因： Unable to resolve host
                     {
                         View noView = AppUtils.inflateView(TemplateManagementActivity.this, R.layout.no_network_empt_view);
@@ -273,6 +287,13 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
 
     @Override
     public void addTask(@NotNull Disposable task) {
+        tasks.add(task);
+    }
+
+    @Override
+    public void onDestroy() {
+        tasks.dispose();
+        super.onDestroy();
     }
 
     @Override
