@@ -95,7 +95,7 @@ public class UpdatePwdActivity extends BaseActivity implements ActivityView {
                 } else
                     cb.b(response.getMessage());
             }, throwable -> {
-
+                cb.b("修改失败，请检查网络后重试");
             });
         });
     }
