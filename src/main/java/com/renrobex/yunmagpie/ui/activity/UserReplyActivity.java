@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -241,7 +242,8 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
                 dismissLoading();
             }
         }, throwable -> {
-
+            dismissLoading();
+            Toast.makeText(UserReplyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
         });
     }
 
