@@ -117,6 +117,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                     cb.b(resp.getMessage());
                 }
             }, err -> {
+                cb.b("回复发送失败，请稍后重试");
             });
         });
         smartRefreshLayout.a(new UserReplyDetailsLoadListener(this));
@@ -176,6 +177,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                 cb.b(response.getMessage());
             }
         }, err -> {
+            cb.b("加载失败，请稍后重试");
         });
     }
 
