@@ -93,6 +93,7 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
         if (!TextUtils.isEmpty(UserPrefs.getToken())) {
             ActivityNavigator.startActivity((Context) this, HomeActivity.class);
             finish();
+            return;
         }
         showPermissionDialog();
     }
@@ -136,8 +137,9 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("appid", YunMagpieApp.channel);
         map.put("code", code);
-        map.put("timestamp", "" + (new Date().getTime() / 1000));
-        presenter.loginByCode(YunMagpieApp.channel, code, "" + (new Date().getTime() / 1000),
+        String timestamp = "" + (new Date().getTime() / 1000);
+        map.put("timestamp", timestamp);
+        presenter.loginByCode(YunMagpieApp.channel, code, timestamp,
                 AppUtils.signParams(map), resp -> {
                     if (resp.isSuccess()) {
                         LoginEntity entity = resp.getData();
@@ -151,6 +153,7 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
                         ActivityNavigator.startActivity((Context) this, HomeActivity.class);
                         finish();
                     } else {
+                        dismissLoading();
                         cb.b(resp.getMessage());
                     }
                 }, err -> hideLoading());
