@@ -172,7 +172,10 @@ public class BatchFragment extends BaseFragment implements ActivityView {
                     ToastUtils.showToast(response.getMessage());
                 }
             }, throwable -> {
-
+                if (recordList.size()==0){
+                    adapter.setEmptyView(AppUtils.inflateView(getActivity(), R.layout.nodata_empt_view));
+                }
+                ToastUtils.showToast("加载失败，请稍后重试");
             });
         }
     }
