@@ -375,10 +375,12 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                     cb.b("发送成功");
                     smartRefreshLayout.i();
                 } else {
+                    dismissLoading();
                     cb.b(response.getMessage());
                 }
             }, throwable -> {
                 dismissLoading();
+                cb.b("重发失败");
             });
         });
     }
@@ -497,7 +499,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                     cb.b(response.getMessage());
                 }
             }, throwable -> {
-
+                cb.b("加载失败");
             });
         }
     }
@@ -519,6 +521,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
         } else {
             stateType = type;
         }
+        page = 1;
         records.clear();
         adapter.notifyDataSetChanged();
         loadList();
