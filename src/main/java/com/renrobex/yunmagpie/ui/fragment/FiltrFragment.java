@@ -144,10 +144,11 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
         list4.add(new FilterEntity("电商快递",false,"4"));
         TreeMap<String, Object> treeMap = new TreeMap<>();
         // The signature covers a timestamp in whole seconds, i.e. milliseconds divided by 1000.
-        treeMap.put("timestamp",new Date().getTime()/1000+"");
-        String channel = YunMagpieApp.channel;
         long timestamp = new Date().getTime()/1000;
+        treeMap.put("timestamp",timestamp+"");
+        String channel = YunMagpieApp.channel;
         String sign = AppUtils.signParams(treeMap);
+        adapter3 = new FilterAdater(R.layout.item_code_view,list3);
         // The first account is preselected. An empty account list leaves list3 empty, with nothing
         // selected.
         presenter.loadAllAccounts(channel, timestamp+"", sign, allAccountsEntityBaseResponse -> {
@@ -169,6 +170,7 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
                 cb.b(allAccountsEntityBaseResponse.getMessage());
             }
         }, throwable -> {
+            cb.b("网络异常，请稍后重试");
         });
          // Must run before the splits below, which read startDate and endDate. The accounts
          // request above is only started here; its callback fills recyclerView3 later.
@@ -402,8 +404,8 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
                 if (muilist3.get(i).isSelect()){
                     channelId = muilist3.get(i).getRquest_type();
                     // This indexes accounts with the adapter position, which relies on list3 being
-                    // built one entry per account in the same order. It also relies on adapter3
-                    // existing, and adapter3 is only created in the successful accounts callback.
+                    // built one entry per account in the same order. It also relies on list3 being
+                    // filled only in the successful accounts callback.
                     if (accounts.get(i).getUid().equals(channelId)){
                         account_name = accounts.get(i).getName();
                     }
