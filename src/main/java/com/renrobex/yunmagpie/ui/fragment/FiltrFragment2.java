@@ -189,13 +189,13 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
             }
         });
         // Reset selects index 0 of the time, type and account lists, which initListener creates as
-        // the defaults. It reads accountAdapter, so the account request must already have
-        // succeeded. The status list and selectedSource are not changed.
+        // the defaults. Until the account request succeeds there is no account adapter, and the
+        // empty account list is left alone. The status list and selectedSource are not changed.
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //重置
-                List<FilterEntity> accountFilters2 = accountAdapter.getData();
+                List<FilterEntity> accountFilters2 = accountAdapter != null ? accountAdapter.getData() : accountFilters;
                 List<FilterEntity> typeFilters2 = typeAdapter.getData();
                 List<FilterEntity> timeFilters2 = timeAdapter.getData();
 
@@ -230,8 +230,10 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
                     }
                 }
 
-                accountAdapter.setNewData(accountFilters2);
-                accountAdapter.notifyDataSetChanged();
+                if (accountAdapter != null) {
+                    accountAdapter.setNewData(accountFilters2);
+                    accountAdapter.notifyDataSetChanged();
+                }
             }
         });
         // Each loop keeps the last selected item. A list with nothing selected leaves its value as
@@ -240,7 +242,7 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
             @Override
             public void onClick(View view) {
                 //确定
-                List<FilterEntity> accountFilters2 = accountAdapter.getData();
+                List<FilterEntity> accountFilters2 = accountAdapter != null ? accountAdapter.getData() : accountFilters;
                 List<FilterEntity> typeFilters2 = typeAdapter.getData();
                 List<FilterEntity> timeFilters2 = timeAdapter.getData();
                 String type = "";
@@ -335,13 +337,13 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
         replyFilters.add(new FilterEntity("未回复", false, ""));
         //子账号信息
         TreeMap<String, Object> parms1 = new TreeMap<>();
-        // Seconds since epoch, e.g. 1700000000123 ms / 1000 = 1700000000. The timestamp on the
-        // next line comes from a second new Date() call, so the two can differ by one at a second
-        // boundary.
-        parms1.put("timestamp", "" + new Date().getTime() / 1000 + "");
+        // Seconds since epoch, e.g. 1700000000123 ms / 1000 = 1700000000. The same value is
+        // signed and sent.
+        String timestamp = "" + new Date().getTime() / 1000 + "";
+        parms1.put("timestamp", timestamp);
         // The callback runs after initListener returns. Until it succeeds, accountAdapter is null
         // and recyclerView3 has no adapter.
-        presenter.loadAllAccounts(YunMagpieApp.channel, "" + new Date().getTime() / 1000 + "", AppUtils.signParams(parms1), listBaseResponse -> {
+        presenter.loadAllAccounts(YunMagpieApp.channel, timestamp, AppUtils.signParams(parms1), listBaseResponse -> {
             if (listBaseResponse.isSuccess()) {
                 List<AllAccountsEntity> data = listBaseResponse.getData();
                 GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 2);
