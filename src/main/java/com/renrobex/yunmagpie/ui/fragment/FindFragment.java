@@ -118,7 +118,7 @@ public class FindFragment extends BaseFragment implements ActivityView {
                 cb.b(messageListEntityBaseResponse.getMessage());
             }
         }, throwable -> {
-
+            cb.b("加载失败，请稍后重试");
         });
     }
 
