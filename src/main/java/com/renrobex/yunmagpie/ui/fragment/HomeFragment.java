@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
 
     // Drags the float view so its centre follows (x, y), keeping it on screen and below the status bar
     private void moveFloatView(View view, float x, float y, float dx, float dy) {
-        if (dx != 0.0F && dy != 0.0F) {
+        if (dx != 0.0F || dy != 0.0F) {
             int halfWidth = view.getWidth() / 2;
             int halfHeight = view.getHeight() / 2;
             int left = (int) x - halfWidth;
