@@ -440,6 +440,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 cb.b(response.getMessage());
             }
         }, throwable -> {
+            cb.b("网络异常，请稍后重试");
         });
     }
 
@@ -496,6 +497,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 cb.b(response.getMessage());
             }
         }, throwable -> {
+            cb.b("网络异常，请稍后重试");
         });
     }
 
