@@ -196,11 +196,12 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
         typeList4.add(new FilterEntity("未回复", false, "2"));
 
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("timestamp", new Date().getTime() / 1000 + "");
+        String timestamp = new Date().getTime() / 1000 + "";
+        treeMap.put("timestamp", timestamp);
         // The timestamp is in seconds, and the signature covers only that timestamp. The account
         // grid is built only when this reply succeeds. Until then, fure5RecycleViewAdapter and the
         // account grid are not set up.
-        presenter.loadAllAccounts(YunMagpieApp.channel, new Date().getTime() / 1000 + "", AppUtils.signParams(treeMap), baseResponse -> {
+        presenter.loadAllAccounts(YunMagpieApp.channel, timestamp, AppUtils.signParams(treeMap), baseResponse -> {
             if (baseResponse.isSuccess()) {
                 List<AllAccountsEntity> datas = baseResponse.getData();
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -224,7 +225,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
                 cb.b(baseResponse.getMessage());
             }
         }, throwable -> {
-
+            cb.b("网络异常，请稍后重试");
         });
 
         // This must run before the date strings are split below, since it is what assigns
@@ -288,7 +289,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
             List<FilterEntity> list2 = typeReRecycleViewAdapter.getData();
             List<FilterEntity> list3 = fure3RecycleViewAdapter.getData();
             List<FilterEntity> list4 = fure4RecycleViewAdapter.getData();
-            List<FilterEntity> list5 = fure5RecycleViewAdapter.getData();
+            List<FilterEntity> list5 = fure5RecycleViewAdapter != null ? fure5RecycleViewAdapter.getData() : typeList5;
             llTime.setVisibility(View.GONE);
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
@@ -327,8 +328,10 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
                     list5.get(i).setSelect(false);
                 }
             }
-            fure5RecycleViewAdapter.setNewData(list5);
-            fure5RecycleViewAdapter.notifyDataSetChanged();
+            if (fure5RecycleViewAdapter != null) {
+                fure5RecycleViewAdapter.setNewData(list5);
+                fure5RecycleViewAdapter.notifyDataSetChanged();
+            }
 
             for (int i = 0; i < list4.size(); i++) {
                 if (i == 0) {
@@ -345,7 +348,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
         tvSure.setOnClickListener(view -> {
             List<FilterEntity> list = timeRecycleViewAdapter.getData();
             List<FilterEntity> list2 = typeReRecycleViewAdapter.getData();
-            List<FilterEntity> list5 = fure5RecycleViewAdapter.getData();
+            List<FilterEntity> list5 = fure5RecycleViewAdapter != null ? fure5RecycleViewAdapter.getData() : typeList5;
             String Data = "";
             String Data2 = "";
             String Data3 = "";
