@@ -92,7 +92,7 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
                 cb.b(baseResponse.getMessage());
             }
         }, throwable -> {
-
+            cb.b("加载失败，请重试");
         });
     }
 
