@@ -94,7 +94,7 @@ public class VoiceView extends View {
      * maxBars of at least 1).
      */
     public synchronized void pushLevel(int level) {
-        while (levels.size() > maxBars - 1) {
+        while (!levels.isEmpty() && levels.size() > maxBars - 1) {
             levels.remove(0);
         }
         levels.add(level);
