@@ -75,9 +75,10 @@ public class TimingSendDialog extends Dialog {
         switch (v.getId()) {
             case R.id.dialog_timing_send_tv_clear:
                 // Clear closes the dialog first, then notifies the listener with the current mode.
+                OnSettingTimeListener clearListener = listener;
                 cancel();
-                if (listener != null) {
-                    listener.onClearTiming(mode);
+                if (clearListener != null) {
+                    clearListener.onClearTiming(mode);
                 }
                 break;
             case R.id.dialog_timing_send_tv_setting:
