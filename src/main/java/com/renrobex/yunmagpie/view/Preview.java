@@ -59,6 +59,7 @@ public class Preview extends ViewGroup implements SurfaceHolder.Callback {
             height = array.getDimensionPixelSize(0, (int) height);
             padding = array.getDimensionPixelSize(1, (int) padding);
             style = array.getInteger(3, 0);
+            array.recycle();
             overlay = new ScanFrameView(context);
         } else {
             overlay = new ScanFrameView(context);
@@ -112,7 +113,7 @@ public class Preview extends ViewGroup implements SurfaceHolder.Callback {
             child.layout(0, childTop, width, childBottom);
             overlay.layout(0, childTop, width, childBottom);
             final View child1 = getChildAt(1);
-            child1.layout(l, t, r, b);
+            child1.layout(0, 0, width, height);
         }
     }
 
