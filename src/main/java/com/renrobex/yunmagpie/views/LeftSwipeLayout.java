@@ -118,7 +118,7 @@ public class LeftSwipeLayout extends LinearLayout {
                 downX = ev.getX();
                 downY = ev.getY();
                 // Parents may not take the gesture at first. They get it back only when a move is
-                // at least as vertical as horizontal and its horizontal part exceeds the slop.
+                // at least as vertical as horizontal and its vertical part exceeds the slop.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -127,7 +127,7 @@ public class LeftSwipeLayout extends LinearLayout {
                 if (deltaX > deltaY) {
                     break;
                 }
-                if (deltaX > touchSlop) {
+                if (deltaY > touchSlop) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
@@ -144,6 +144,8 @@ public class LeftSwipeLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 interceptDownX = ev.getX();
                 interceptDownY = ev.getY();
+                lastX = ev.getX();
+                lastY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = Math.abs(ev.getX() - interceptDownX);
@@ -169,6 +171,8 @@ public class LeftSwipeLayout extends LinearLayout {
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
+                lastX = event.getX();
+                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 //拖动
