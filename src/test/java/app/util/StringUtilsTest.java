@@ -16,6 +16,7 @@ public class StringUtilsTest {
     public void fillsTemplates() {
         assertEquals("a-{}", StringUtils.format("{}-{}", "a"));
         assertEquals("aa", StringUtils.formatIndexed("{0}{1}{0}", "a", null));
+        assertEquals("xx", StringUtils.formatIndexed("{0}{0}", "x"));
         assertEquals("Hi Ann!", StringUtils.interpolate("Hi ${name}!", Map.of("name", "Ann")));
         assertEquals("&lt;a b=&apos;x&apos;&gt;&amp;&quot;", StringUtils.escapeXml("<a b='x'>$&\"\u0001"));
     }
@@ -39,6 +40,7 @@ public class StringUtilsTest {
         assertTrue(StringUtils.allEmpty(null, ""));
         assertFalse(StringUtils.allNotBlank("a", " "));
         assertTrue(StringUtils.equalsOrEmpty(null, ""));
+        assertFalse(StringUtils.equalsOrEmpty(null, "a"));
         assertFalse(StringUtils.equalsNonNull(null, null));
         assertTrue(StringUtils.notInArray("a", "b", "c"));
         assertFalse(StringUtils.notInArray("", "b"));

@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import app.util.UserPrefs;
+
 /** Job 41: a notice draft opened from the drafts box, edited and sent or saved again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDraftActivityTest {
@@ -73,6 +75,8 @@ public class EditDraftActivityTest {
     public void addEditAndSend() {
         EditDraftActivity a = openDraft("13800100011");
         assertEquals("请到驿站取件", a.tvChooseTemplate.getText().toString());
+        // A pasted number with digit voice on.
+        UserPrefs.setVoiceEnabled(true);
         a.edPhone.setText("13800100912");
         assertEquals(2, a.listAdapter.getData().size());
 
@@ -135,6 +139,20 @@ public class EditDraftActivityTest {
         Map<String, Object> saved = row("drafts", "13800100015", "pici", a.getIntent().getStringExtra("piciid"));
         assertEquals(2, saved.get("tzfs"));
         assertEquals("2099-01-01 09:30:00", saved.get("ds_time"));
+    }
+
+    @Test
+    public void clearingTheTimeBlanksIt() {
+        String token = login("13800100016");
+        draft(token, template(token, 1, "取件通知", "请到驿站取件"), "2099-01-01 09:30", recipients("13800100917"));
+        EditDraftActivity a = open(EditDraftActivity.class, timedEditorFromBox());
+        waitUntil(() -> a.listAdapter.getData().size() == 1);
+        a.baseTitleLayout.findViewById(R.id.tv_timer).performClick();
+        assertEquals("2099-01-01 09:30:00", a.timeText.getText().toString());
+        a.timeText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_timing_send_tv_clear).performClick();
+        a.baseTitleLayout.findViewById(R.id.tv_timer).performClick();
+        assertEquals("", a.timeText.getText().toString());
     }
 
     @Test

@@ -43,7 +43,9 @@ public class CameraSensorControlTest {
         // The phone lies still, then is jolted sideways, then lies still again.
         shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{0f, 9.8f, 0f}).setTimestamp(1).build());
-        ticksUntil(() -> control.status == CameraSensorControl.Status.Status_Static);
+        // The next poll is queued only once the tick has also recorded its baseline.
+        ticksUntil(() -> control.status == CameraSensorControl.Status.Status_Static
+                && control.thread.getHandler().hasMessages(CameraSensorControl.MSG_UPDATE));
         shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{5.5f, 9.8f, 0f}).setTimestamp(2).build());
         ticksUntil(() -> reports.size() == 2);

@@ -41,6 +41,7 @@ public class PersonalCertificationActivity2Test extends MineKit {
     public void threePhotosAreUploadedAndSubmittedForReview() throws Exception {
         PersonalCertificationActivity2 a = screen("13800130211");
         assertEquals("提交审核", text(a, R.id.btn_sure));
+        int uploads = server().rows("uploads").size();
         photo(a, R.id.line_id_num, "front0211", () -> a.zmIdcard);
         photo(a, R.id.line_id_back, "back0211", () -> a.fmIdcard);
         photo(a, R.id.line_sc_id, "hand0211", () -> a.scIdcard);
@@ -51,6 +52,7 @@ public class PersonalCertificationActivity2Test extends MineKit {
         Map<String, Object> auth = server().rows("grauth").stream().filter(x -> x.get("uid").equals(uid)).findFirst().get();
         assertEquals(1, auth.get("auth_state"));
         assertEquals(a.scIdcard, auth.get("sc_idcard"));
+        assertEquals("one upload per photo", uploads + 3, server().rows("uploads").size());
 
         PersonalCertificationActivity2 again = screen("13800130211");
         assertEquals("您的资料已进入审核中", text(again, R.id.btn_sure));

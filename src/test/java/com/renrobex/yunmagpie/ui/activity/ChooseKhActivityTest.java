@@ -92,6 +92,29 @@ public class ChooseKhActivityTest {
     }
 
     @Test
+    public void unselectingAllAfterASecondPageSelectsNoneAndComingBackStartsAtPageOne() {
+        String mobile = "13800110803";
+        String token = login(mobile);
+        int group = groupWith(token, mobile, 0);
+        for (int i = 10; i < 26; i++) {
+            post(token, "kehu/addkh", "{\"name\":\"客户" + i + "\",\"mobile\":\"" + mobile.substring(0, 9) + i + "\",\"group_id\":" + group + "}");
+        }
+        CustomerManagementActivitys groups = CustomerManagementActivitysTest.groups();
+        waitUntil(() -> groups.groupList.size() == 5);
+        tapRow(groups.recyclerView, 4);
+        ChooseKhActivity k = open(ChooseKhActivity.class, nextStarted(groups));
+        waitUntil(() -> k.list.size() == 15);
+        batch(k, 0);
+        click(k, R.id.all_box);
+        k.smartRefreshLayout.pullUp();
+        waitUntil(() -> k.list.size() == 16);
+        click(k, R.id.all_box);
+        assertEquals("请选择要删除的人员", waitForToast(() -> click(k, R.id.btn_del)));
+        comeBack(k);
+        waitUntil(() -> k.list.size() == 15);
+    }
+
+    @Test
     public void importsTheSelectedCustomersIntoTheSendList() {
         String mobile = "13800110802";
         groupWith(login(mobile), mobile, 3);

@@ -51,6 +51,11 @@ public class CreateMoreTemplateActivityTest {
         tapRow(chips, 0);
         assertEquals("您好{C}", text(c, R.id.ed_content));
         assertFalse(c.codeAdapter.getData().get(0).isCheck());
+        c.edContent.setText("{A}");
+        assertTrue("a typed code is ticked", c.codeAdapter.getData().get(0).isCheck());
+        tapRow(chips, 0);
+        assertEquals("unticking the only code takes it out", "", text(c, R.id.ed_content));
+        type(c, R.id.ed_content, "您好{C}");
 
         assertEquals("提交成功，请等待审核", waitForToast(() -> click(c, R.id.btn_submit)));
         Row t = row("templates", mobile, "name", "到货提醒");
@@ -100,5 +105,8 @@ public class CreateMoreTemplateActivityTest {
         assertEquals("点击确定后,该模版将重新审核", dialogText());
         assertEquals("修改成功，请等待重新审核", waitForToast(() -> answerDialog(true)));
         assertEquals("尊敬的{A}{D}", row("templates", mobile, "name", "旧模板").s("content"));
+        e.edContent.setText("{D}");
+        tapRow(e.findViewById(R.id.recyclerView), 2);
+        assertEquals("unticking the only code takes it out", "", text(e, R.id.ed_content));
     }
 }

@@ -60,6 +60,8 @@ public class CreateSingleTemplateActivity2Test {
 
         type(c, R.id.ed_template_name, "取件通知");
         assertEquals("4/10", text(c, R.id.tv_template_name_length));
+        type(c, R.id.ed_content, "{手机后四位}{手机后四位}");
+        assertEquals("each placeholder counts 4", "14/ 70", text(c, R.id.tv_template_content_length));
         type(c, R.id.ed_content, "您的快递已到，尾号");
         click(c, R.id.tv_is_use);
         assertEquals("您的快递已到，尾号{手机后四位}", text(c, R.id.ed_content));

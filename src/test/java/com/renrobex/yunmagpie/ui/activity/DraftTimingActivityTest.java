@@ -88,6 +88,8 @@ public class DraftTimingActivityTest {
         row(a.acountRecyclerview, 2).performClick();
         a.btnSure.performClick();
         waitUntil(() -> a.draftList.size() == 1 && a.draftList.get(0).getCzr().equals("13800100004"));
+        a.btnReset.performClick();
+        waitUntil(() -> a.draftList.size() == 2);
     }
 
     @Test
@@ -101,5 +103,8 @@ public class DraftTimingActivityTest {
         waitUntil(() -> a.draftList.size() == 15);
         a.smartRefreshLayout.pullUp();
         waitUntil(() -> a.draftList.size() == 16);
+        a.edSunAccount.setText("通知");
+        a.btnSearch.performClick();
+        waitUntil(() -> a.draftList.size() == 15);
     }
 }

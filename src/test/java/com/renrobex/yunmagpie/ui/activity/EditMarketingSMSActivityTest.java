@@ -20,6 +20,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.renrobex.yunmagpie.R;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,11 @@ public class EditMarketingSMSActivityTest {
     @Test
     public void deletingWithNothingSelectedIsRefused() {
         EditMarketingSMSActivity a = openDraft("13800100023");
+        assertEquals("请选择要删除的通知对象", waitForToast(() -> a.btnDel.performClick()));
+        // A ticked row removed by its own delete button leaves nothing selected.
+        row(a.recyclerView, 0).findViewById(R.id.checkbox).performClick();
+        row(a.recyclerView, 0).findViewById(R.id.iv_del).performClick();
+        answerDialog(true);
         assertEquals("请选择要删除的通知对象", waitForToast(() -> a.btnDel.performClick()));
     }
 }

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.UserPrefs;
+
 /** Job 43: an e-commerce draft opened from the drafts box, a parcel added and sent with each row's courier. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOnlineRetailersSMSActivityTest {
@@ -62,10 +64,23 @@ public class EditOnlineRetailersSMSActivityTest {
     @Test
     public void timedSendKeepsItsTimeWhenSavedAgain() {
         EditOnlineRetailersSMSActivity a = openDraft("13800100033", true);
+        UserPrefs.setVoiceEnabled(true);
         a.edPhone.setText("13800100933");
+        assertEquals("a pasted number with digit voice on", 2, a.contactAdapter.getData().size());
         a.baseTitleLayout.getNavigationView().performClick();
         assertEquals("定时发送已设置", waitForToast(() -> answerDialog(true)));
         assertEquals("2099-01-01 09:30:00", row("drafts", "13800100033", "pici", a.getIntent().getStringExtra("piciid")).get("ds_time"));
+        assertTrue("the courier is saved", row("drafts", "13800100033", "pici", a.getIntent().getStringExtra("piciid")).get("tz").toString().contains("中通快递"));
+    }
+
+    @Test
+    public void noNumberDraftOpens() {
+        String token = login("13800100034");
+        int id = template(token, 4, "到件", "您的快递已到");
+        post(token, "caogao/add", "{\"muban_id\":" + id + ",\"tzfs\":1,\"save_type\":1,\"other_params\":\"2,,无\","
+                + "\"tz_object\":[{\"name\":\"\",\"mobile\":\"13800100934\",\"self_params\":\"null,无\",\"variable\":[{\"key\":\"货号\",\"val\":\"\"},{},{}]}]}");
+        EditOnlineRetailersSMSActivity a = open(EditOnlineRetailersSMSActivity.class, editorFromBox());
+        waitUntil(() -> a.contactAdapter.getData().size() == 1);
     }
 
     @Test

@@ -50,6 +50,8 @@ public class GiveOtherRechargeActivityTest extends MineKit {
         assertEquals("请输入充值金额", waitForToast(() -> click(a, R.id.btn_sure)));
         type(a, R.id.ed_money, "0");
         assertEquals("充值金额不能小于0", waitForToast(() -> click(a, R.id.btn_sure)));
+        type(a, R.id.ed_money, "3000000000");
+        assertEquals("beyond int: refused, no crash", "充值金额不能小于0", waitForToast(() -> click(a, R.id.btn_sure)));
         keys(a, R.id.ed_money, "2.0");
         assertEquals("whole yuan only", "20", text(a, R.id.ed_money));
         assertEquals("请选择支付方式", waitForToast(() -> click(a, R.id.btn_sure)));

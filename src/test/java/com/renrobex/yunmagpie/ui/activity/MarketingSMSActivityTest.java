@@ -21,6 +21,7 @@ import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 import com.renrobex.yunmagpie.scan.ScanMobileActivity;
 import com.renrobex.yunmagpie.utils.dialog.DateView;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,6 +38,7 @@ import java.util.stream.Collectors;
 
 import app.base.GreenDaoManager;
 import app.scan.ScanResult;
+import app.util.UserPrefs;
 
 /** Job 31: the marketing SMS screen, opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,19 @@ public class MarketingSMSActivityTest {
         assertToast("手机号码已经存在");
         assertEquals("", a.edPhone.getText().toString());
         assertEquals(1, a.clientAdapter.getData().size());
+        UserPrefs.setVoiceEnabled(true);
+        type(a, R.id.ed_phone, "13800090013");
+        assertEquals("a pasted number with digit voice on", 2, a.clientAdapter.getData().size());
+    }
+
+    @Test
+    public void excelRowWithoutMobileKeepsTheList() {
+        login("13800090061");
+        MarketingSMSActivity a = fromHomeTile();
+        WXLaunchMiniProgram.Resp answer = new WXLaunchMiniProgram.Resp();
+        answer.extMsg = "[{\"name\":\"钱七\"},{\"name\":\"孙八\",\"mobile\":\"13800090062\"}]";
+        wechatAnswers(answer);
+        assertTrue(a.clientAdapter.getData().stream().anyMatch(k -> "13800090062".equals(k.getMobile())));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -129,7 +130,10 @@ public class NoticeActivityTest {
                 .getPackageName() + "/" + R.raw.voice_di), new ShadowMediaPlayer.MediaInfo(300, 0));
         UserPrefs.setVoiceEnabled(true);
         NoticeActivity n = notice(1);
-        typePhone(n, "13800080011");
+        typePhone(n, "1");
+        // The speech engine reports ready (the shadow never calls onInit by itself).
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        typePhone(n, "3800080011");
         assertEquals("the beep", ShadowMediaPlayer.State.STARTED, shadowOf(n.mediaPlayer).getState());
         List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
         assertEquals("each typed digit is spoken", "8,0,0,1,1", String.join(",", spoken.subList(spoken.size() - 5, spoken.size())));
@@ -142,6 +146,9 @@ public class NoticeActivityTest {
         assertEquals("digits only", "", n.edPhone.getText().toString());
         assertEquals("请输入有效的手机号码", waitForToast(() -> typePhone(n, "12800080011")));
         assertEquals(2, stored().size());
+        n.edPhone.setText("");
+        n.edPhone.setText("13800080012");
+        assertEquals("a pasted number becomes a row", 3, stored().size());
     }
 
     @Test
@@ -156,6 +163,11 @@ public class NoticeActivityTest {
         idle();
         assertEquals("13800080021", stored().get(0).getMobile());
         assertEquals(1, n.clientListAdapter.getData().size());
+        click(n, R.id.iv_voice);
+        SpeechRecognizer.setSpokenText("138 0008 0022");
+        n.voiceRecognizer.dialog.findViewById(R.id.confirm).performClick();
+        idle();
+        assertEquals("the number said just before 确定 is kept", 2, n.clientListAdapter.getData().size());
     }
 
     @Test
@@ -385,6 +397,21 @@ public class NoticeActivityTest {
         Map<String, Object> reminded = server().rows("drafts").get(server().rows("drafts").size() - 1);
         assertEquals(3, ((Number) reminded.get("save_type")).intValue());
         assertEquals(n.timingText + ":00", reminded.get("ds_time"));
+    }
+
+    @Test
+    public void multiVariableDraftKeepsTheOrdinaryList() {
+        String token = login("13800080012");
+        template(token, 2, "缴费", "{姓名}您好");
+        typePhone(notice(1), "13800080121");
+        UserPrefs.setExcelJson("[{\"name\":\"李四\",\"mobile\":\"13800080122\",\"variable\":[{\"key\":\"姓名\",\"val\":\"李四\"}]}]");
+        NoticeActivity n = notice(2);
+        chooseTemplate(n, 0);
+        click(n, R.id.tv_timer);
+        dialogView(R.id.tv_save).performClick();
+        waitUntil(() -> "已保存到草稿箱".equals(toast()));
+        assertEquals("the ordinary list is kept", 1, stored().size());
+        assertEquals("13800080122", n.clientListAdapter.getData().get(0).getMobile());
     }
 
     /** Scrolls a wheel of the timing dialog by rows and lets go, as a finger would. */

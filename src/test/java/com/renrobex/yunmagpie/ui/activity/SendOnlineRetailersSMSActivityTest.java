@@ -125,6 +125,9 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("88,89,90", goods(a));
         chooseMode(a, "手机后四位");
         assertEquals("1024,1025,1026", goods(a));
+        UserPrefs.setVoiceEnabled(true);
+        type(a, R.id.ed_phone, "13800091027");
+        assertEquals("a pasted number with digit voice on", "1024,1025,1026,1027", goods(a));
     }
 
     @Test

@@ -19,6 +19,7 @@ import static com.renrobex.yunmagpie.TestSupport.text;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -152,9 +153,36 @@ public class SendRecordActivityTest {
     }
 
     @Test
+    public void tickingARecordAgainAfterSelectAllTicksSelectAll() {
+        openRecords("13800100051");
+        details.boxAgree.performClick();
+        record(0, 0).findViewById(R.id.box).performClick();
+        assertEquals(false, details.boxAgree.isChecked());
+        record(0, 0).findViewById(R.id.box).performClick();
+        assertTrue("every record is ticked again", details.boxAgree.isChecked());
+    }
+
+    @Test
     public void resendWithNothingSelectedIsRefused() {
         openRecords("13800100048");
         assertEquals("请选择要重发的对象", waitForToast(() -> details.btnSend.performClick()));
+    }
+
+    @Test
+    public void aTabShownAfterLoadingMoreStartsAtItsFirstPage() {
+        String token = login("13800100052");
+        server().credit("13800100052", 10);
+        int muban = template(token, 1, "取件", "请取件");
+        for (int i = 0; i < 16; i++) {
+            send(token, muban, recipients("13800100944"));
+        }
+        a = open(SendRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendRecordActivity.class).putExtra("type", "-1"));
+        details = (FilterDetailsFragment) a.fragments.get(0);
+        waitUntil(() -> details.records.size() == 15);
+        details.smartRefreshLayout.pullUp();
+        waitUntil(() -> details.records.size() == 16);
+        details.includeSendRecordLlReceives.performClick();
+        waitUntil(() -> details.records.size() == 15);
     }
 
     @Test

@@ -80,6 +80,23 @@ public class TemplateManagementActivityTest {
         assertEquals("多变量丙", ((com.renrobex.yunmagpie.entity.TemplateListEntity.ListsBean) edit.getSerializableExtra("data")).getName());
     }
 
+    @Test
+    public void anApprovedRowShowsNoRefusal() {
+        String mobile = "13800110303";
+        String token = login(mobile);
+        add(token, 1, "被拒");
+        add(token, 2, "通过");
+        server().reviewTemplate(row("templates", mobile, "name", "被拒").i("muban_id"), false, "含敏感词");
+        server().reviewTemplate(row("templates", mobile, "name", "通过").i("muban_id"), true, "");
+        TemplateManagementActivity m = screen(1, false);
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        waitUntil(() -> m.templates.size() == 1);
+        assertEquals("含敏感词", rowText(list, 0, R.id.tv_content_state));
+        click(m, R.id.tv_more);
+        waitUntil(() -> m.templates.size() == 1 && m.templates.get(0).getName().equals("通过"));
+        assertNotEquals(android.view.View.VISIBLE, row(list, 0).findViewById(R.id.tv_content_state).getVisibility());
+    }
+
     public static class Picked {
         TemplateSelectedEvent event;
 

@@ -65,6 +65,7 @@ public class WeixinAuthorizeActivityTest {
         login("13800150002");
         WeixinAuthorizeActivity screen = open(WeixinAuthorizeActivity.class);
         assertEquals(HomeActivity.class.getName(), next(screen));
+        assertNull("no agreement over the closing screen", ShadowDialog.getLatestDialog());
     }
 
     @Test
