@@ -42,7 +42,7 @@ public class UserPrefs {
     private static SharedPreferences prefs;
 
     /** Opens the preferences on the application context (YunMagpieApp.onCreate). */
-    public static void d() {
+    public static void init() {
         prefs = YunMagpieApp.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
@@ -214,10 +214,6 @@ public class UserPrefs {
         return is(CUSTOMER_TAG);
     }
 
-    public static boolean p() {
-        return is(CUSTOMER_TAG);
-    }
-
     // server setting 2: voice read-out
 
     public static void saveTypeTwoOpen(boolean open) {
@@ -340,10 +336,6 @@ public class UserPrefs {
     }
 
     public static List<String> getPhoneList() {
-        return mobiles(SUGGESTIONS);
-    }
-
-    public static List<String> e() {
         return mobiles(SUGGESTIONS);
     }
 }

@@ -201,7 +201,7 @@ public class YunMagpieApp extends Application {
     }
     GreenDaoManager.init(this);
     MultiDex.install(this);
-    UserPrefs.d();
+    UserPrefs.init();
     initPush();
     startServices();
     initCrashReporter();

@@ -37,9 +37,9 @@ public class BatchAgainSendAdater extends BaseQuickAdapter<BatchSendEntity.Lists
             helper.setTextColor(R.id.tv_send_state, mContext.getResources().getColor(R.color.red_corlor));
         }
 
-        // The customer label shows only when UserPrefs.p() is true and is hidden otherwise. Any
+        // The customer label shows only when UserPrefs.isShowCustomerTag() is true and is hidden otherwise. Any
         // is_new other than 1 shows "老客户".
-        if (UserPrefs.p()) {
+        if (UserPrefs.isShowCustomerTag()) {
             helper.setVisible(R.id.tv_isnew, true);
         //客户身份（1=新客户）
         if (item.getIs_new() == 1) {

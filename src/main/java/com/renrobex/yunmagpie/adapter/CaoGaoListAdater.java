@@ -36,8 +36,8 @@ public class CaoGaoListAdater extends BaseQuickAdapter<CaoGaoDetailsEntity.TzObj
             helper.setText(R.id.is_has, "");
             helper.setVisible(R.id.is_has,false);
         }
-        // A mobile found in UserPrefs.e() shows "老客户". Any other mobile shows "新客户".
-        if (UserPrefs.e().contains(item.getMobile())) {
+        // A mobile found in UserPrefs.getOldCustomerMobiles() shows "老客户". Any other mobile shows "新客户".
+        if (UserPrefs.getOldCustomerMobiles().contains(item.getMobile())) {
             helper.setText(R.id.tv_isnew, "老客户");
             helper.setBackgroundRes(R.id.tv_isnew, R.drawable.button_state);
         } else {
