@@ -36,8 +36,8 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_del:
-                // The delete only runs after the user confirms. Cancelling, and any network error,
-                // do nothing.
+                // The delete only runs after the user confirms. Cancelling does nothing; a network
+                // error is reported to the user.
                 new DialogHelper().showCancelableDialog(activity, "提示", "确认删除此模板？",
                         view1 -> {
                             // A TreeMap keeps the keys sorted, so the signature is computed over
@@ -45,10 +45,11 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                             TreeMap<String, String> params = new TreeMap<>();
                             params.put("muban_id", OnlineRetailersTemplateManagementActivity.getTemplates(activity).get(position).getMuban_id() + "");
                             // The timestamp is in seconds: milliseconds divided by 1000.
-                            params.put("timestamp", (new Date().getTime() / 1000) + "");
+                            String timestamp = (new Date().getTime() / 1000) + "";
+                            params.put("timestamp", timestamp);
                             OnlineRetailersTemplateManagementActivity.getTemplateApi(activity).deleteTemplate(
                                     OnlineRetailersTemplateManagementActivity.getTemplates(activity).get(position).getMuban_id() + "",
-                                    (new Date().getTime() / 1000) + "",
+                                    timestamp,
                                     AppUtils.signParams(params),
                                     delResponse -> {
                                         if (delResponse.isSuccess()) {
@@ -63,7 +64,7 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                                         }
                                     },
                                     throwable -> {
-                                        // no-op
+                                        cb.b("删除失败，请稍后重试。");
                                     });
                         },
                         view1 -> {
@@ -103,7 +104,7 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                         cb.b(response.getMessage());
                     }
                 }, throwable -> {
-                    // no-op
+                    cb.b("置顶失败，请稍后重试。");
                 });
                 break;
         }

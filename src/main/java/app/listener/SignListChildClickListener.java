@@ -49,7 +49,7 @@ public class SignListChildClickListener implements BaseQuickAdapter.OnItemChildC
                     // Milliseconds divided down to whole seconds: 12,345 ms becomes 12.
                     treeMap.put("timestamp", (new Date().getTime() / 1000) + "");
                     SignListActivity.getPresenter(activity).deleteSign(((SignListEntity) SignListActivity.getSignList(activity).get(position)).getSign_id() + "",
-                            (new Date().getTime() / 1000) + "", AppUtils.signParams(treeMap), response -> {
+                            treeMap.get("timestamp"), AppUtils.signParams(treeMap), response -> {
                                 // The message goes to cb.b in both branches. Only success changes
                                 // the list.
                                 if (response.isSuccess()) {

@@ -42,9 +42,10 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                             map.put("muban_id", activity.templates.get(position).getMuban_id() + "");
                             // The timestamp is Unix seconds, e.g. 1700000000123 ms becomes
                             // 1700000000.
-                            map.put("timestamp", new Date().getTime() / 1000 + "");
+                            String timestamp = new Date().getTime() / 1000 + "";
+                            map.put("timestamp", timestamp);
 
-                            TemplateManagementActivity.getPresenter(activity).deleteTemplate("" + activity.templates.get(position).getMuban_id(), "" + new Date().getTime() / 1000, AppUtils.signParams(map), response -> {
+                            TemplateManagementActivity.getPresenter(activity).deleteTemplate("" + activity.templates.get(position).getMuban_id(), timestamp, AppUtils.signParams(map), response -> {
                                 if (response.isSuccess()) {
                                     cb.b(response.getMessage());
                                     // The row is removed by the position captured at tap time, and
@@ -55,6 +56,7 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                                     cb.b(response.getMessage());
                                 }
                             }, error -> {
+                                cb.b("删除失败，请稍后重试。");
                             });
 
                         }, cancel -> {
@@ -86,6 +88,7 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                         cb.b(response.getMessage());
                     }
                 }, error -> {
+                    cb.b("置顶失败，请稍后重试。");
                 });
                 break;
             case R.id.tv_edit:

@@ -25,7 +25,6 @@ import app.util.ToastUtils;
 
 import core.event.ViewEvent;
 
-import java.util.Date;
 import java.util.TreeMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -175,8 +174,9 @@ public class BindZFBActivity extends BaseActivity implements ActivityView {
             // sendSmsCode as separate arguments.
             TreeMap<String, String> map = new TreeMap<>();
             map.put("mobile", phone);
-            map.put("timestamp", System.currentTimeMillis() / 1000 + "");
-            presenter.sendSmsCode(YunMagpieApp.channel, phone, "" + (new Date().getTime() / 1000), AppUtils.signParams(map), (BaseResponse<Object> response) -> {
+            String timestamp = System.currentTimeMillis() / 1000 + "";
+            map.put("timestamp", timestamp);
+            presenter.sendSmsCode(YunMagpieApp.channel, phone, timestamp, AppUtils.signParams(map), (BaseResponse<Object> response) -> {
                 if (response.isSuccess()) {
                     ToastUtils.show(response.getMessage());
                     // The countdown starts only after the server accepts the request, and the

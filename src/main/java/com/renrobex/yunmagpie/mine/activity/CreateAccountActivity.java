@@ -222,8 +222,9 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
             }
             TreeMap<String, String> params = new TreeMap<>();
             params.put("mobile", phoneNumber);
-            params.put("timestamp", (new Date().getTime() / 1000) + "");
-            accountPresenter.sendVerifyCode(YunMagpieApp.channel, phoneNumber, (new Date().getTime() / 1000) + "", AppUtils.signParams(params), new Function1<BaseResponse<Boolean>,Unit>() {
+            String timestamp = (new Date().getTime() / 1000) + "";
+            params.put("timestamp", timestamp);
+            accountPresenter.sendVerifyCode(YunMagpieApp.channel, phoneNumber, timestamp, AppUtils.signParams(params), new Function1<BaseResponse<Boolean>,Unit>() {
                 @Override
                 public Unit invoke(BaseResponse<Boolean> result) {
                     if (result.isSuccess()) {
@@ -271,8 +272,9 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
         }
         // This request signs the timestamp alone.
         TreeMap<String,String> params = new TreeMap<>();
-        params.put("timestamp",(new Date().getTime()/1000)+"");
-        accountPresenter.getAccountRules(YunMagpieApp.channel,(new Date().getTime()/1000)+"",AppUtils.signParams(params),new Function1<BaseResponse<List<AccountRuleEntity>>,Unit>() {
+        String timestamp = (new Date().getTime()/1000)+"";
+        params.put("timestamp",timestamp);
+        accountPresenter.getAccountRules(YunMagpieApp.channel,timestamp,AppUtils.signParams(params),new Function1<BaseResponse<List<AccountRuleEntity>>,Unit>() {
             @Override
             public Unit invoke(BaseResponse<List<AccountRuleEntity>> data) {
                 if (data.isSuccess()) {

@@ -150,9 +150,10 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("pici", getIntent().getStringExtra("batch_id"));
         params.put("page", page);
-        params.put("timestamp", "" + new Date().getTime() / 1000);
+        String timestamp = "" + new Date().getTime() / 1000;
+        params.put("timestamp", timestamp);
         apiService.submitBatchSend(YunMagpieApp.channel, getIntent().getStringExtra("batch_id"),
-                ""+ new Date().getTime() / 1000, "" + page, AppUtils.signParams(params), response -> {
+                timestamp, "" + page, AppUtils.signParams(params), response -> {
                     if (response.isSuccess()) {
                         List<BatchSendEntity.ListsBean> listsBeans = response.getData().getLists();
                         // Items are appended, so the empty view appears only when no page has

@@ -136,10 +136,11 @@ public class ForgetPwdActivity extends BaseActivity implements ActivityView {
             }else {
                 TreeMap<String,Object> map=new TreeMap<>();
                 map.put("mobile",phone);
-                map.put("timestamp",""+new Date().getTime()/1000);
+                String timestamp=""+new Date().getTime()/1000;
+                map.put("timestamp",timestamp);
                 // The signature covers only mobile and timestamp. The channel is passed alongside
                 // it without being signed.
-                presenter.sendSmsCode(YunMagpieApp.channel,phone,""+new Date().getTime()/1000,AppUtils.signParams(map),response -> {
+                presenter.sendSmsCode(YunMagpieApp.channel,phone,timestamp,AppUtils.signParams(map),response -> {
                     if (response.isSuccess()){
                         ToastUtils.showShort(response.getMessage());
                         if (requesting){

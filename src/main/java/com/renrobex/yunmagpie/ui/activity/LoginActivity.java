@@ -178,8 +178,9 @@ public class LoginActivity extends BaseActivity implements ActivityView {
             TreeMap<String, Object> params = new TreeMap<>();
             params.put("appid", YunMagpieApp.channel);
             params.put("code", code);
-            params.put("timestamp", System.currentTimeMillis() / 1000 + "");
-            presenter.loginByCode(YunMagpieApp.channel, code, System.currentTimeMillis() / 1000 + "", AppUtils.signParams(params), response -> {
+            String timestamp = System.currentTimeMillis() / 1000 + "";
+            params.put("timestamp", timestamp);
+            presenter.loginByCode(YunMagpieApp.channel, code, timestamp, AppUtils.signParams(params), response -> {
                 if (response.isSuccess()) {
                     LoginEntity entity = response.getData();
                     UserPrefs.saveToken(entity.getToken());

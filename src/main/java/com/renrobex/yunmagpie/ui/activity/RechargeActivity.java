@@ -263,10 +263,11 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
 
         presenter = new ApiPresenter(this);
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("timestamp", "" + new Date().getTime() / 1000);
+        String timestamp = "" + new Date().getTime() / 1000;
+        params.put("timestamp", timestamp);
         // The signature is computed over a map holding only the timestamp. Channel and timestamp
         // are passed as separate arguments.
-        presenter.loadRechargeMoneys(YunMagpieApp.channel, new Date().getTime() / 1000 + "", AppUtils.signParams(params), r -> {
+        presenter.loadRechargeMoneys(YunMagpieApp.channel, timestamp, AppUtils.signParams(params), r -> {
             if (r.isSuccess()) {
                 List<RechangeListMoney> list = r.getData();
                 // The first package is preselected and its id becomes czId. On an empty list

@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
             TreeMap<String, String> map = new TreeMap<>();
             map.put("mobile", phone);
             map.put("timestamp", "" + (new Date().getTime() / 1000));
-            presenter.sendSmsCode(YunMagpieApp.channel, phone, (new Date().getTime() / 1000) + ""
+            presenter.sendSmsCode(YunMagpieApp.channel, phone, map.get("timestamp")
                     , AppUtils.signParams(map), (response -> {
                         if (response.isSuccess()) {
                             cb.b(response.getMessage());

@@ -173,10 +173,11 @@ public class SignListActivity extends BaseActivity implements ActivityView {
         // separate arguments.
         TreeMap<String, Object> authParam = new TreeMap();
         authParam.put("appid", YunMagpieApp.channel);
-        authParam.put("timestamp", "" + new Date().getTime() / 1000);
+        String timestamp = "" + new Date().getTime() / 1000;
+        authParam.put("timestamp", timestamp);
         presenter.loadAuthState(
                 YunMagpieApp.channel,
-                "" + new Date().getTime() / 1000,
+                timestamp,
                 AppUtils.signParams(authParam),
                 (result) -> {
                     if (result.isSuccess()) {
