@@ -62,5 +62,6 @@ public class CompressSuccessListener implements k_2 {
 
     @Override
     public void onError(Throwable e) {
+        cb.b("图片压缩失败，请重新选择");
     }
 }

@@ -21,8 +21,11 @@ public class HeadUploadCallback implements ApiClient.UploadListener {
 
     @Override
     public void onError(String msg) {
-        // Upload errors are only logged, and the head image stays as it was.
+        // Upload errors are logged, the loading dialog is closed and the user is told; the head
+        // image stays as it was.
         Log.e("onError", msg);
+        listener.activity.dismissLoading();
+        cb.b("头像上传失败");
     }
 
     @Override

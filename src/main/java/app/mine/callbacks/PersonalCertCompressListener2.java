@@ -8,6 +8,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import android.widget.Toast;
+
 import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
@@ -45,10 +47,13 @@ public class PersonalCertCompressListener2 implements k_2 {
     }
 
     /**
-     * Errors are ignored, so a failed compression uploads nothing and reports nothing.
+     * A failed compression uploads nothing: the loading dialog is closed and the user is told.
      */
     @Override
     public void onError(Throwable e) {
-
+        activity.runOnUiThread(() -> {
+            activity.dismissLoading();
+            Toast.makeText(activity, "图片压缩失败，请重新选择", Toast.LENGTH_SHORT).show();
+        });
     }
 }

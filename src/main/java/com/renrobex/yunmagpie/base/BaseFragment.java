@@ -145,6 +145,7 @@ public abstract class BaseFragment extends Fragment {
     @CallSuper
     @Override
     public void onDestroyView() {
+        dismissLoading();
         super.onDestroyView();
         // Relies on onViewCreated having run and set unbinder.
         unbinder.unbind();

@@ -366,7 +366,7 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
                 ToastUtils.show(listBaseResponse.getMessage());
             }
         }, throwable -> {
-
+            ToastUtils.show("网络异常，请稍后重试");
         });
 
         //处理开始结束日期
