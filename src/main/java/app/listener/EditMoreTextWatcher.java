@@ -39,13 +39,14 @@ public class EditMoreTextWatcher implements TextWatcher {
         // "{abc}" (5 chars) with num 8, "Hi {abc}" counts as 8 - 5 + 8 = 11.
         EditMoreTemplateActivity.setCodeList(activity, EditMoreTemplateActivity.getCodeAdapter(activity).getData());
         for (int i = 0; i < EditMoreTemplateActivity.getCodeList(activity).size(); i++) {
-            // The check is by presence, so a placeholder changes the count once however often it
-            // occurs. A typed placeholder gets checked, and a removed one gets unchecked.
+            // A checked placeholder changes the count once for each time it occurs. A typed
+            // placeholder gets checked, and a removed one gets unchecked.
             if (input.contains(EditMoreTemplateActivity.getCodeList(activity).get(i).getType())) {
                 if (EditMoreTemplateActivity.getCodeList(activity).get(i).isCheck()) {
                     int num = EditMoreTemplateActivity.getCodeList(activity).get(i).getNum();
-                    activity.contentLength = activity.contentLength - EditMoreTemplateActivity.getCodeList(activity).get(i).getType().length()
-                            + num;
+                    String type = EditMoreTemplateActivity.getCodeList(activity).get(i).getType();
+                    int count = (input.length() - input.replace(type, "").length()) / type.length();
+                    activity.contentLength = activity.contentLength + (num - type.length()) * count;
                 } else if (EditMoreTemplateActivity.getCodeList(activity).get(i).isCheck()) {
                     if (input.equals(EditMoreTemplateActivity.getCodeList(activity).get(i).getType())) {
                         activity.edContent.setText("");

@@ -41,7 +41,7 @@ public class TemplateChooseListener implements CodePopup.OnCodeSelectedListener 
                 }
             }
             if (text.length() > 0) {
-                if (str1.length() > 0) {
+                if (text.contains(bean.getType())) {
                     activity.edContent.setText(str1);
                 } else {
                     activity.edContent.setText(text);

@@ -48,9 +48,8 @@ public class TemplateCodeSelectListener implements CodePopup.OnCodeSelectedListe
                 }
             }
             
-            // If nothing is left after removal, or no placeholder was found, the text is put back
-            // unchanged.
-            if (content.length() > 0 && editContent.length() > 0) {
+            // The text is put back unchanged when no placeholder was found.
+            if (content.length() > 0 && content.contains(item.getType())) {
                 activity.edContent.setText(editContent.toString());
             } else {
                 activity.edContent.setText(content);

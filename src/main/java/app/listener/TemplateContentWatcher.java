@@ -29,9 +29,9 @@ public class TemplateContentWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // contentTextLength is the counted length: text plus signature, with each checked
-        // placeholder's text swapped for its getNum() count. Example: text 10 chars with a 6-char
-        // placeholder of num 4, signature 5 → 10+5-6+4 = 13.
+        // contentTextLength is the counted length: text plus signature, with each occurrence of a
+        // checked placeholder's text swapped for its getNum() count. Example: text 10 chars with a
+        // 6-char placeholder of num 4, signature 5 → 10+5-6+4 = 13.
         activity.contentTextLength = 0;
         String content = s.toString();
         activity.contentTextLength = content.length();
@@ -46,7 +46,9 @@ public class TemplateContentWatcher implements TextWatcher {
                 if (CreateMoreTemplateActivity.getCodeItems(activity).get(i).isCheck()) {
                     // 占位符按其实际字数计算
                     int mm = CreateMoreTemplateActivity.getCodeItems(activity).get(i).getNum();
-                    activity.contentTextLength = activity.contentTextLength - CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType().length() + mm;
+                    String type = CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType();
+                    int count = (content.length() - content.replace(type, "").length()) / type.length();
+                    activity.contentTextLength = activity.contentTextLength + (mm - type.length()) * count;
                 } else {
                     if (CreateMoreTemplateActivity.getCodeItems(activity).get(i).isCheck()) {
                         if (content.equals(CreateMoreTemplateActivity.getCodeItems(activity).get(i).getType())) {

@@ -35,12 +35,13 @@ public class YingXiaoTemplateWatcher implements TextWatcher {
         String str = s.toString();
         if (str.contains("{手机后四位}")) {
             int index = str.length();
+            int discount = 3 * ((index - str.replace("{手机后四位}", "").length()) / "{手机后四位}".length());
 
-            // The placeholder counts as 4 characters instead of 7, hence the -3, plus the
-            // signature length.
-            activity.tvTemplateContentLength.setText("" + ((index - 3) + activity.signLength));
+            // Each placeholder counts as 4 characters instead of 7, hence 3 off per occurrence,
+            // plus the signature length.
+            activity.tvTemplateContentLength.setText("" + ((index - discount) + activity.signLength));
 
-            if ((index + activity.signLength) - 3 > CreateYingXiaoTemplateActivity.getShortLimit(activity)) {
+            if ((index + activity.signLength) - discount > CreateYingXiaoTemplateActivity.getShortLimit(activity)) {
                 if (!activity.switchOpen.isChecked()) {
                     DialogHelper dialogHelper = new DialogHelper();
                     dialogHelper.showCancelableDialog(
