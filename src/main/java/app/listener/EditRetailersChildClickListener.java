@@ -38,6 +38,9 @@ public class EditRetailersChildClickListener implements BaseQuickAdapter.OnItemC
                 // The row is removed only on confirm, and the position is the one fixed when the
                 // dialog opened.
                 new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否删除手机号【" + alls.get(position).getMobile() + "】这条记录", (v) -> {
+                    if (alls.get(position).isSelect()) {
+                        EditOnlineRetailersSMSActivity.setSelectedCount(activity, EditOnlineRetailersSMSActivity.getSelectedCount(activity) - 1);
+                    }
                     alls.remove(position);
                     EditOnlineRetailersSMSActivity.refreshContactList(activity, alls, false);
                 }, (v) -> {

@@ -37,8 +37,8 @@ public class GoodsNumberEditCallback implements TextInputDialog.TextInputListene
             dsKhMessage1.setOrdernum(dsKhMessage.getOrdernum());
             dsKhMessage1.setName(dsKhMessage.getName());
             // With shelf "A-", "A-12" keeps the shelf and sets goods "12". An empty stored shelf
-            // always matches, so the whole text becomes goods.
-            if (text.startsWith(dsKhMessage.getShelfNumber())) {
+            // goes to the split below.
+            if (!TextUtils.isEmpty(dsKhMessage.getShelfNumber()) && text.startsWith(dsKhMessage.getShelfNumber())) {
                 dsKhMessage1.setShelfNumber(dsKhMessage.getShelfNumber());
                 dsKhMessage1.setGoodsNumber(text.substring(dsKhMessage.getShelfNumber().length()));
             } else {

@@ -72,20 +72,20 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
     public void initListener() {
         btnSubmit.setOnClickListener((v) -> {
             String money = edWithdrawMoney.getText().toString();
-            // Empty input is caught before parsing. The field takes digits only, so the amount is an int.
+            // Empty input is caught before parsing. The field takes digits only; an amount too long
+            // for an int is refused like zero.
             if (TextUtils.isEmpty(money)) {
                 ToastUtils.show("请输入提现金额");
                 return;
             }
-            int intMoney = Integer.parseInt(money);
             // Zero or negative amounts are rejected before any request is made.
-            if (intMoney <= 0) {
+            if (!isPositiveAmount(money)) {
                 ToastUtils.show("您没有可以提现的金额!");
                 return;
             } else {
                 //请求服务器
                 TreeMap<String, Object> params = new TreeMap<>();
-                // The text exactly as typed is sent, not intMoney, so "007" goes out as "007".
+                // The text exactly as typed is sent, not the parsed number, so "007" goes out as "007".
                 params.put("money", money);
                 params.put("timestamp", (new Date().getTime()) / 1000 + "");
                 // Signed after money and timestamp are added, so the signature covers both.
@@ -124,6 +124,14 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
             edWithdrawMoney.setText(decimalMoney.intValue() + "");
         });
 
+    }
+
+    private static boolean isPositiveAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

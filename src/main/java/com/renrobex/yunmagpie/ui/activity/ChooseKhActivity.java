@@ -351,9 +351,13 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears list before reloading so returning to the screen does not duplicate rows.
+        // Clears list and selection before reloading so returning to the screen does not duplicate
+        // rows or keep a count for rows that are gone.
         list.clear();
         page = 1;
+        selectedCount = 0;
+        allBox.setChecked(false);
+        tvAllSelect.setText("全选(0)");
         loadKhList();
     }
 
