@@ -977,6 +977,10 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 		return 0;
 	}
 
+	/** Runs on the detect thread once its loop has ended, so processFrame is no longer running. */
+	public void onDetectStopped() {
+	}
+
 	/** 后台处理预览帧的线程 */
 	class DetectThread extends Thread {
 		public DetectThread() {
@@ -1022,7 +1026,7 @@ public class ScanActivity extends Activity implements Camera.PreviewCallback {
 					break;
 				}
 			}
-
+			ScanActivity.this.onDetectStopped();
 		}
 
 		/** 判断检测到的角点是否与对齐框吻合 */

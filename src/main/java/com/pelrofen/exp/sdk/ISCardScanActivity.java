@@ -70,16 +70,23 @@ public class ISCardScanActivity extends ScanActivity{
 
     @Override
     public void onDestroy() {
+        // Once the detect thread has started, processFrame may still be using scanner and
+        // toneGenerator: the stop sentinel sent by super.onDestroy ends it, and it releases them.
+        if (detector == null) {
+            onDetectStopped();
+        }
+       	super.onDestroy();
+    }
+
+    @Override
+    public void onDetectStopped() {
         if(null != scanner) {
-            // scanner is created in onCreate and released before the superclass teardown.
             scanner.release();
         }
         if(null != toneGenerator) {
             toneGenerator.release();
             toneGenerator = null;
         }
-        
-       	super.onDestroy();
     }
      
     public void showResult(String ret,int type) {

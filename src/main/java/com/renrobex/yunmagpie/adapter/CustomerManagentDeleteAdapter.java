@@ -51,17 +51,15 @@ public class CustomerManagentDeleteAdapter extends BaseItemDraggableAdapter<newG
         }else{
             helper.setGone(R.id.iv_flag,false);
         }
-        // With more than four groups, position 3 shows linebg instead of view. Every other
-        // position restores the default, so reused holders don't keep the swap.
+        // With more than four groups, position 3 shows linebg instead of view. Every row first
+        // restores the default, so reused holders don't keep the swap, also once the list shrinks.
+        helper.setGone(R.id.linebg,false);
+        helper.setVisible(R.id.view,true);
         if(mData.size()>4){
             if (helper.getLayoutPosition()==3){
                 helper.setVisible(R.id.linebg,true);
                 helper.setVisible(R.id.view,false);
-            }else{
-                helper.setVisible(R.id.linebg,false);
-                helper.setVisible(R.id.view,true);
             }
-            
         }
     }
 }

@@ -273,8 +273,8 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The stop marker ends the worker loop, and removing the message keeps auto-focus from
-        // firing after destroy.
+        // The stop marker ends the worker loop, which then releases the engine and the tone
+        // generator, and removing the message keeps auto-focus from firing after destroy.
         if (frameProcessor != null) {
             frameProcessor.stopProcessing();
         } else if (decoder != null) {
@@ -545,6 +545,11 @@ public class PreviewActivityAuto extends Activity implements Camera.PreviewCallb
                 ScanEngine engine = PreviewActivityAuto.getDecoder(PreviewActivityAuto.this);
                 if (engine != null) {
                     engine.release();
+                }
+                // The beep is created and played on this thread, so it is released here too.
+                if (toneGenerator != null) {
+                    toneGenerator.release();
+                    toneGenerator = null;
                 }
             }
         }
