@@ -62,6 +62,9 @@ public final class cb {
         final CharSequence message = String.valueOf(text);
         Runnable show = () -> {
             Context context = application();
+            if (context == null) {
+                return;
+            }
             Toast toast = Toast.makeText(context, message, duration);
             if (textSizeSp != UNSET || bgColor != null || msgColor != null) {
                 TextView view = new TextView(context);
@@ -93,13 +96,13 @@ public final class cb {
         }
     }
 
-    /** The running application, as the framework's ActivityThread knows it. */
+    /** The running application, as the framework's ActivityThread knows it; null while none runs. */
     private static Application application() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no application", e);
+            return null;
         }
     }
 }
