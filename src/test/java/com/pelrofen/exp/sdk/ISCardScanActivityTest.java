@@ -4,6 +4,7 @@ import static com.renrobex.yunmagpie.TestSupport.open;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.idcard.auth.IdCardAuthenticator;
+import cardscan.engine.ScanEngine;
 
 /** The vendor's card / number scanner (nothing in the app starts it): its engine refuses without a licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,22 @@ public class ISCardScanActivityTest {
         waitUntil(screen::isFinishing);
         // The vendor's licence server (the stand-in) refuses: no licence.
         assertEquals(IdCardAuthenticator.STATUS_LICENSE_INVALID, reports.get("onError"));
+    }
+
+    @Test
+    public void theEngineIsReleasedOnlyOnceTheDetectThreadHasStopped() {
+        ISCardScanActivity screen = scanner("short-key");
+        Thread.State[] detectAtRelease = new Thread.State[1];
+        screen.scanner = new ScanEngine() {
+            @Override
+            public void release() {
+                detectAtRelease[0] = ((Thread) screen.detector).getState();
+            }
+        };
+        screen.onPreviewFrame(new byte[640 * 480 * 3 / 2], screen.camera);
+        waitUntil(() -> ((Thread) screen.detector).getState() == Thread.State.WAITING);
+        TestSupport.closeAll();
+        waitUntil(() -> detectAtRelease[0] != null);
+        assertNotEquals("released while the detect thread could still take a frame", Thread.State.WAITING, detectAtRelease[0]);
     }
 }

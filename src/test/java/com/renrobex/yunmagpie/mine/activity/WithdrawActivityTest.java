@@ -49,6 +49,8 @@ public class WithdrawActivityTest extends MineKit {
         assertEquals("请输入提现金额", waitForToast(() -> click(a, R.id.btn_submit)));
         type(a, R.id.ed_withdraw_money, "0");
         assertEquals("您没有可以提现的金额!", waitForToast(() -> click(a, R.id.btn_submit)));
+        type(a, R.id.ed_withdraw_money, "99999999999");
+        assertEquals("too long for an int, refused without a crash", "您没有可以提现的金额!", waitForToast(() -> click(a, R.id.btn_submit)));
         keys(a, R.id.ed_withdraw_money, "0.5");
         assertEquals("whole yuan only", "05", text(a, R.id.ed_withdraw_money));
         assertEquals("请先绑定提现账户", waitForToast(() -> click(a, R.id.btn_submit)));

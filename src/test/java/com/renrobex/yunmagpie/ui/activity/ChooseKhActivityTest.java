@@ -80,6 +80,12 @@ public class ChooseKhActivityTest {
         answerDialog(true);
         waitUntil(() -> k.list.size() == 2);
         assertNull(row("customers", mobile, "khname", "客户3"));
+        // Coming back from the editor reloads the rows unselected, and the count with them.
+        tapChild(list, 0, R.id.box);
+        comeBack(k);
+        waitUntil(() -> k.list.size() == 2);
+        assertEquals("全选(0)", text(k, R.id.tv_all_select));
+        assertEquals("请选择要删除的人员", waitForToast(() -> click(k, R.id.btn_del)));
 
         batch(k, 1);
         assertEquals("请选择要分组的人员", waitForToast(() -> click(k, R.id.btn_del)));

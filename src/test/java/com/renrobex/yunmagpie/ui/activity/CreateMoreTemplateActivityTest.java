@@ -42,6 +42,9 @@ public class CreateMoreTemplateActivityTest {
         assertTrue(c.codeAdapter.getData().get(0).isCheck());
         // 【蓝鲸信】 5 + 您好 2 + {A} counted as 8.
         assertEquals("15/ 70", text(c, R.id.tv_template_content_length));
+        type(c, R.id.ed_content, "您好{A}{A}");
+        assertEquals("each {A} counted as 8", "23/ 70", text(c, R.id.tv_template_content_length));
+        type(c, R.id.ed_content, "您好{A}");
 
         click(c, R.id.tv_choose_code);
         RecyclerView popup = c.codePopup.getContentView().findViewById(R.id.recyclerView);
@@ -51,6 +54,11 @@ public class CreateMoreTemplateActivityTest {
         tapRow(chips, 0);
         assertEquals("您好{C}", text(c, R.id.ed_content));
         assertFalse(c.codeAdapter.getData().get(0).isCheck());
+        c.edContent.setText("{C}");
+        click(c, R.id.tv_choose_code);
+        tapRow(popup, 1);
+        assertEquals("unticking the only code in the popup takes it out", "", text(c, R.id.ed_content));
+        c.edContent.setText("您好{C}");
         c.edContent.setText("{A}");
         assertTrue("a typed code is ticked", c.codeAdapter.getData().get(0).isCheck());
         tapRow(chips, 0);
@@ -98,6 +106,9 @@ public class CreateMoreTemplateActivityTest {
         assertTrue(e.codeAdapter.getData().get(0).isCheck());
         // 云端书店 4 + 尊敬的 3 + {A} counted as 8.
         assertEquals("15 / 70", text(e, R.id.tv_template_content_length));
+        e.edContent.setText("尊敬的{A}{A}");
+        assertEquals("each {A} counted as 8", "23/ 70", text(e, R.id.tv_template_content_length));
+        e.edContent.setText("尊敬的{A}");
 
         tapRow(e.findViewById(R.id.recyclerView), 2);
         assertEquals("尊敬的{A}{D}", text(e, R.id.ed_content));
@@ -108,5 +119,9 @@ public class CreateMoreTemplateActivityTest {
         e.edContent.setText("{D}");
         tapRow(e.findViewById(R.id.recyclerView), 2);
         assertEquals("unticking the only code takes it out", "", text(e, R.id.ed_content));
+        e.edContent.setText("{D}");
+        click(e, R.id.tv_choose_code);
+        tapRow(e.codePopup.getContentView().findViewById(R.id.recyclerView), 2);
+        assertEquals("unticking the only code in the popup takes it out", "", text(e, R.id.ed_content));
     }
 }

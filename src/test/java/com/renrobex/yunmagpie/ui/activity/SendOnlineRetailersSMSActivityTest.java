@@ -128,6 +128,12 @@ public class SendOnlineRetailersSMSActivityTest {
         UserPrefs.setVoiceEnabled(true);
         type(a, R.id.ed_phone, "13800091027");
         assertEquals("a pasted number with digit voice on", "1024,1025,1026,1027", goods(a));
+        rowChild(a, 0, R.id.tv_b_code).performClick();
+        Dialog goodsDialog = ShadowDialog.getLatestDialog();
+        ((TextView) goodsDialog.findViewById(R.id.ed_zdy_code)).setText("C-77");
+        goodsDialog.findViewById(R.id.tv_sure).performClick();
+        DsKhMessage first = a.clientAdapter.getData().get(0);
+        assertEquals("a row without a shelf has the text split too", "C- 77", first.getShelfNumber() + " " + first.getGoodsNumber());
     }
 
     @Test

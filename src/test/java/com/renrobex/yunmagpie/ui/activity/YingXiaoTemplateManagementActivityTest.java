@@ -56,6 +56,8 @@ public class YingXiaoTemplateManagementActivityTest {
         click(m, R.id.btn_create_template);
         CreateYingXiaoTemplateActivity c = open(CreateYingXiaoTemplateActivity.class, waitStarted(m));
         type(c, R.id.ed_template_name, "新品上市");
+        type(c, R.id.ed_content, "{手机后四位}{手机后四位}");
+        assertEquals("each placeholder counts 4", "13", text(c, R.id.tv_template_content_length));
         type(c, R.id.ed_content, "全场八折");
         assertEquals("提交成功，请等待审核", waitForToast(() -> click(c, R.id.btn_submit)));
         Row t = row("templates", mobile, "name", "新品上市");
