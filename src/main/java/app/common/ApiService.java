@@ -45,7 +45,6 @@ import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
