@@ -39,7 +39,7 @@ import app.event.ForbiddenEvent;
 import app.event.UnauthorizedEvent;
 import app.util.UserPrefs;
 
-/** Jobs 8 and 9: the interceptor's 401 (bind a phone) and 403 (log in again) replies reach every open screen. */
+/** The interceptor's 401 (bind a phone) and 403 (log in again) replies reach every open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final SessionEvents events = new SessionEvents();

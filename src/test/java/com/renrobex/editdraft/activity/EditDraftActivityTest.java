@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 
 import app.util.UserPrefs;
 
-/** Job 41: a notice draft opened from the drafts box, edited and sent or saved again. */
+/** A notice draft opened from the drafts box, edited and sent or saved again. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDraftActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.base.AppConstants;
 import standin.StandInServer;
 
-/** Job 20: the generic web page (links, dialling, sharing, the no-network view). */
+/** The generic web page (links, dialling, sharing, the no-network view). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebUrlActivityTest {
 

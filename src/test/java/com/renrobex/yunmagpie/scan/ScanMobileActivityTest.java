@@ -29,7 +29,7 @@ import app.scan.BarcodeScanManager;
 import app.scan.CameraHandler;
 import app.scan.ScanResult;
 
-/** Job 38: the phone-number scanner, its camera, its decoder's refused licence and what it does with each number read. */
+/** The phone-number scanner, its camera, its decoder's refused licence and what it does with each number read. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanMobileActivityTest {
     private int refreshes;

@@ -31,7 +31,7 @@ import app.event.DraftSavedEvent;
 import app.scan.CameraHandler;
 import app.scan.ScanResult;
 
-/** Job 39: waybill and phone pairs scanned into e-commerce rows (ScanerTwoActivity). */
+/** Waybill and phone pairs scanned into e-commerce rows (ScanerTwoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanerTwoActivityTest {
     private int refreshes;

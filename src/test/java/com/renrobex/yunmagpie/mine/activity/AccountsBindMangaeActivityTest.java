@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.ui.activity.AccountsAndSecurityActivity;
 
 import org.junit.Test;
 
-/** Job 78: unbind a WeChat login from 账号与安全 → 账号绑定管理. */
+/** Unbind a WeChat login from 账号与安全 → 账号绑定管理. */
 public class AccountsBindMangaeActivityTest extends MineKit {
 
     @Test

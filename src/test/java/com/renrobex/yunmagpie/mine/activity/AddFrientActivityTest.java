@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Row;
 
-/** Job 62: add a customer (group list's add icon, 继续添加) or edit one (a group's customer row). */
+/** Add a customer (group list's add icon, 继续添加) or edit one (a group's customer row). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFrientActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 71: bind the Alipay withdrawal account, from the withdraw screen. */
+/** Bind the Alipay withdrawal account, from the withdraw screen. */
 public class BindZFBActivityTest extends MineKit {
 
     private static BindZFBActivity screen(String mobile) {

@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 84: the certification states, and the rows that open the two forms. */
+/** The certification states, and the rows that open the two forms. */
 public class ChooseCerticationActivityTest extends MineKit {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 86: enterprise certification with the licence photo; the form's checks come in order. */
+/** Enterprise certification with the licence photo; the form's checks come in order. */
 public class CorporateCertificationActivityTest extends MineKit {
     private static final int[] FIELDS = {R.id.ed_qy_name, R.id.ed_qy_sxname, R.id.ed_shxy_code, R.id.ed_gs_address,
             R.id.ed_real_name, R.id.ed_phone};

@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 83: feedback. */
+/** Feedback. */
 public class FeedbackActivityTest extends MineKit {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Job 72: account usage details between two picked dates. */
+/** Account usage details between two picked dates. */
 public class IncomeDetailsActivityTest extends MineKit {
 
     @Test

@@ -12,7 +12,7 @@ import com.renrobex.yunmagpie.ui.activity.SignListActivity;
 
 import org.junit.Test;
 
-/** Job 82: the message categories; system messages open their list, review messages their manager. */
+/** The message categories; system messages open their list, review messages their manager. */
 public class MessageActivityTest extends MineKit {
 
     private static int id(String table, Object owner, String key) {

@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 73: my team, the friends who bound my invite code. */
+/** My team, the friends who bound my invite code. */
 public class MineTeamActivityTest extends MineKit {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.base.AppConstants;
 import app.util.UserPrefs;
 
-/** Job 76: the settings hub opened from the Mine tab's gear. */
+/** The settings hub opened from the Mine tab's gear. */
 public class PersonDataSettingActivityTest extends MineKit {
 
     private static PersonDataSettingActivity screen(String mobile, String isZhu) {

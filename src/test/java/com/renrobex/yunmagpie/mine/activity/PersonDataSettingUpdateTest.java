@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.util.UserPrefs;
 import standin.StandInServer;
 
-/** Job 16, by hand: "检查更新" on the settings screen against the installed version (code 1, name 1.0). */
+/** By hand: "检查更新" on the settings screen against the installed version (code 1, name 1.0). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataSettingUpdateTest {
 

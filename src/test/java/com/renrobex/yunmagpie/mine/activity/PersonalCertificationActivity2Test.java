@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 
 import app.base.AppConstants;
 
-/** Job 85: personal certification with three ID photos, then the form locked by its review state. */
+/** Personal certification with three ID photos, then the form locked by its review state. */
 public class PersonalCertificationActivity2Test extends MineKit {
 
     private static PersonalCertificationActivity2 screen(String mobile) {

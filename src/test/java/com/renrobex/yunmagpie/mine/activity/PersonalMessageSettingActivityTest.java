@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Map;
 
-/** Job 75: change the avatar (picker, compress, upload/image, user/editinfo) and the nickname. */
+/** Change the avatar (picker, compress, upload/image, user/editinfo) and the nickname. */
 public class PersonalMessageSettingActivityTest extends MineKit {
 
     private static PersonalMessageSettingActivity screen(String mobile) {

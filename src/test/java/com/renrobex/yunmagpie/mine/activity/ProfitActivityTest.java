@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 69: my profit, its totals, tabs and list. */
+/** My profit, its totals, tabs and list. */
 public class ProfitActivityTest extends MineKit {
 
     @Test

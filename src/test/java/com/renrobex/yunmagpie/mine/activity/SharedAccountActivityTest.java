@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 81: sub-accounts, created with the SMS code and rules, edited and deleted from the list. */
+/** Sub-accounts, created with the SMS code and rules, edited and deleted from the list. */
 public class SharedAccountActivityTest extends MineKit {
 
     private static SharedAccountActivity listWithSub(String main, String sub) throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import app.util.UserPrefs;
 
-/** Job 79: system settings from user/setup; each switch is saved with user/set and kept in UserPrefs. */
+/** System settings from user/setup; each switch is saved with user/set and kept in UserPrefs. */
 public class SystemSettingActivityTest extends MineKit {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Job 70: withdraw profit, from the profit screen's "提现". */
+/** Withdraw profit, from the profit screen's "提现". */
 public class WithdrawActivityTest extends MineKit {
 
     private static WithdrawActivity screen(String mobile) {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: a batch opened from the send records (tab 按批次, or 重发 on a detail group) and resent in part. */
+/** A batch opened from the send records (tab 按批次, or 重发 on a detail group) and resent in part. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchAgainSendActivityTest {
 

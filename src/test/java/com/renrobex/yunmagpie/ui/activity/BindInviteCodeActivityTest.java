@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 80: bind an inviter's code, from the Mine tab (extra sjyqm, empty while none is bound). */
+/** Bind an inviter's code, from the Mine tab (extra sjyqm, empty while none is bound). */
 public class BindInviteCodeActivityTest extends MineKit {
 
     private static BindInviteCodeActivity screen(String mobile, String sjyqm) {

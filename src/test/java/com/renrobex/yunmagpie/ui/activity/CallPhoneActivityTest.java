@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.base.AppConstants;
 
-/** Job 64: the dial screen (home tile 电话): keypad, contact pick, scan, voice and the call permission. */
+/** The dial screen (home tile 电话): keypad, contact pick, scan, voice and the call permission. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPhoneActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.event.ChooseContactEvent;
 
-/** Jobs 60 and 61: a group's customers — edit, batch delete, batch regroup — and importing them into a send list. */
+/** A group's customers — edit, batch delete, batch regroup — and importing them into a send list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseKhActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Row;
 
-/** Job 53: multi-variable templates, created (CreateMoreTemplateActivity) and edited (EditMoreTemplateActivity). */
+/** Multi-variable templates, created (CreateMoreTemplateActivity) and edited (EditMoreTemplateActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMoreTemplateActivityTest {
 

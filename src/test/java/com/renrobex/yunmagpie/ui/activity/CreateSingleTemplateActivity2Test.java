@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Row;
 
-/** Job 52: create or edit a single-variable template, its signature picked on SignListActivity. */
+/** Create or edit a single-variable template, its signature picked on SignListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateSingleTemplateActivity2Test {
 

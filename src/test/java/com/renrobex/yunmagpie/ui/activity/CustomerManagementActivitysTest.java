@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 58 and 59: customer groups (home tile 客户管理) and the search by phone. */
+/** Customer groups (home tile 客户管理) and the search by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManagementActivitysTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: the drafts and timed sends box, opened from the home tile 草稿定时 (no extras). */
+/** The drafts and timed sends box, opened from the home tile 草稿定时 (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class DraftTimingActivityTest {
 

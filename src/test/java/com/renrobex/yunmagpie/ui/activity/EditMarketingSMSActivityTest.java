@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: a marketing draft opened from the drafts box, edited and sent. */
+/** A marketing draft opened from the drafts box, edited and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMarketingSMSActivityTest {
 

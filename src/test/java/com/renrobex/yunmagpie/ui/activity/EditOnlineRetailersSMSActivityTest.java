@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
 
-/** Job 43: an e-commerce draft opened from the drafts box, a parcel added and sent with each row's courier. */
+/** An e-commerce draft opened from the drafts box, a parcel added and sent with each row's courier. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOnlineRetailersSMSActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: resetting a forgotten password with an SMS code, as the password-login screen's "忘记密码" opens it. */
+/** Resetting a forgotten password with an SMS code, as the password-login screen's "忘记密码" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     @After

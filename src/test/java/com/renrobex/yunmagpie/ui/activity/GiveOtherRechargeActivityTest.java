@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Job 66: recharge another account, from the recharge screen's "为他人充值". */
+/** Recharge another account, from the recharge screen's "为他人充值". */
 public class GiveOtherRechargeActivityTest extends MineKit {
 
     private static GiveOtherRechargeActivity screen(String mobile) {

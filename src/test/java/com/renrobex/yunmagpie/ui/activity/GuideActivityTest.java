@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.UserPrefs;
 
-/** Job 2: the three guide pages; the open button on the last one leads to phone login. */
+/** The three guide pages; the open button on the last one leads to phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
     @After

@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import app.util.UserPrefs;
 
-/** Jobs 12 (background sync on resume, double back to exit) and 17 (push alias). */
+/** Background sync on resume, double back to exit, and the push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.Base64;
 
 import app.util.UserPrefs;
 
-/** Job 5: password login from the phone-login screen's "密码登录", with the remember-password box. */
+/** Password login from the phone-login screen's "密码登录", with the remember-password box. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     /** The phone-login screen (agreement accepted) and the password screen its link opens. */

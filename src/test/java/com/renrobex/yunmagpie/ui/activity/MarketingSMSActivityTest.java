@@ -40,7 +40,7 @@ import app.base.GreenDaoManager;
 import app.scan.ScanResult;
 import app.util.UserPrefs;
 
-/** Job 31: the marketing SMS screen, opened from its home tile. */
+/** The marketing SMS screen, opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingSMSActivityTest {
     @After

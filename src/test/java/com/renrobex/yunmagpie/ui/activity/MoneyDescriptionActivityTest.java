@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.mine.MineKit;
 
 import org.junit.Test;
 
-/** Job 68: the fee description. */
+/** The fee description. */
 public class MoneyDescriptionActivityTest extends MineKit {
 
     @Test

@@ -49,7 +49,7 @@ import app.base.GreenDaoManager;
 import app.scan.ScanResult;
 import app.util.UserPrefs;
 
-/** Jobs 21-30: ordinary and multi-variable notices (NoticeActivity), from the home tiles to the stand-in's outbox. */
+/** Ordinary and multi-variable notices (NoticeActivity), from the home tiles to the stand-in's outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Row;
 
-/** Job 55: e-commerce templates (home tile 电商快递模板) and E_commerceExpressActivity's variable chips. */
+/** E-commerce templates (home tile 电商快递模板) and E_commerceExpressActivity's variable chips. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineRetailersTemplateManagementActivityTest {
 

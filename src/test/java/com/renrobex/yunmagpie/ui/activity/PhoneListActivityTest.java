@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.base.AppConstants;
 
-/** Job 63: upload the phone's contacts into the group 手机通讯录. */
+/** Upload the phone's contacts into the group 手机通讯录. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneListActivityTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import app.util.UserPrefs;
 
-/** Jobs 3, 4 and 6: the agreement dialog, SMS-code login through every network layer, the WeChat entry and answer. */
+/** The agreement dialog, SMS-code login through every network layer, the WeChat entry and answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     /** As WelcomeHandler starts it, once the agreement was accepted. */

@@ -16,7 +16,7 @@ import java.time.LocalDate;
 
 import birthday.picker.BirthdayPicker;
 
-/** Job 67: recharge records grouped by date, and the month filter. */
+/** Recharge records grouped by date, and the month filter. */
 public class RechagerRecordActivityTest extends MineKit {
 
     @Test

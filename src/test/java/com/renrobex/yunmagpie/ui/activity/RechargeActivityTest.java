@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Job 65: recharge the own account; Alipay's PayTask decides the outcome. */
+/** Recharge the own account; Alipay's PayTask decides the outcome. */
 public class RechargeActivityTest extends MineKit {
 
     private static RechargeActivity loaded(String mobile) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8's checks (the 401 that opens this screen and the binding itself: app.network.ApiClientTest). */
+/** The phone-binding form's checks (the 401 that opens this screen and the binding itself: app.network.ApiClientTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @After

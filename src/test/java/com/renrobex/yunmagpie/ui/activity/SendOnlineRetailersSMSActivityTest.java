@@ -42,7 +42,7 @@ import app.base.GreenDaoManager;
 import app.scan.ScanResult;
 import app.util.UserPrefs;
 
-/** Jobs 32-37: the e-commerce parcel-arrival notice, opened from its home tile. */
+/** The e-commerce parcel-arrival notice, opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class SendOnlineRetailersSMSActivityTest {
     @After
@@ -50,7 +50,6 @@ public class SendOnlineRetailersSMSActivityTest {
         TestSupport.closeAll();
     }
 
-    /** Job 32. */
     @Test
     public void shelfAndGoodsNumberModeRenumberRowsAndAreKept() {
         login("13800091001");
@@ -91,7 +90,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("K-", a.tvChooseShelfNumber.getText().toString());
     }
 
-    /** Job 33 and the numbering of the five modes for typed and spoken numbers. */
+    /** The numbering of the five modes for typed and spoken numbers. */
     @Test
     public void typedAndSpokenRecipientsAreNumberedByMode() {
         login("13800091021");
@@ -153,7 +152,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("", a.edPhone.getText().toString());
     }
 
-    /** Job 34: a waybill and then its phone, scanned on ScanerTwoActivity, come back as one numbered row. */
+    /** A waybill and then its phone, scanned on ScanerTwoActivity, come back as one numbered row. */
     @Test
     public void scannedWaybillAndPhoneBecomeOneRow() {
         login("13800091041");
@@ -177,7 +176,6 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals(1, a.clientAdapter.getData().size());
     }
 
-    /** Job 35. */
     @Test
     public void groupImportAddsNumberedRecipients() {
         String token = login("13800091051");
@@ -199,7 +197,6 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("1053,1052", goods(a));
     }
 
-    /** Job 36. */
     @Test
     public void rowsAreEditedDeletedAndCleared() {
         login("13800091061");
@@ -241,7 +238,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertToast("请优先添加发送对象!");
     }
 
-    /** Job 37: send now with the shelf + goods number and the waybill number as variables. */
+    /** Send now with the shelf + goods number and the waybill number as variables. */
     @Test
     public void sendNowFillsGoodsAndWaybillNumbers() {
         String token = login("13800091071");
@@ -271,7 +268,7 @@ public class SendOnlineRetailersSMSActivityTest {
         assertEquals("您的包裹已到，取件码3-1072，运单YT9876543210", server().lastSms("13800091072"));
     }
 
-    /** Job 37: draft and timed send keep the numbering in other_params. */
+    /** Draft and timed send keep the numbering in other_params. */
     @Test
     public void draftAndTimedSendAreSavedToCaogao() {
         String token = login("13800091081");

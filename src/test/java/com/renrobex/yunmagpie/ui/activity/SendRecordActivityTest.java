@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Jobs 44-48: send records by detail and by batch, opened from the home tile 发送记录 (type "-1"). */
+/** Send records by detail and by batch, opened from the home tile 发送记录 (type "-1"). */
 @RunWith(RobolectricTestRunner.class)
 public class SendRecordActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 56 and 57: the signature list (home tile 个性签名) and creating / editing a signature. */
+/** The signature list (home tile 个性签名) and creating / editing a signature. */
 @RunWith(RobolectricTestRunner.class)
 public class SignListActivityTest {
 

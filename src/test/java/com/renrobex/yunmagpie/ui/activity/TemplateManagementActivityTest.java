@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.event.TemplateSelectedEvent;
 
-/** Job 51: ordinary and multi-variable templates (home tiles 普通通知模板 / 多变量通知模板, the notice screen's picker). */
+/** Ordinary and multi-variable templates (home tiles 普通通知模板 / 多变量通知模板, the notice screen's picker). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateManagementActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import app.util.UserPrefs;
 
-/** Job 77: change the password from 账号与安全; the app then asks for a new login. */
+/** Change the password from 账号与安全; the app then asks for a new login. */
 public class UpdatePwdActivityTest extends MineKit {
 
     private static UpdatePwdActivity screen(String mobile) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.Set;
 
-/** Job 49: the user replies, opened from the home tile 用户回复 (no extras). */
+/** The user replies, opened from the home tile 用户回复 (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class UserReplyActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: a conversation opened from the user replies, answered and called. */
+/** A conversation opened from the user replies, answered and called. */
 @RunWith(RobolectricTestRunner.class)
 public class UserReplyDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.base.AppConstants;
 
-/** Job 18: a screen's video help page (VideoUrlActivity), here from the multi-variable notice. */
+/** A screen's video help page (VideoUrlActivity), here from the multi-variable notice. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUrlActivityTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import app.util.UserPrefs;
 
-/** Job 1: the app starts and the welcome screen routes after 200 ms. */
+/** The app starts and the welcome screen routes after 200 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class WecomeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Row;
 
-/** Job 54: marketing templates (home tile 营销推广模板), the certification gate and the unsubscribe suffix. */
+/** Marketing templates (home tile 营销推广模板), the certification gate and the unsubscribe suffix. */
 @RunWith(RobolectricTestRunner.class)
 public class YingXiaoTemplateManagementActivityTest {
 

@@ -60,7 +60,7 @@ import app.util.UserPrefs;
 import e.u.a.e_2;
 import standin.StandInServer;
 
-/** Jobs 13 (send statistics), 14 (adverts, welfare float), 15 (tile menu) and 16 (update prompt on home). */
+/** Send statistics, adverts and the welfare float, the tile menu, and the update prompt on home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.base.AppConstants;
 
-/** Job 74: the Mine tab shows the profile; its rows open the money and account screens (jobs 65-86). */
+/** The Mine tab shows the profile; its rows open the money and account screens. */
 public class MineFragmentTest extends MineKit {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.base.AppConstants;
 
-/** Job 18: the tutorials tab (X5 page, its segment, its links, back through the page history, full-screen video). */
+/** The tutorials tab (X5 page, its segment, its links, back through the page history, full-screen video). */
 @RunWith(RobolectricTestRunner.class)
 public class UseHelpFragmentTest {
 

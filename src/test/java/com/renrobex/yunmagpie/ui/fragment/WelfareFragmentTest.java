@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.base.AppConstants;
 import app.util.UserPrefs;
 
-/** Job 19: the welfare tab. */
+/** The welfare tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFragmentTest {
 
