@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend (outside code that can't be had here): a small working replacement
-// on 127.0.0.1, state in memory, answering every endpoint the screens reach (see gaps/api.md §B).
+// on 127.0.0.1, state in memory, answering every endpoint the screens reach.
 // Envelope {code, msg, data}, HTTP 200, code 0 = success (upload/image: 200); code 403 = missing or
 // unknown token, 401 = a call by a WeChat account with no phone bound yet (auth/bindinfo binds one).
 // It also serves the plain web pages the app opens (wap/..., the adverts' links) and the release packages.
