@@ -38,7 +38,7 @@ public class UrlWebViewClient extends WebViewClient {
 
             // The dial intent starts only after the permission request grants; a refusal shows a
             // message and nothing is dialled.
-            BaseWebUrlActivity.getWebHelper(this.activity).c(AppConstants.callPhonePermissions)
+            BaseWebUrlActivity.getWebHelper(this.activity).request(AppConstants.callPhonePermissions)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -57,7 +57,7 @@ public class BatchAgainSendChildClickListener implements BaseQuickAdapter.OnItem
                 new DialogHelper().showCancelableDialog(activity, "提示",
                         "呼叫  " + items.get(position).getMobile(),
                         view1 -> BatchAgainSendActivity.getLoadingDialog2(activity)
-                                .c(AppConstants.callPhonePermissions)
+                                .request(AppConstants.callPhonePermissions)
                                 .subscribe(granted -> {
                                     if (granted) {
                                         Intent mIntent = new Intent();

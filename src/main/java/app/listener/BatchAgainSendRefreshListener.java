@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.BatchAgainSendActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class BatchAgainSendRefreshListener implements e_2 {
+public class BatchAgainSendRefreshListener implements OnRefreshLoadMoreListener {
     public final BatchAgainSendActivity activity;
 
     public BatchAgainSendRefreshListener(BatchAgainSendActivity activity) {
@@ -19,21 +19,21 @@ public class BatchAgainSendRefreshListener implements e_2 {
      * before loading again.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         BatchAgainSendActivity.getLists(activity).clear();
         BatchAgainSendActivity.getAdapter(activity).notifyDataSetChanged();
         BatchAgainSendActivity.setPage(activity, 1);
         BatchAgainSendActivity.setSelectedCount(activity, 0);
         activity.boxSelect.setChecked(false);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         BatchAgainSendActivity.requestData(activity);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Only the page number moves forward, and the rows already shown are kept.
         BatchAgainSendActivity.setPage(activity, BatchAgainSendActivity.getPage(activity) + 1);
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         BatchAgainSendActivity.requestData(activity);
     }
 }

@@ -31,7 +31,7 @@ public class ChooseKhPermissionCallback implements OperationPopup.OnOperationSel
     public void onSelected(String operation) {
         if (operation.equals("重新上传")) {
             ChooseKhActivity.getPermissions(activity)
-                    .c(AppConstants.contactPermissions)
+                    .request(AppConstants.contactPermissions)
                     .subscribe((Consumer<Boolean>) granted -> {
                         if (granted) {
                             ActivityNavigator.start(anchorView.getContext(), PhoneListActivity.class);

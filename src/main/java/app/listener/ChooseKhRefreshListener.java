@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.ChooseKhActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class ChooseKhRefreshListener implements e_2 {
+public class ChooseKhRefreshListener implements OnRefreshLoadMoreListener {
     public final ChooseKhActivity activity;
 
     public ChooseKhRefreshListener(ChooseKhActivity activity) {
@@ -18,8 +18,8 @@ public class ChooseKhRefreshListener implements e_2 {
      * Clears the list and the selection count and restarts at page 1 before loading.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         ChooseKhActivity.getList(activity).clear();
         ChooseKhActivity.setSelectedCount(activity, 0);
         ChooseKhActivity.setPage(activity, 1);
@@ -27,9 +27,9 @@ public class ChooseKhRefreshListener implements e_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Keeps the current rows and selection and loads the next page.
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         ChooseKhActivity.setPage(activity, ChooseKhActivity.getPage(activity) + 1);
         ChooseKhActivity.fetchKhList(activity);
     }

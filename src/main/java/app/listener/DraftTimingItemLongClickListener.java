@@ -39,9 +39,9 @@ public class DraftTimingItemLongClickListener implements BaseQuickAdapter.OnItem
                     DraftTimingActivity.getPresenter(activity).deleteDraft(islandMap, response -> {
                         if (response.isSuccess()) {
                             cb.b(response.getMessage());
-                            // On success the row is not removed here; smartRefreshLayout.i() is
+                            // On success the row is not removed here; smartRefreshLayout.autoRefresh() is
                             // called instead.
-                            activity.smartRefreshLayout.i();
+                            activity.smartRefreshLayout.autoRefresh();
                         } else {
                             cb.b(response.getMessage());
                         }

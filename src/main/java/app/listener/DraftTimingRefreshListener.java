@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.DraftTimingActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Method a restarts the draft list from page 1. Method b loads the next page.
  */
-public class DraftTimingRefreshListener implements e_2 {
+public class DraftTimingRefreshListener implements OnRefreshLoadMoreListener {
     public final DraftTimingActivity activity;
 
     public DraftTimingRefreshListener(DraftTimingActivity activity) {
@@ -18,17 +18,17 @@ public class DraftTimingRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is cleared first so old drafts are not kept in front of page 1.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         DraftTimingActivity.getDraftList(activity).clear();
         DraftTimingActivity.setPage(activity, 1);
         DraftTimingActivity.refreshDrafts(activity);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        refreshLayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         // The page goes up before refreshDrafts runs, e.g. 3 becomes 4.
         DraftTimingActivity.setPage(activity, DraftTimingActivity.getPage(activity) + 1);
         DraftTimingActivity.refreshDrafts(activity);

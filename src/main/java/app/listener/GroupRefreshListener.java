@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.CustomerManagementActivitys;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Pull-to-refresh calls c() on the layout, then empties the group list and reloads it.
+ * Pull-to-refresh calls finishRefresh() on the layout, then empties the group list and reloads it.
  */
-public class GroupRefreshListener implements d_2 {
+public class GroupRefreshListener implements OnRefreshListener {
     public final CustomerManagementActivitys activity;
 
     public GroupRefreshListener(CustomerManagementActivitys activity) {
@@ -18,8 +18,8 @@ public class GroupRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         CustomerManagementActivitys.getGroupList(activity).clear();
         CustomerManagementActivitys.reloadGroups(activity);
     }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Pull-to-refresh and load-more handler for the marketing template list. Refresh restarts at page
  * 1; load-more asks for the next page.
  */
-public class MarketingTemplateRefreshListener implements e_2 {
+public class MarketingTemplateRefreshListener implements OnRefreshLoadMoreListener {
 
     public final YingXiaoTemplateManagementActivity activity;
 
@@ -20,8 +20,8 @@ public class MarketingTemplateRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Resetting the page and clearing the list before the reload means the results replace the
         // old rows instead of being added after them.
         YingXiaoTemplateManagementActivity.setPage(activity, 1);
@@ -30,8 +30,8 @@ public class MarketingTemplateRefreshListener implements e_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        refreshLayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         // The list is kept, so the next page adds to what is already shown.
         YingXiaoTemplateManagementActivity.setPage(activity,
                 YingXiaoTemplateManagementActivity.getPage(activity) + 1);

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class OnlineTemplateRefreshListener implements e_2 {
+public class OnlineTemplateRefreshListener implements OnRefreshLoadMoreListener {
 
     public final OnlineRetailersTemplateManagementActivity activity;
 
@@ -16,16 +16,16 @@ public class OnlineTemplateRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         OnlineRetailersTemplateManagementActivity.setPage(activity, 1);
         OnlineRetailersTemplateManagementActivity.getTemplates(activity).clear();
         OnlineRetailersTemplateManagementActivity.reloadTemplates(activity);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        refreshLayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         OnlineRetailersTemplateManagementActivity.setPage(activity,
                 OnlineRetailersTemplateManagementActivity.getPage(activity) + 1);
         OnlineRetailersTemplateManagementActivity.reloadTemplates(activity);

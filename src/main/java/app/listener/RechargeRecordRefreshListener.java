@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.RechagerRecordActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class RechargeRecordRefreshListener implements e_2 {
+public class RechargeRecordRefreshListener implements OnRefreshLoadMoreListener {
     public final RechagerRecordActivity activity;
 
     public RechargeRecordRefreshListener(RechagerRecordActivity activity) {
@@ -18,18 +18,18 @@ public class RechargeRecordRefreshListener implements e_2 {
      * Resets to page 1 and empties the records before fetching again.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         RechagerRecordActivity.setPage(activity, 1);
         RechagerRecordActivity.getRecords(activity).clear();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         RechagerRecordActivity.reloadRecords(activity);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances one page and keeps the records already loaded.
         RechagerRecordActivity.setPage(activity, RechagerRecordActivity.getPage(activity) + 1);
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         RechagerRecordActivity.reloadRecords(activity);
     }
 }

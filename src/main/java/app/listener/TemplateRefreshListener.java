@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class TemplateRefreshListener implements e_2 {
+public class TemplateRefreshListener implements OnRefreshLoadMoreListener {
     public final TemplateManagementActivity activity;
 
     public TemplateRefreshListener(TemplateManagementActivity activity) {
@@ -15,21 +15,21 @@ public class TemplateRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clears the list and resets to page 1 before loading, so reloaded rows don't follow stale
         // ones.
         activity.templates.clear();
         // 重新加载数据
         TemplateManagementActivity.setPage(activity, 1);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         TemplateManagementActivity.reload(activity);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances the page before loading. The list is not cleared, so existing rows stay.
         TemplateManagementActivity.setPage(activity, TemplateManagementActivity.getPage(activity) + 1);
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         TemplateManagementActivity.reload(activity);
     }
 }

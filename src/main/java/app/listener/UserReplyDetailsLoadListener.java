@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.UserReplyDetailsActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class UserReplyDetailsLoadListener implements d_2 {
+public class UserReplyDetailsLoadListener implements OnRefreshListener {
 
     public final UserReplyDetailsActivity activity;
 
@@ -16,8 +16,8 @@ public class UserReplyDetailsLoadListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c(); // 刷新
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(); // 刷新
         // Clears the list before reloading so details aren't shown twice. The page is not reset
         // here.
         UserReplyDetailsActivity.getReplyLists(activity).clear();

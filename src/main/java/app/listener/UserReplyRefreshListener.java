@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.activity.UserReplyActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 用户回复刷新监听
  */
-public class UserReplyRefreshListener implements e_2 {
+public class UserReplyRefreshListener implements OnRefreshLoadMoreListener {
 
     public final UserReplyActivity activity;
 
@@ -19,8 +19,8 @@ public class UserReplyRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Resets to page 1 and clears the list before loading, so results replace the old ones.
         UserReplyActivity.setPage(activity, 1);
         UserReplyActivity.getList(activity).clear();
@@ -28,8 +28,8 @@ public class UserReplyRefreshListener implements e_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        refreshLayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         // Increments the page and keeps the existing rows.
         UserReplyActivity.setPage(activity, UserReplyActivity.getPage(activity) + 1);
         UserReplyActivity.requestReplies(activity);

@@ -1,7 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x's SmartRefreshLayout (library not served): a FrameLayout holding
-// the list it wraps, with the refresh / load-more state machine behind it. Members keep the app build's
-// short names: a(listener) = setOnRefreshListener / setOnRefreshLoadMoreListener, i() = autoRefresh,
-// c() = finishRefresh, f() = finishLoadMore, h() = finishLoadMoreWithNoMoreData.
+// the list it wraps, with the refresh / load-more state machine behind it.
 // There is no drag gesture: pullDown() / pullUp() are what a finished pull would do (for tests).
 package com.scwang.smartrefresh.layout;
 
@@ -15,11 +13,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.d_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final long REBOUND_MS = 300;
     private static final ScheduledExecutorService ANIMATION = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -28,8 +26,8 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         return t;
     });
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d_2 refreshListener;
-    private e_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -39,13 +37,13 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
     }
 
     /** setOnRefreshListener */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
 
     /** setOnRefreshLoadMoreListener: refresh and load more go to the same listener. */
-    public SmartRefreshLayout a(e_2 listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.refreshListener = listener;
         this.loadMoreListener = listener;
         return this;
@@ -55,7 +53,7 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
      * autoRefresh: starts a refresh as if pulled down. As in the library, the listener is called on the main
      * looper once the header's rebound animation (REBOUND_MS of real time) has run, if the layout is still shown.
      */
-    public boolean i() {
+    public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
         }
@@ -82,14 +80,14 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
 
     /**
      * A finished pull-up at the end of the list: starts loading more and calls the load-more listener
-     * now. Refused while busy, without a load-more listener, or after h() (no more data).
+     * now. Refused while busy, without a load-more listener, or after finishLoadMoreWithNoMoreData() (no more data).
      */
     public boolean pullUp() {
         if (refreshing || loading || noMoreData || loadMoreListener == null) {
             return false;
         }
         loading = true;
-        loadMoreListener.b(this);
+        loadMoreListener.onLoadMore(this);
         return true;
     }
 
@@ -97,26 +95,26 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         // A new refresh starts over from the first page, so "no more data" no longer holds.
         noMoreData = false;
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
     /** finishRefresh */
     @Override
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
     /** finishLoadMore */
     @Override
-    public SmartRefreshLayout f() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }
 
     /** finishLoadMoreWithNoMoreData: ends loading, and further pull-ups load nothing until a refresh. */
-    public SmartRefreshLayout h() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         return this;

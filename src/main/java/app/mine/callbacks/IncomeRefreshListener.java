@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.mine.activity.IncomeDetailsActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class IncomeRefreshListener implements e_2 {
+public class IncomeRefreshListener implements OnRefreshLoadMoreListener {
     public final IncomeDetailsActivity activity;
 
     public IncomeRefreshListener(IncomeDetailsActivity activity) {
@@ -18,8 +18,8 @@ public class IncomeRefreshListener implements e_2 {
      * Starts over at page 1 and empties the list before reloading.
      */
     @Override
-    public void a(@NonNull j_2 refreshlayout) {
-        refreshlayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        refreshlayout.finishRefresh();
         IncomeDetailsActivity.setPage(activity, 1);
         IncomeDetailsActivity.getIncomeList(activity).clear();
         IncomeDetailsActivity.loadIncomeData(activity);
@@ -29,8 +29,8 @@ public class IncomeRefreshListener implements e_2 {
      * Moves to the next page and keeps the rows already loaded.
      */
     @Override
-    public void b(@NonNull j_2 refreshlayout) {
-        refreshlayout.f();
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        refreshlayout.finishLoadMore();
         IncomeDetailsActivity.setPage(activity, IncomeDetailsActivity.getPage(activity) + 1);
         IncomeDetailsActivity.loadIncomeData(activity);
     }

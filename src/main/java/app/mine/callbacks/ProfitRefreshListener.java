@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.mine.activity.ProfitActivity;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class ProfitRefreshListener implements e_2 {
+public class ProfitRefreshListener implements OnRefreshLoadMoreListener {
     public final ProfitActivity activity;
 
     public ProfitRefreshListener(ProfitActivity activity) {
@@ -18,8 +18,8 @@ public class ProfitRefreshListener implements e_2 {
      * Starts over at page 1 and empties the details before reloading.
      */
     @Override
-    public void a(@NonNull j_2 refreshlayout) {
-        refreshlayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        refreshlayout.finishRefresh();
         ProfitActivity.setPage(activity, 1);
         ProfitActivity.getDetails(activity).clear();
         ProfitActivity.refresh(activity);
@@ -29,8 +29,8 @@ public class ProfitRefreshListener implements e_2 {
      * Moves to the next page and keeps the details already loaded.
      */
     @Override
-    public void b( @NonNull j_2 refreshlayout) {
-        refreshlayout.f();
+    public void onLoadMore( @NonNull RefreshLayout refreshlayout) {
+        refreshlayout.finishLoadMore();
         ProfitActivity.setPage(activity, ProfitActivity.getPage(activity) + 1);
         ProfitActivity.refresh(activity);
     }

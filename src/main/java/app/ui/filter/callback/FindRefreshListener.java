@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.fragment.FindFragment;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * FindFragment SmartRefreshLayout — OnRefreshListener
  */
-public class FindRefreshListener implements d_2 {
+public class FindRefreshListener implements OnRefreshListener {
 
     public final FindFragment f;
 
@@ -19,9 +19,9 @@ public class FindRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        // c() is called on the layout before the fragment reload starts.
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // finishRefresh() is called on the layout before the fragment reload starts.
+        refreshLayout.finishRefresh();
         FindFragment.refresh(f);
     }
 }

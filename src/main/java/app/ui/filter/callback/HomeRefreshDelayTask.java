@@ -1,6 +1,6 @@
 package app.ui.filter.callback;
 
-import e.p.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * HomeFragment 刷新完成延迟任务
@@ -8,9 +8,9 @@ import e.p.a.b.a.j_2;
 public class HomeRefreshDelayTask implements Runnable {
 
     public final HomeRefreshListener owner;
-    public final j_2 refreshLayout;
+    public final RefreshLayout refreshLayout;
 
-    public HomeRefreshDelayTask(HomeRefreshListener owner, j_2 refreshLayout) {
+    public HomeRefreshDelayTask(HomeRefreshListener owner, RefreshLayout refreshLayout) {
         this.owner = owner;
         this.refreshLayout = refreshLayout;
     }
@@ -18,6 +18,6 @@ public class HomeRefreshDelayTask implements Runnable {
     @Override
     public void run() {
         // Runs from the handler 5000 ms after HomeRefreshListener.b posts it.
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.fragment.HomeFragment;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * HomeFragment SmartRefreshLayout 刷新/加载监听
  */
-public class HomeRefreshListener implements e_2 {
+public class HomeRefreshListener implements OnRefreshLoadMoreListener {
 
     public final HomeFragment f;
 
@@ -21,16 +21,16 @@ public class HomeRefreshListener implements e_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        // c() runs before the three reloads are started.
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // finishRefresh() runs before the three reloads are started.
+        refreshLayout.finishRefresh();
         f.loadVisibleData();
         HomeFragment.refreshSendStatistics(f);
         HomeFragment.refreshHomeData(f);
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Handler() binds to the calling thread's Looper, and the task runs 5000 ms (5 s) later.
         new Handler().postDelayed(new HomeRefreshDelayTask(this, refreshLayout), 5000);
     }

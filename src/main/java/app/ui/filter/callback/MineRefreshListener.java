@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import e.p.a.b.a.j_2;
-import e.p.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * MineFragment SmartRefreshLayout.OnRefreshListener
  */
-public class MineRefreshListener implements d_2 {
+public class MineRefreshListener implements OnRefreshListener {
 
     public final MineFragment f;
 
@@ -19,9 +19,9 @@ public class MineRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        // c() is called on the layout before user info is reloaded.
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // finishRefresh() is called on the layout before user info is reloaded.
+        refreshLayout.finishRefresh();
         MineFragment.refreshUserInfo(f);
     }
 }

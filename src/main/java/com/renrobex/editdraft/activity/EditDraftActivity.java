@@ -150,7 +150,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
     public int originalCount; // 保存初始数据的数量
     public NoticeMethod originalNotice = null;
     public SpeechInputHelper speechHelper; // 语音输入工具类
-    public e.r.b.f_2 permissionHelper; // 权限管理帮助类
+    public com.tbruyelle.rxpermissions2.RxPermissions permissionHelper; // 权限管理帮助类
     public TextView timeText; // 定时发送选择的时间显示
     public String sendTime = "";
     public DraftSaveType saveType = DraftSaveType.None;
@@ -335,7 +335,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         });
 
         ivVoice.setOnClickListener(v -> {
-            permissionHelper.c(AppConstants.recordPermissions)
+            permissionHelper.request(AppConstants.recordPermissions)
                     .subscribe(granted -> {
                         if (granted) {
                             startVoiceInput(); // 权限已授予，开始语音输入
@@ -348,7 +348,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         // The scanner is told the template type derived from mb_type, and it delivers results back
         // as an event with data.
         ivScan.setOnClickListener(v -> {
-            permissionHelper.c(AppConstants.scanPermissions)
+            permissionHelper.request(AppConstants.scanPermissions)
                     .subscribe(granted -> {
                         if (granted) {
                             Bundle b = new Bundle();
@@ -373,7 +373,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
             sendDialog = SendDialogFragment.newInstance();
         }
 
-        permissionHelper = new e.r.b.f_2(this);
+        permissionHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         player = MediaPlayer.create(this, R.raw.voice_di);
         // tzObjects is still unset at this point. The fetched rows reach the adapter later through
         // refreshList.

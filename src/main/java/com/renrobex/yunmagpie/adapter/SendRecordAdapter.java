@@ -25,7 +25,7 @@ import app.util.ActivityNavigator;
 import app.dialog.misc.DialogHelper;
 import app.ui.handler.SendRecordLayoutManager;
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
     private LayoutInflater inflater;
-    private f_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private int selectedCount = 0;
     private int checkedCount = 0;
     private int totalCount = 0;
@@ -67,7 +67,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         inflater = LayoutInflater.from(this.context);
         // The context is cast to Activity, so constructing this adapter with any other kind of
         // Context throws ClassCastException.
-        rxPermissions = new f_2((Activity) this.context);
+        rxPermissions = new RxPermissions((Activity) this.context);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the number. Confirming dials and cancelling does nothing. A false result only shows
             // a prompt.
             holder1.callIcon.setOnClickListener(v -> {
-                rxPermissions.c(AppConstants.callPhonePermissions)
+                rxPermissions.request(AppConstants.callPhonePermissions)
                         .subscribe(aBoolean -> {
                             // The subscriber receives a Boolean; true is the only branch that can
                             // reach the dial.

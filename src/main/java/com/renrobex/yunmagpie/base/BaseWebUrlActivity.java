@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.http.X5WebView;
 import com.renrobex.yunmagpie.utils.dialog.ShareDialogFragment;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebViewClient;
 import app.base.FullscreenChromeClient;
@@ -35,7 +35,7 @@ public class BaseWebUrlActivity extends BaseActivity {
     /**
      * Created in initData and handed out through getWebHelper.
      */
-    public f_2        webHelper;
+    public RxPermissions        webHelper;
     @BindView(R.id.base_title_layout)
     public CrosheTabBarLayout           baseTitleLayout;
     @BindView(R.id.x5_webview)
@@ -128,7 +128,7 @@ public class BaseWebUrlActivity extends BaseActivity {
         activity.exitFullScreen2();
     }
 
-    public static f_2 getWebHelper(BaseWebUrlActivity activity) {
+    public static RxPermissions getWebHelper(BaseWebUrlActivity activity) {
         return activity.webHelper;
     }
 
@@ -136,7 +136,7 @@ public class BaseWebUrlActivity extends BaseActivity {
     public void initData() {
         // The URL comes from the "url" extra. Sharing is enabled only when "InitShare" is true.
         // The shareDialog null check stops a second initData from building a new dialog.
-        webHelper = new f_2(this);
+        webHelper = new RxPermissions(this);
         enableHardwareAccelerated();
         x5Webview.loadUrl(getIntent().getStringExtra("url"));
         x5Webview.setWebViewClient(webViewClient);

@@ -89,7 +89,7 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
         tvEndTime.setOnClickListener(v -> showEndDatePicker());
 
         // The listener reaches page, the list and the loader through the static accessors below.
-        smartRefreshLayout.a(new IncomeRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new IncomeRefreshListener(this));
     }
 
     /**
@@ -125,7 +125,7 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
 
                 // Only an exact match between page and the server's total_page reaches this call.
                 if (page == detailsEntity.getTotal_page()) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // The empty view is set only when no page so far has returned rows.

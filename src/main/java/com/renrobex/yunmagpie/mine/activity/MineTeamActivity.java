@@ -98,7 +98,7 @@ public class MineTeamActivity extends BaseActivity implements ActivityView {
 
                     teamList.addAll(lists);
                 } else {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 adapter.setNewData(teamList);

@@ -39,7 +39,7 @@ import app.api.ApiPresenter;
 import app.dialog.misc.DialogHelper;
 import app.util.PhotoConfig;
 import app.util.AppUtils;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import l.a.a.j_2;
 
 import java.io.File;
@@ -79,7 +79,7 @@ implements ActivityView
 	@BindView(R.id.tv_fail_reason)
 	public AppCompatTextView tvFailReason;
 
-	public f_2 permissions;
+	public RxPermissions permissions;
 	//1:zm
 	public int pickType = 1; /* 1：zm， 2：fm 3：sc*/
 
@@ -118,7 +118,7 @@ implements ActivityView
 			// pickType must be set before the picker opens, because onActivityResult reads it to
 			// decide which slot the returned photo fills (1 front, 2 back, 3 handheld).
 			pickType = 1;
-			permissions.c(AppConstants.scanPermissions)
+			permissions.request(AppConstants.scanPermissions)
 					.subscribe(granted -> {
 						if (granted) {
 							// Starts the picker with 0, the same request code that
@@ -135,7 +135,7 @@ implements ActivityView
 		//身份证反面
 		lineIdBack.setOnClickListener(v -> {
 			pickType = 2;
-			permissions.c(AppConstants.scanPermissions)
+			permissions.request(AppConstants.scanPermissions)
 					.subscribe(granted -> {
 						if (granted) {
 							b_2.a(this, true, PhotoConfig.getConfig())
@@ -150,7 +150,7 @@ implements ActivityView
 		//手持身份证照片
 		lineScId.setOnClickListener(v -> {
 			pickType = 3;
-			permissions.c(AppConstants.scanPermissions)
+			permissions.request(AppConstants.scanPermissions)
 					.subscribe(granted -> {
 						if (granted) {
 							b_2.a(this, true, PhotoConfig.getConfig())
@@ -235,7 +235,7 @@ implements ActivityView
 	@Override
 	public void initData() {
 		titleBar.setTitle("个人认证");
-		permissions = new f_2(this);
+		permissions = new RxPermissions(this);
 		presenter = new ApiPresenter(this);
 		TreeMap<String,Object> params = new TreeMap<>();
 		params.put("timestamp",""+new Date().getTime()/1000);

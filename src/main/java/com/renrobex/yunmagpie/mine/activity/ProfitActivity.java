@@ -124,7 +124,7 @@ public class ProfitActivity extends BaseActivity implements ActivityView {
         tvWithdraw.setOnClickListener((View view) -> {
             ActivityNavigator.startActivity((Context) this, WithdrawActivity.class);
         });
-        smartRefreshLayout.a(new ProfitRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new ProfitRefreshListener(this));
     }
 
     /**
@@ -202,7 +202,7 @@ public class ProfitActivity extends BaseActivity implements ActivityView {
                         // total_page 3, or any page when total_page is 0.
                         if (page >= data.getTotal_page()) {
 
-                            smartRefreshLayout.h();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         detailsAdapter.setNewData(details);
                         detailsAdapter.notifyDataSetChanged();

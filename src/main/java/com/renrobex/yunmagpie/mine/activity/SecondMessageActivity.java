@@ -104,7 +104,7 @@ public class SecondMessageActivity extends BaseActivity implements ActivityView 
                 // An empty result shows the empty view, as does a request that fails with an error.
                 if (lists.size() == 0) {
                     adapter.setEmptyView(AppUtils.inflateView(this, R.layout.nodata_empt_view));
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 ToastUtils.show(response.getMessage());
@@ -115,7 +115,7 @@ public class SecondMessageActivity extends BaseActivity implements ActivityView 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
             adapter.setEmptyView(AppUtils.inflateView(this, R.layout.nodata_empt_view));
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
 
         });
     }

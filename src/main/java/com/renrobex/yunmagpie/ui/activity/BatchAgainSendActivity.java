@@ -21,7 +21,7 @@ import com.renrobex.yunmagpie.entity.BatchSendEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.base.ActivityView;
 import app.event.DraftSavedEvent;
@@ -61,7 +61,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
     public RelativeLayout relNotate;
     @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
-    public f_2 loadingDialog2;
+    public RxPermissions loadingDialog2;
     public ApiPresenter apiService;
     public BatchAgainSendAdater adapter;
     /**
@@ -84,7 +84,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
         return activity.selectedCount;
     }
 
-    public static f_2 getLoadingDialog2(BatchAgainSendActivity activity) {
+    public static RxPermissions getLoadingDialog2(BatchAgainSendActivity activity) {
         return activity.loadingDialog2;
     }
 
@@ -134,7 +134,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
 
     @Override
     public void initData() {
-        loadingDialog2 = new f_2(this);
+        loadingDialog2 = new RxPermissions(this);
         apiService = new ApiPresenter(this);
         baseTitleLayout.setTitle("批次重发");
         adapter = new BatchAgainSendAdater(R.layout.item_batch_again_send_view, lists);
@@ -167,7 +167,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
                         adapter.notifyDataSetChanged();
                         // Runs only when the page just loaded equals total_page.
                         if (page == response.getData().getTotal_page()) {
-                            smartRefreshLayout.h();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         cb.b(response.getMessage());
@@ -198,7 +198,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
             adapter.notifyDataSetChanged();
         });
         adapter.setOnItemChildClickListener(new BatchAgainSendChildClickListener(BatchAgainSendActivity.this));
-        smartRefreshLayout.a(new BatchAgainSendRefreshListener(BatchAgainSendActivity.this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new BatchAgainSendRefreshListener(BatchAgainSendActivity.this));
         btnAgain.setOnClickListener(view -> {
             List<BatchSendEntity.ListsBean> listsBeans = adapter.getData();
             // The guard reads selectedCount instead of scanning the items.

@@ -37,7 +37,7 @@ import app.listener.CallPhoneInputCallback;
 import app.listener.CallPhoneLongClickListener;
 import app.util.SpeechInputHelper;
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.regex.Pattern;
 
@@ -84,7 +84,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
     public RelativeLayout relSpeek;
     @BindView(R.id.iv_scanner_phone)
     public AppCompatImageView ivScannerPhone;
-    public f_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public SpeechInputHelper speechManager;
     public RecognizerDialog recognizerDialog;
     public RecognizerDialogListener recognizerListener;
@@ -129,7 +129,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
         // These click handlers read rxPermissions, which is only assigned in initData. That must
         // run before the first click.
         relSpeek.setOnClickListener(view -> rxPermissions
-                .c(AppConstants.recordPermissions)
+                .request(AppConstants.recordPermissions)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         // 权限被授予了，执行录音操作
@@ -140,7 +140,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
         btnCall.setOnClickListener(view -> rxPermissions
-                .c(AppConstants.callPhonePermissions)
+                .request(AppConstants.callPhonePermissions)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         callPhoneNumber();
@@ -152,7 +152,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
         // The listener is found through baseTitleLayout, not through the bound tvTongxunlu field.
         // The picked contact comes back to onActivityResult with request code 0.
         baseTitleLayout.findViewById(R.id.tv_tongxunlu).setOnClickListener(view -> rxPermissions
-                .c(AppConstants.contactPermissions)
+                .request(AppConstants.contactPermissions)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         Intent intent = new Intent();
@@ -168,7 +168,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
         ivScannerPhone.setOnClickListener(view -> rxPermissions
-                .c(AppConstants.scanPermissions)
+                .request(AppConstants.scanPermissions)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         // DataDeliverType.ActivityResult asks the scanner to return the number as
@@ -186,7 +186,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         baseTitleLayout.setTitle("拨打电话");
-        rxPermissions = new f_2(this);
+        rxPermissions = new RxPermissions(this);
 
         // The dialog is only given parameters by configureSpeech. Recognition itself runs through
         // SpeechInputHelper.

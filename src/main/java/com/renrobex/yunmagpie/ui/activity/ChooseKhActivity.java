@@ -25,7 +25,7 @@ import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.event.ChooseContactEvent;
@@ -83,7 +83,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
      * onResume resets it to 1.
      */
     public int page = 1;
-    public f_2 permissions;
+    public RxPermissions permissions;
     public ApiPresenter presenter;
     public NewKhListAdapter adapter;
     public GroupDialog groupDialog;
@@ -121,7 +121,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         return activity.totalCount;
     }
 
-    public static f_2 getPermissions(ChooseKhActivity activity) {
+    public static RxPermissions getPermissions(ChooseKhActivity activity) {
         return activity.permissions;
     }
 
@@ -175,7 +175,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                 // Compares the loaded count to the server total, for example 3 pages of 15 against
                 // a total of 45.
                 if (list.size() == response.getData().getTotal()) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 cb.b(response.getMessage());
@@ -187,7 +187,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
     public void initListener() {
         // Upload needs the contact permissions. It finishes this screen after opening
         // PhoneListActivity.
-        btnUpload.setOnClickListener(view -> permissions.c(AppConstants.contactPermissions).subscribe(aBoolean -> {
+        btnUpload.setOnClickListener(view -> permissions.request(AppConstants.contactPermissions).subscribe(aBoolean -> {
             if(aBoolean){
                 ActivityNavigator.startActivity((Context) this, PhoneListActivity.class);
                 finish();
@@ -213,7 +213,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
             popupWindow.setOnClickListener(new ChooseKhPermissionCallback(this, view));
         });
         adapter.setOnItemChildClickListener(new ChooseKhBoxClickListener(this));
-        smartRefreshLayout.a(new ChooseKhRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new ChooseKhRefreshListener(this));
         adapter.setOnItemClickListener(new ChooseKhItemClickListener(this));
         // Dispatches on the button's current label, so these literals must match the text set on
         // btnDel exactly.
@@ -242,7 +242,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                         if (response.isSuccess()) {
                             // After a delete succeeds the list is refreshed and the select-all box
                             // and its label are reset to 0.
-                            smartRefreshLayout.i();
+                            smartRefreshLayout.autoRefresh();
                             allBox.setChecked(false);
                             tvAllSelect.setText("全选(0)");
                         } else {
@@ -312,7 +312,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         // Reads the screen mode. A type of 0 or a missing type extra maps through
         // TemplateType.typeOf.
         titleBar.setTitle(getIntent().getStringExtra("title"));
-        permissions = new f_2(this);
+        permissions = new RxPermissions(this);
         presenter = new ApiPresenter(this);
         adapter = new NewKhListAdapter(R.layout.item_new_kh_list_view, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -38,7 +38,7 @@ import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.event.DraftSavedEvent;
 import io.reactivex.disposables.Disposable;
 
@@ -78,7 +78,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
 
     public ArrayList<MultiItemEntity> multiItems;
     public ApiPresenter presenter;
-    public f_2 permissionRequester;
+    public RxPermissions permissionRequester;
     public List<KhListEntity> khList = new ArrayList<>();
     public KhAdapter khAdapter;
     public int page = 1;
@@ -183,7 +183,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
         tvTelephoneList.setOnClickListener(view -> {
             // The phone list opens only after contact permissions are granted. A refusal shows a
             // toast asking the user to grant them manually.
-            permissionRequester.c(AppConstants.contactPermissions).subscribe((Boolean aBoolean) -> {
+            permissionRequester.request(AppConstants.contactPermissions).subscribe((Boolean aBoolean) -> {
                 if (aBoolean) {
                     ActivityNavigator.startActivity((Context) this, PhoneListActivity.class);
                 } else {
@@ -263,7 +263,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
     public void initData() {
         baseTitleLayout.setTitle("客户管理");
         presenter = new ApiPresenter(this);
-        permissionRequester = new f_2(this);
+        permissionRequester = new RxPermissions(this);
 
         khAdapter = new KhAdapter(CustomerManagementActivity.this);
         recyclerView.setAdapter(khAdapter);

@@ -118,7 +118,7 @@ public class CustomerManagementActivitys extends BaseActivity implements Activit
         deleteAdapter.setOnItemClickListener(new CustomerGroupItemClickListener(this));
         deleteAdapter.setOnItemChildClickListener(new CustomerGroupChildClickListener(this));
         deleteAdapter.setOnItemLongClickListener(new CustomerGroupLongClickListener(this));
-        smartRefreshLayout.a(new GroupRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new GroupRefreshListener(this));
     }
 
     public static boolean getDraftFlag(CustomerManagementActivitys customerManagementActivitys) {

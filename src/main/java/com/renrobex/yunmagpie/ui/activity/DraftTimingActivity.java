@@ -177,12 +177,12 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
 
     @Subscribe
     public void RefreshEvent(DraftRefreshEvent event) {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Subscribe
     public void RefreshKhListEvent(DraftSavedEvent event) {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
             }
         });
-        smartRefreshLayout.a(new DraftTimingRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new DraftTimingRefreshListener(this));
         draftAdapter.setOnItemClickListener(new DraftTimingItemClickListener(this));
         draftAdapter.setOnItemLongClickListener(new DraftTimingItemLongClickListener(this));
     }
@@ -308,7 +308,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
 
                 }
                 if (lists.size() == 0) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 draftAdapter.setNewData(draftList);

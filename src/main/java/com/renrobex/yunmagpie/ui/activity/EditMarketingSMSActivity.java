@@ -181,7 +181,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     public void initData() {
         line2.setVisibility(View.GONE);
 
-        rxPermissions=new e.r.b.f_2(this);
+        rxPermissions=new com.tbruyelle.rxpermissions2.RxPermissions(this);
         presenter=new ApiPresenter(this);
 
         if (sendDialog == null) {
@@ -329,7 +329,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         ivScan.setOnClickListener(view -> {
             // The scanner opens only when the permission request returns true. It is told this is
             // a marketing template and to return its results by event.
-            rxPermissions.c(AppConstants.scanPermissions).subscribe(aBoolean -> {
+            rxPermissions.request(AppConstants.scanPermissions).subscribe(aBoolean -> {
                 if (aBoolean) {
                     Bundle bundle=new Bundle();
                     bundle.putInt("TemplateType", TemplateType.Market.getCode());
@@ -407,7 +407,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
 
         // Voice input starts only after the record permission is granted. The helper is created
         // lazily on first use.
-        ivVoice.setOnClickListener(view -> rxPermissions.c(AppConstants.recordPermissions)
+        ivVoice.setOnClickListener(view -> rxPermissions.request(AppConstants.recordPermissions)
                 .subscribe(granted -> {
                     if (granted) {
                         startVoiceInput();
@@ -827,7 +827,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
     public String selectedTime = "";
     public SendDialogFragment sendDialog;
     public String money;
-    public e.r.b.f_2 rxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     public ApiPresenter presenter;
     public SpeechInputHelper speechHelper;
 

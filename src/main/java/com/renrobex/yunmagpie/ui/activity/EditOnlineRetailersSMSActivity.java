@@ -49,7 +49,7 @@ import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.util.ToastUtils;
-import app.rx.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.base.GreenDaoManager;
@@ -156,7 +156,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
     public FlexboxLayoutManager noticeLayoutManager;
     public FilterNoticeAdater noticeFilterAdapter;
     public NoticeMethod noticeMethod = NoticeMethod.SMS;//通知方式：默认是短信
-    public PermissionRequester permissionHelper;
+    public RxPermissions permissionHelper;
     public SendDialogFragment sendDialog;
     public AppCompatTextView timeTextView;//弹出的计时dialog的时间文本view
     public DraftSaveType draftSaveType = DraftSaveType.None;//保存类型：默认是None
@@ -544,7 +544,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
     public void initData() {
         baseTitleLayout.setTitle("编辑电商短信");
         presenter = new ApiPresenter(this);
-        permissionHelper = new PermissionRequester(this);
+        permissionHelper = new RxPermissions(this);
         if (sendDialog == null) {
             sendDialog = SendDialogFragment.newInstance();
         }

@@ -47,7 +47,7 @@ import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.base.ActivityView;
 import app.base.GreenDaoManager;
 import app.base.AppConstants;
@@ -162,7 +162,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     public YxClientListAdater clientAdapter;
     public ApiPresenter apiService;
     public List<YxKhMessage> khMessages = new ArrayList<>();
-    public f_2 permissions;
+    public RxPermissions permissions;
     public  String timerValue;
     public String inputText;
     public String timeText = "";
@@ -234,7 +234,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
     @Override
     public void initData() {
         line2.setVisibility(View.GONE);
-        permissions = new f_2(this);
+        permissions = new RxPermissions(this);
         recognizerDialog = new RecognizerDialog(this, null);
         player = MediaPlayer.create(this, R.raw.voice_di);
         apiService = new ApiPresenter(this);
@@ -419,7 +419,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
         //扫一扫添加客户名单
         ivScan.setOnClickListener(view -> {
             //注意申请权限
-            permissions.c(AppConstants.scanPermissions).subscribe(granted -> {
+            permissions.request(AppConstants.scanPermissions).subscribe(granted -> {
                 //用户已经同意该权限
                 if (granted) {
                     Bundle bundle = new Bundle();
@@ -515,7 +515,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
 //        语音功能实现
         ivVoice.setOnClickListener(view -> {
             //注意申请权限
-            permissions.c(AppConstants.recordPermissions).subscribe(granted -> {
+            permissions.request(AppConstants.recordPermissions).subscribe(granted -> {
                 //用户已经同意该权限
                 if (granted) {
                     startVoiceInput();

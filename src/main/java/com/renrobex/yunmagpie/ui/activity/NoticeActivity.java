@@ -52,7 +52,7 @@ import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
-import e.r.b.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.event.ChooseContactEvent;
 import app.event.ContactItem;
 import app.event.DraftSavedEvent;
@@ -156,7 +156,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
     public int templateMode = 1;//默认是普通通知
     //默认模板id
     public String templateId = "";
-    public f_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public NoticeMethod noticeMethod = NoticeMethod.SMS;//通知方式初始值
 
     public String pendingValue;
@@ -551,7 +551,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
 
     @Override
     public void initData() {
-        permissionHelper = new f_2(this);
+        permissionHelper = new RxPermissions(this);
         popupHelper = new ApiPresenter(this);
         recognizerDialog = new RecognizerDialog(this, null);//语音识别
         // MediaPlayer.create returns null on failure, which is why every start call is guarded.
@@ -715,7 +715,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             ActivityNavigator.navigate(this, VideoUrlActivity.class, bundle);//跳转到视频浏览页面
         });
         //扫码添加手机号码
-        ivScan.setOnClickListener(v -> permissionHelper.c(AppConstants.scanPermissions).subscribe(granted -> {
+        ivScan.setOnClickListener(v -> permissionHelper.request(AppConstants.scanPermissions).subscribe(granted -> {
             if (granted) {
                 Bundle bundle = new Bundle();
                 // Forwards TemplateType with the same Univariate default as initData.
@@ -847,7 +847,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         //模板内容可滚动查看
         tvChooseTemplate.setMovementMethod(ScrollingMovementMethod.getInstance());
         //开启语音输入
-        ivVoice.setOnClickListener(v -> permissionHelper.c(AppConstants.recordPermissions).subscribe(granted -> {
+        ivVoice.setOnClickListener(v -> permissionHelper.request(AppConstants.recordPermissions).subscribe(granted -> {
             if (granted) {
                 startVoiceInput();
             } else {

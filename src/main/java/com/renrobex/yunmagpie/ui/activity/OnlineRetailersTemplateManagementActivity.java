@@ -157,7 +157,7 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
                         // When the requested page equals total_page, the refresh layout is told
                         // there is nothing more to load.
                         if(page == templeciteData.getTotal_page()){
-                            smartRefreshLayout.h(); //设置没有更多数据啦
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData(); //设置没有更多数据啦
                         }
                         templateAdapter.setNewData(templates);
                         templateAdapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class OnlineRetailersTemplateManagementActivity extends BaseActivity impl
             loadTemplates();
         });
 
-        smartRefreshLayout.a(new OnlineTemplateRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnlineTemplateRefreshListener(this));
     }
 
     @NotNull

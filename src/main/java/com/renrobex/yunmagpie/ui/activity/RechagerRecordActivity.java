@@ -177,7 +177,7 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
                     // total_page. With no records it never runs.
                     if (page == tempRechargeRecord.getTotal_page()) {
 
-                        smartRefreshLayout.h();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -230,7 +230,7 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
 
     @Override
     public void initListener() {
-        smartRefreshLayout.a(new RechargeRecordRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new RechargeRecordRefreshListener(this));
 
         titleBar.findViewById(R.id.tv_filter).setOnClickListener(view -> {
             // Today's date is taken in the GMT+8 zone, whatever the device zone is.

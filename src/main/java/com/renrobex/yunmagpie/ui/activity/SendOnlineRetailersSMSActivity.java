@@ -283,7 +283,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
     /**
      * 动态权限获取
      */
-    public e.r.b.f_2 rxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
     /**
      * 发布弹窗
@@ -513,7 +513,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         }, o -> {
 
         }));
-        ivScan.setOnClickListener(v -> rxPermissions.c(AppConstants.scanPermissions).subscribe(result -> {
+        ivScan.setOnClickListener(v -> rxPermissions.request(AppConstants.scanPermissions).subscribe(result -> {
             if (result) {
                 Bundle bundle = new Bundle();
                 bundle.putString("hjh", tvChooseShelfNumber.getText().toString());
@@ -579,7 +579,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
             sendDialog.configure(shortMessageCount, noticeMethod.getName(), money, false);
         });
         edGoodsNum.addTextChangedListener(new GoodsNumberWatcher(this));
-        ivVoice.setOnClickListener(v -> rxPermissions.c(AppConstants.recordPermissions).subscribe(result -> {
+        ivVoice.setOnClickListener(v -> rxPermissions.request(AppConstants.recordPermissions).subscribe(result -> {
             if (result) {
                 startVoiceInput();
             } else {
@@ -1253,7 +1253,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         baseTitleLayout.setTitle("电商短信");
         presenter = new ApiPresenter(this);
 
-        rxPermissions = new e.r.b.f_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
 
         // One send dialog per activity instance; btnSend reuses it.
         if (sendDialog == null) {

@@ -202,7 +202,7 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
                         // This is an equality test only. For example, page 3 of total_page 3
                         // matches, but a page past total_page does not.
                         if (page == data.getTotal_page()) {
-                            smartRefreshLayout.h();
+                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         adapter.setNewData(templates);
                         adapter.notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class TemplateManagementActivity extends BaseActivity implements Activity
             templates.clear();
             loadTemplates();
         });
-        smartRefreshLayout.a(new TemplateRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new TemplateRefreshListener(this));
     }
 
     @Override

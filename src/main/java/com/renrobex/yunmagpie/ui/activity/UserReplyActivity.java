@@ -155,7 +155,7 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
 
 
         edSearchKey.setOnEditorActionListener(new UserReplySearchActionListener(this));
-        smartRefreshLayout.a(new UserReplyRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new UserReplyRefreshListener(this));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
                 if (tempList.size() > 0) {
                     list.addAll(tempList);
                 } else {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 adapter.setNewData(list);
@@ -260,7 +260,7 @@ public class UserReplyActivity extends BaseActivity implements ActivityView {
         account = event.getAccount();
         mbType = event.getMbType();
         replyState = event.getReplyState();
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
         String filterName;
         // For the custom range the label shows startDate:endDate in place of the title.
         if (!dateType.equals("5"))

@@ -55,7 +55,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
     @BindView(R.id.btn_sure)
     public AppCompatButton btnSure;
 
-    public e.r.b.f_2 permissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions permissions;
     public ApiPresenter presenter;
     public ReplyDetilsAdapter adapter;
 
@@ -111,7 +111,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
             presenter.sendReply(AppUtils.buildJsonRequestBody(map), resp -> {
                 if (resp.isSuccess()) {
                     cb.b(resp.getMessage());
-                    smartRefreshLayout.i();
+                    smartRefreshLayout.autoRefresh();
                     edContent.setText("");
                 } else {
                     cb.b(resp.getMessage());
@@ -120,9 +120,9 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                 cb.b("回复发送失败，请稍后重试");
             });
         });
-        smartRefreshLayout.a(new UserReplyDetailsLoadListener(this));
+        smartRefreshLayout.setOnRefreshListener(new UserReplyDetailsLoadListener(this));
         ivCall.setOnClickListener(v -> {
-            permissions.c(AppConstants.callPhonePermissions).subscribe(granted -> {
+            permissions.request(AppConstants.callPhonePermissions).subscribe(granted -> {
                 if (granted) {
                     DialogHelper dialogUtils = new DialogHelper();
                     dialogUtils.showCancelableDialog(context, "温馨提示",
@@ -142,7 +142,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
         // The click handlers read presenter and permissions only when a click happens. Both must
         // be set before any click.
         presenter = new ApiPresenter(this);
-        permissions = new e.r.b.f_2(this);
+        permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         baseTitleLayout.setTitle(getIntent().getStringExtra("title"));
         adapter = new ReplyDetilsAdapter(R.layout.item_reply_view_1, replyLists);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -167,7 +167,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                 if (lists.size() > 0) {
                     replyLists.addAll(lists);
                 } else {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // The same list instance is passed back in, so the adapter keeps sharing
                 // replyLists.

@@ -145,7 +145,7 @@ public class YingXiaoTemplateManagementActivity extends BaseActivity implements 
             loadTemplates();
         });
 
-        smartRefreshLayout.a(new MarketingTemplateRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new MarketingTemplateRefreshListener(this));
 
     }
 
@@ -184,7 +184,7 @@ public class YingXiaoTemplateManagementActivity extends BaseActivity implements 
                 // Reached only when the current page equals the total page count the server
                 // reported.
                 if (data.getTotal_page() == page) {
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 adapter.setNewData(templateList);
                 adapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class BatchFragment extends BaseFragment implements ActivityView {
         // adapter is created in initListener, so initListener must run before initData or this
         // call fails.
         adapter.setOnItemClickListener(new BatchItemClickListener(this));
-        smartRefreshLayout.a(new BatchRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new BatchRefreshListener(this));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BatchFragment extends BaseFragment implements ActivityView {
                         recordList.addAll(lists);
                     }
                     if (page == data.getTotal_page()) {
-                        smartRefreshLayout.h();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Unlike the template screen, the empty view depends on the whole list being
                     // empty, not just the last page.
@@ -183,7 +183,7 @@ public class BatchFragment extends BaseFragment implements ActivityView {
 
     @Subscribe
     public void getFilterType(FilterEvent event) {
-        // A new filter discards the loaded rows and restarts at page 1 before i() is called.
+        // A new filter discards the loaded rows and restarts at page 1 before autoRefresh() is called.
         recordList.clear();
         page = 1;
         dateType = event.getDateType();
@@ -191,7 +191,7 @@ public class BatchFragment extends BaseFragment implements ActivityView {
         endDate = event.getEndDate();
         msgType = event.getMsgType();
         account = event.getAccount();
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
         String str;
         // Builds the filter label, ending each segment with "》". For example, type "5" with start
         // S, end E and msgType "1" gives "S:E》短信》" plus the suffix. Any other msgType adds no
@@ -221,7 +221,7 @@ public class BatchFragment extends BaseFragment implements ActivityView {
 
     @Subscribe
     public void RefreshKhListEvent(DraftSavedEvent event) {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
     }
 
 

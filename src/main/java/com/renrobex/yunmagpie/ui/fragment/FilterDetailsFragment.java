@@ -195,7 +195,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe
     public void RefreshKhListEvent(DraftSavedEvent pop) {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Subscribe
@@ -219,7 +219,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
 
         account = event.getAccount();
         mbType = event.getMbType();
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
 
         // Summary of the chosen filters: date》send type》template
         String content = "";
@@ -256,7 +256,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
      */
     @Subscribe
     public void getKeyWords(SearchEvent event) {
-        smartRefreshLayout.i();
+        smartRefreshLayout.autoRefresh();
         keyword = event.getKeyword();
         keywordType = event.getKeywordType();
         records.clear();
@@ -336,7 +336,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
             adapter.notifyDataSetChanged();
         });
 
-        smartRefreshLayout.a(new FilterDetailsRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new FilterDetailsRefreshListener(this));
         // Collects the record_id of each selected sub item as a comma list. For example, selected
         // ids 7 and 9 give "7,9,", which is sent as "7,9".
         btnSend.setOnClickListener(v -> {
@@ -373,7 +373,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                     dismissLoading();
                     loadList();
                     cb.b("发送成功");
-                    smartRefreshLayout.i();
+                    smartRefreshLayout.autoRefresh();
                 } else {
                     dismissLoading();
                     cb.b(response.getMessage());
@@ -479,7 +479,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                     }
                     // Reaching total_page marks the last page.
                     if (page == response.getData().getTotal_page()) {
-                        smartRefreshLayout.h();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     // The empty placeholder replaces the list only when no rows have accumulated

@@ -69,7 +69,7 @@ public class FindFragment extends BaseFragment implements ActivityView {
 
     @Override
     public void initData() {
-        smartRefreshLayout.a(new FindRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new FindRefreshListener(this));
 
     }
 

@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
     @Override
     public void initData() {
         scrollView.setOnScrollChangeListener(new HomeScrollChangeListener(this));
-        smartRefreshLayout.a(new HomeRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new HomeRefreshListener(this));
 
         fragmentWorkLlSendNum.setOnClickListener(v -> {
             Bundle bundle = new Bundle();

@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ivLevel.setOnClickListener(this);
         lineGood.setOnClickListener(this);
         linePc.setOnClickListener(this);
-        smartRefreshLayout.a(new MineRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new MineRefreshListener(this));
     }
 
     @Override

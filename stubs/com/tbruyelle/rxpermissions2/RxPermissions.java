@@ -1,8 +1,8 @@
-// Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2.RxPermissions, library not served),
-// under the app build's short name: c(permissions...) = request, an io.reactivex Observable that emits
+// Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2.RxPermissions, library not served):
+// request(permissions...) is an io.reactivex Observable that emits
 // once, on subscribe, whether every permission is granted. Permissions already granted answer at once;
 // otherwise Android is asked through a headless fragment and its answer is emitted.
-package e.r.b;
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -14,17 +14,17 @@ import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class f_2 {
+public class RxPermissions {
 
     private static final String TAG = "RxPermissionsStandIn";
     private final Activity activity;
 
-    public f_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** request */
-    public Observable<Boolean> c(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         return Observable.defer(() -> {
             if (allGranted(permissions)) {
                 return Observable.just(true);
