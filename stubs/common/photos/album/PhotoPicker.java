@@ -1,5 +1,5 @@
-// Stand-in for EasyPhotos' album / camera builder (library not served), under the readable names the app
-// also uses (with, setFileProviderAuthority, start). start(requestCode) opens PhotoPickerActivity, which
+// Stand-in for EasyPhotos' album / camera builder (library not served): the work behind the stand-in
+// com.huantansheng.easyphotos.EasyPhotos. start(requestCode) opens PhotoPickerActivity, which
 // lets the user pick pictures with the system picker (or take one with the camera app) and returns them
 // to the caller's onActivityResult as ArrayList<Photo> under "keyOfEasyPhotosResult".
 package common.photos.album;

@@ -1,23 +1,23 @@
 // Stand-in for Luban (library not served) under the readable names one screen uses: with, load,
 // setMaxSize (= ignoreBy KB), setCompressStartListener, setCompressSuccessListener, launch. It runs the
-// same compression as l.a.a.j_2: the start listener hears onStart, the success listener hears the
-// compressed file (a) or the error.
+// same compression as top.zibin.luban.Luban: the start listener hears onStart, the success listener
+// hears the compressed file (onSuccess) or the error.
 package imaging.compress.core;
 
 import android.content.Context;
 
 import java.io.File;
 
-import l.a.a.j_2;
-import l.a.a.k_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageCompressor {
-    private final j_2 luban;
-    private k_2 startListener;
-    private k_2 successListener;
+    private final Luban luban;
+    private OnCompressListener startListener;
+    private OnCompressListener successListener;
 
     private ImageCompressor(Context context) {
-        this.luban = j_2.a(context);
+        this.luban = Luban.with(context);
     }
 
     public static ImageCompressor with(Context context) {
@@ -25,27 +25,27 @@ public class ImageCompressor {
     }
 
     public ImageCompressor load(String path) {
-        luban.b(path);
+        luban.load(path);
         return this;
     }
 
     public ImageCompressor setMaxSize(int kb) {
-        luban.a(kb);
+        luban.ignoreBy(kb);
         return this;
     }
 
-    public ImageCompressor setCompressStartListener(k_2 listener) {
+    public ImageCompressor setCompressStartListener(OnCompressListener listener) {
         this.startListener = listener;
         return this;
     }
 
-    public ImageCompressor setCompressSuccessListener(k_2 listener) {
+    public ImageCompressor setCompressSuccessListener(OnCompressListener listener) {
         this.successListener = listener;
         return this;
     }
 
     public void launch() {
-        luban.a(new k_2() {
+        luban.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 if (startListener != null) {
@@ -54,9 +54,9 @@ public class ImageCompressor {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 if (successListener != null) {
-                    successListener.a(file);
+                    successListener.onSuccess(file);
                 }
             }
 
@@ -66,6 +66,6 @@ public class ImageCompressor {
                     successListener.onError(e);
                 }
             }
-        }).b();
+        }).launch();
     }
 }

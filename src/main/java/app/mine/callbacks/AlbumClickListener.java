@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
 import app.util.PhotoConfig;
 import app.dialog.misc.CustomDialog;
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 /**
  * Unlike the camera path, this adds PhotoConfig.defaultConfig() and b(1).
@@ -23,10 +23,10 @@ public class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The authority string must stay identical to the one in CameraClickListener.
-        b_2.a(activity, false, PhotoConfig.defaultConfig())
-                .a("com.renrobex.yunmagpie.fileprovider")
-                .b(1)
-                .i(0);
+        EasyPhotos.createAlbum(activity, false, PhotoConfig.defaultConfig())
+                .setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
+                .setCount(1)
+                .start(0);
         // The dialog is dismissed right after the call, whatever the call does.
         dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
 import app.dialog.misc.CustomDialog;
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 public class CameraClickListener implements View.OnClickListener {
     public final PersonalMessageSettingActivity activity;
@@ -21,7 +21,7 @@ public class CameraClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        b_2.a(activity).a("com.renrobex.yunmagpie.fileprovider").i(0);
+        EasyPhotos.createCamera(activity).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
         // The dialog is dismissed right after the call, whatever the call does.
         dialog.dismiss();
     }

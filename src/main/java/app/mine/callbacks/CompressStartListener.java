@@ -4,12 +4,12 @@ import com.renrobex.yunmagpie.mine.activity.CorporateCertificationActivity;
 
 import java.io.File;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Start of the licence compression; nothing is shown for it.
  */
-public class CompressStartListener implements k_2 {
+public class CompressStartListener implements OnCompressListener {
     public final CorporateCertificationActivity activity;
 
     public CompressStartListener(CorporateCertificationActivity activity) {
@@ -21,7 +21,7 @@ public class CompressStartListener implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Uploads the compressed business licence and keeps its URL as the activity's licence path.
  */
-public class CompressSuccessListener implements k_2 {
+public class CompressSuccessListener implements OnCompressListener {
     public final CorporateCertificationActivity activity;
 
     public CompressSuccessListener(CorporateCertificationActivity activity) {
@@ -34,7 +34,7 @@ public class CompressSuccessListener implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appid", 1);
         params.put("timestamp", new Date().getTime() / 1000);

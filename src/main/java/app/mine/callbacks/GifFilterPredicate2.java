@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity2;
 
-import l.a.a.b_2;
+import top.zibin.luban.CompressionPredicate;
 
-public class GifFilterPredicate2 implements b_2 {
+public class GifFilterPredicate2 implements CompressionPredicate {
     public final PersonalCertificationActivity2 activity;
 
     public GifFilterPredicate2(PersonalCertificationActivity2 activity) {
@@ -14,7 +14,7 @@ public class GifFilterPredicate2 implements b_2 {
     }
 
     @Override
-    public boolean a(String path) {
+    public boolean apply(String path) {
         // Lower-casing makes ".GIF" and ".Gif" return false too. Empty and null paths also return
         // false.
         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));

@@ -12,12 +12,12 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Uploads each compressed avatar file with appid 1 and a timestamp in seconds.
  */
-public class HeadCompressListener implements k_2 {
+public class HeadCompressListener implements OnCompressListener {
     public final PersonalMessageSettingActivity activity;
 
     public HeadCompressListener(PersonalMessageSettingActivity activity) {
@@ -30,7 +30,7 @@ public class HeadCompressListener implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         //单个图片上传
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appid", 1);

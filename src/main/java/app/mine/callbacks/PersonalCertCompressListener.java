@@ -14,12 +14,12 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Uploads each compressed file. type is passed unchanged to the callback to choose front or back.
  */
-public class PersonalCertCompressListener implements k_2 {
+public class PersonalCertCompressListener implements OnCompressListener {
     public final PersonalCertificationActivity activity;
     public final int type;
 
@@ -33,7 +33,7 @@ public class PersonalCertCompressListener implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         //单个图片上传
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appid", 1);

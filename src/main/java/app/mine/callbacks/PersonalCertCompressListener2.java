@@ -14,13 +14,13 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Uploads each compressed file. type (1, 2 or 3) reaches PersonalCertUploadCallback2 unchanged and
  * chooses the field.
  */
-public class PersonalCertCompressListener2 implements k_2 {
+public class PersonalCertCompressListener2 implements OnCompressListener {
     public final PersonalCertificationActivity2 activity;
     public final int type;
 
@@ -34,7 +34,7 @@ public class PersonalCertCompressListener2 implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         //单个图片上传
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appid", 1);

@@ -2,12 +2,12 @@ package app.mine.callbacks;
 
 import com.renrobex.yunmagpie.mine.activity.IncomeDetailsActivity;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * Takes the picked start date (yyyy-MM-dd) and reloads the details from page 1.
  */
-public class StartDatePickListener implements j_2.d_2 {
+public class StartDatePickListener implements DatePicker.OnYearMonthDayPickListener {
 
     public final IncomeDetailsActivity activity;
 
@@ -16,7 +16,7 @@ public class StartDatePickListener implements j_2.d_2 {
     }
 
     @Override
-    public void a(String year, String monthOfYear, String dayOfMonth) {
+    public void onDatePicked(String year, String monthOfYear, String dayOfMonth) {
         String date = IncomeDetailsActivity.setStartDate(activity, year + "-" + monthOfYear + "-" + dayOfMonth);
         IncomeDetailsActivity.setDateKey(activity, year + monthOfYear + dayOfMonth);
         activity.tvStartTime.setText(date);

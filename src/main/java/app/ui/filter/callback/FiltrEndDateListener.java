@@ -2,13 +2,13 @@ package app.ui.filter.callback;
 
 import com.renrobex.yunmagpie.ui.fragment.FiltrFragment;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * 结束日期
  */
 
-public class FiltrEndDateListener implements j_2.d_2 {
+public class FiltrEndDateListener implements DatePicker.OnYearMonthDayPickListener {
     public final FiltrFragment fragment;
 
     public FiltrEndDateListener(FiltrFragment fragment) {
@@ -16,7 +16,7 @@ public class FiltrEndDateListener implements j_2.d_2 {
     }
 
     @Override
-    public void a(String year1, String month1, String day1) {
+    public void onDatePicked(String year1, String month1, String day1) {
         // The date is kept both dashed and as a code with no separator. The parts are joined
         // exactly as passed, unpadded.
         FiltrFragment.setEndDate(fragment, year1 + "-" + month1 + "-" + day1);

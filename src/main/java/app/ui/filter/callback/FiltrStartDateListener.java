@@ -2,13 +2,13 @@ package app.ui.filter.callback;
 
 import com.renrobex.yunmagpie.ui.fragment.FiltrFragment;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * 开始日期
  */
 
-public class FiltrStartDateListener implements j_2.d_2 {
+public class FiltrStartDateListener implements DatePicker.OnYearMonthDayPickListener {
     public final FiltrFragment fragment;
 
     public FiltrStartDateListener(FiltrFragment fragment) {
@@ -16,7 +16,7 @@ public class FiltrStartDateListener implements j_2.d_2 {
     }
 
     @Override
-    public void a(String year1, String month1, String day1) {
+    public void onDatePicked(String year1, String month1, String day1) {
         // The date is kept both dashed and as a code with no separator. The parts are joined
         // exactly as passed, unpadded.
         FiltrFragment.setStartDate(fragment, year1 + "-" + month1 + "-" + day1);

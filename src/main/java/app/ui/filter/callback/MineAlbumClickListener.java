@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.dialog.misc.CustomDialog;
 import app.util.PhotoConfig;
 
@@ -25,7 +25,7 @@ public class MineAlbumClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same call as the camera listener plus true and PhotoConfig.getInstance(); the dialog
         // closes afterwards.
-        b_2.a(f.getActivity(), true, PhotoConfig.getInstance()).a("com.renrobex.yunmagpie.fileprovider").i(0);
+        EasyPhotos.createAlbum(f.getActivity(), true, PhotoConfig.getInstance()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
         dialog.dismiss();
     }
 }

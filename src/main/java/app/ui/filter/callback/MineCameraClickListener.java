@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.dialog.misc.CustomDialog;
 
 /**
@@ -24,7 +24,7 @@ public class MineCameraClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed after the call starts. The album listener differs only by true
         // and PhotoConfig.
-        b_2.a(f.getActivity()).a("com.renrobex.yunmagpie.fileprovider").i(0);
+        EasyPhotos.createCamera(f.getActivity()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
         dialog.dismiss();
     }
 }

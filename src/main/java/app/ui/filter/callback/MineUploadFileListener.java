@@ -13,12 +13,12 @@ import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
 
-import l.a.a.k_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * MineFragment 图片压缩回调 — Multipart 上传头像
  */
-public class MineUploadFileListener implements k_2 {
+public class MineUploadFileListener implements OnCompressListener {
 
     public final MineFragment f;
 
@@ -27,7 +27,7 @@ public class MineUploadFileListener implements k_2 {
     }
 
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         // TreeMap orders keys, so appid precedes timestamp. timestamp is in seconds: 12,345 ms
         // becomes 12.
         TreeMap<String, Object> treeMap = new TreeMap<>();

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
-import l.a.a.b_2;
+import top.zibin.luban.CompressionPredicate;
 
 /**
  * 过滤gif
  */
 
-public class NonGifFilter implements b_2 {
+public class NonGifFilter implements CompressionPredicate {
     public final MineFragment fragment;
 
     public NonGifFilter(MineFragment fragment) {
@@ -18,7 +18,7 @@ public class NonGifFilter implements b_2 {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean apply(String s) {
         // Null, empty and any path ending in .gif (in any letter case) are rejected; every other
         // path passes.
         return !(TextUtils.isEmpty(s) || s.toLowerCase().endsWith(".gif"));

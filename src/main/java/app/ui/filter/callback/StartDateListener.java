@@ -2,9 +2,9 @@ package app.ui.filter.callback;
 
 import com.renrobex.yunmagpie.ui.fragment.FiltrFragment2;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
-public class StartDateListener implements j_2.d_2 {
+public class StartDateListener implements DatePicker.OnYearMonthDayPickListener {
 
     public final FiltrFragment2 fragment;
 
@@ -13,7 +13,7 @@ public class StartDateListener implements j_2.d_2 {
     }
 
     @Override
-    public void a(String year, String monthOfYear, String dayOfMonth) {
+    public void onDatePicked(String year, String monthOfYear, String dayOfMonth) {
         FiltrFragment2.setStartDate(fragment, year + "-" + monthOfYear + "-" + dayOfMonth);
         // No separators, so month "1" with day "12" gives the same compact string as month "11"
         // with day "2".

@@ -2,13 +2,13 @@ package app.ui.filter.callback;
 
 import com.renrobex.yunmagpie.ui.fragment.UserReplyFiltrFragment;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * 开始日期
  */
 
-public class UserReplyStartDateListener implements j_2.d_2 {
+public class UserReplyStartDateListener implements DatePicker.OnYearMonthDayPickListener {
     public final UserReplyFiltrFragment fragment;
 
     public UserReplyStartDateListener(UserReplyFiltrFragment fragment) {
@@ -16,7 +16,7 @@ public class UserReplyStartDateListener implements j_2.d_2 {
     }
 
     @Override
-    public void a(String year1, String month1, String day1) {
+    public void onDatePicked(String year1, String month1, String day1) {
         // The date is stored twice: once joined with "-", once with no separator. The parts are
         // used exactly as passed, with no padding.
         UserReplyFiltrFragment.setStartDate(fragment, year1 + "-" + month1 + "-" + day1);

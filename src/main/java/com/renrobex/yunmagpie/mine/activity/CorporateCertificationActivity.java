@@ -32,7 +32,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import app.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import common.photos.album.PhotoPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.base.ActivityView;
 import app.mine.callbacks.CompressSuccessListener;
 import app.mine.callbacks.CompressStartListener;
@@ -263,7 +263,7 @@ public class CorporateCertificationActivity extends BaseActivity implements Acti
             } else {
                 // Request code 0 is the value onActivityResult matches. The authority string must
                 // equal the FileProvider authority the app declares.
-                PhotoPicker.with(CorporateCertificationActivity.this, true, PhotoConfig.create()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
+                EasyPhotos.createAlbum(CorporateCertificationActivity.this, true, PhotoConfig.create()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
             }
         });
         // Shows the bundled sample licence in the same overlay used for the user's own image.

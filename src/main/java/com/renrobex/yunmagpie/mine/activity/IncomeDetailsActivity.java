@@ -14,7 +14,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.ProtifDetailsEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
@@ -171,67 +171,67 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
     }
 
     public void showEndDatePicker() {
-        j_2 picker = new j_2(this);
+        DatePicker picker = new DatePicker(this);
 
         // The current end date is split so it can be passed as three ints. Integer.valueOf turns
         // "05" into 5.
         String[] split = endDate.split("-");
-        picker.d(2010, 1, 1);
+        picker.setRangeStart(2010, 1, 1);
         String[] split1 = today.split("-");
 
         // Today's year, month and day, each parsed to an int.
-        picker.c(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]), Integer.valueOf(split1[2]));
+        picker.setRangeEnd(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]), Integer.valueOf(split1[2]));
 
-        picker.e(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
-        picker.g(getResources().getColor(R.color.black_corlor));
-        picker.k(getResources().getColor(R.color.bule_corlor));
-        picker.c("选择时间");
-        picker.m(true);
-        picker.C(20);
-        picker.v(getResources().getColor(R.color.bule_corlor));
-        picker.n(true);
-        picker.d(getResources().getColor(R.color.bule_corlor),
+        picker.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+        picker.setCancelTextColor(getResources().getColor(R.color.black_corlor));
+        picker.setSubmitTextColor(getResources().getColor(R.color.bule_corlor));
+        picker.setTitleText("选择时间");
+        picker.setTopLineVisible(true);
+        picker.setTextSize(20);
+        picker.setLabelTextColor(getResources().getColor(R.color.bule_corlor));
+        picker.setUseWeight(true);
+        picker.setTextColor(getResources().getColor(R.color.bule_corlor),
                 getResources().getColor(R.color.black_corlor));
-        picker.j(false);
-        picker.b(20, 15);
+        picker.setDividerVisible(false);
+        picker.setContentPadding(20, 15);
         picker.setOnDatePickListener(new EndDatePickListener(this));
 
-        picker.m();
+        picker.show();
     }
 
     public void showStartDatePicker() {
-        j_2 picker = new j_2(this);
-        picker.d(2010, 1, 1);
+        DatePicker picker = new DatePicker(this);
+        picker.setRangeStart(2010, 1, 1);
 
         // If a parse fails, every remaining setting in this block is skipped. The listener is
         // still set and the picker still shown.
         try {
             String[] split1 = today.split("-");
-            picker.c(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]), Integer.valueOf(split1[2]));
+            picker.setRangeEnd(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]), Integer.valueOf(split1[2]));
 
             String[] split = startDate.split("-");
-            picker.e(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
-            picker.g(getResources().getColor(R.color.black_corlor));
-            picker.k(getResources().getColor(R.color.bule_corlor));
-            picker.c("选择时间");
-            picker.m(true);
-            picker.C(20);
+            picker.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+            picker.setCancelTextColor(getResources().getColor(R.color.black_corlor));
+            picker.setSubmitTextColor(getResources().getColor(R.color.bule_corlor));
+            picker.setTitleText("选择时间");
+            picker.setTopLineVisible(true);
+            picker.setTextSize(20);
 
-            picker.v(getResources().getColor(R.color.bule_corlor));
-            picker.n(true);
-            picker.d(getResources().getColor(R.color.bule_corlor),
+            picker.setLabelTextColor(getResources().getColor(R.color.bule_corlor));
+            picker.setUseWeight(true);
+            picker.setTextColor(getResources().getColor(R.color.bule_corlor),
                     getResources().getColor(R.color.black_corlor));
-            picker.j(false);
+            picker.setDividerVisible(false);
 
-            picker.b(20, 15);
+            picker.setContentPadding(20, 15);
 
-            picker.b(false);
+            picker.setCycleDisable(false);
         } catch (NumberFormatException e) {
             // 无法解析的日期时忽略
         }
         picker.setOnDatePickListener(new StartDatePickListener(this));
 
-        picker.m();
+        picker.show();
     }
 
 

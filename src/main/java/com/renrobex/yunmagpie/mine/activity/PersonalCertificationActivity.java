@@ -23,7 +23,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import e.f.a.b.cb;
 import com.bumptech.glide.Glide;
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.base.ActivityView;
 import app.mine.callbacks.PersonalCertHandler;
 import app.mine.callbacks.IdNumImageTarget;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import l.a.a.j_2;
+import top.zibin.luban.Luban;
 
 import org.jetbrains.annotations.NotNull;
 import io.reactivex.disposables.Disposable;
@@ -112,11 +112,11 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
         lineIdNumber.setOnClickListener(v -> {
             imageType = 1;
             // Request code 0 must match the check in onActivityResult.
-            b_2.a(this, true, PhotoConfig.getEngine()).a("com.renrobex.yunmagpie.fileprovider").i(0);
+            EasyPhotos.createAlbum(this, true, PhotoConfig.getEngine()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
         });
         lineIdBack.setOnClickListener(v -> {
             imageType = 2;
-            b_2.a(this, true, PhotoConfig.getEngine()).a("com.renrobex.yunmagpie.fileprovider").i(0);
+            EasyPhotos.createAlbum(this, true, PhotoConfig.getEngine()).setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider").start(0);
         });
         btnSure.setOnClickListener(v -> {
             String name = edRealName.getText().toString();
@@ -260,7 +260,7 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
         Log.i("TAG", "file---" + new File(files).length());
         // imageType is passed to the listener so the compressed result is tied to the side it was
         // picked for.
-        j_2.a(this).b(files).a(3000).a(new GifFilterPredicate(this)).a(new PersonalCertCompressListener(this, imageType)).b();
+        Luban.with(this).load(files).ignoreBy(3000).filter(new GifFilterPredicate(this)).setCompressListener(new PersonalCertCompressListener(this, imageType)).launch();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.renrobex.yunmagpie.views.RoundLinearLayout;
 
 import e.f.a.b.cb;
 import com.bumptech.glide.Glide;
-import e.l.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.mine.callbacks.PersonalCertHandler2;
@@ -40,7 +40,7 @@ import app.dialog.misc.DialogHelper;
 import app.util.PhotoConfig;
 import app.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import l.a.a.j_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.net.UnknownHostException;
@@ -123,9 +123,9 @@ implements ActivityView
 						if (granted) {
 							// Starts the picker with 0, the same request code that
 							// onActivityResult checks.
-							b_2.a(this, true, PhotoConfig.getConfig())
-									.a("com.renrobex.yunmagpie.fileprovider")
-									.i(0);
+							EasyPhotos.createAlbum(this, true, PhotoConfig.getConfig())
+									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
+									.start(0);
 						} else {
 							cb.b("请手动授权才可使用哦！");
 						}
@@ -138,9 +138,9 @@ implements ActivityView
 			permissions.request(AppConstants.scanPermissions)
 					.subscribe(granted -> {
 						if (granted) {
-							b_2.a(this, true, PhotoConfig.getConfig())
-									.a("com.renrobex.yunmagpie.fileprovider")
-									.i(0);
+							EasyPhotos.createAlbum(this, true, PhotoConfig.getConfig())
+									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
+									.start(0);
 						} else {
 							cb.b("请手动授权才可使用哦！");
 						}
@@ -153,9 +153,9 @@ implements ActivityView
 			permissions.request(AppConstants.scanPermissions)
 					.subscribe(granted -> {
 						if (granted) {
-							b_2.a(this, true, PhotoConfig.getConfig())
-									.a("com.renrobex.yunmagpie.fileprovider")
-									.i(0);
+							EasyPhotos.createAlbum(this, true, PhotoConfig.getConfig())
+									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
+									.start(0);
 						} else {
 							cb.b("请手动授权才可使用哦！");
 						}
@@ -381,12 +381,12 @@ implements ActivityView
 		long length = newFile.length();
 		Log.i("TAG","file---"+length);
 
-		j_2.a(this)
-				.b(srcPath)
-				.a(3000)
-				.a(new GifFilterPredicate2(this))
-				.a(new PersonalCertCompressListener2(this,type))
-				.b();
+		Luban.with(this)
+				.load(srcPath)
+				.ignoreBy(3000)
+				.filter(new GifFilterPredicate2(this))
+				.setCompressListener(new PersonalCertCompressListener2(this,type))
+				.launch();
 
 	}
 

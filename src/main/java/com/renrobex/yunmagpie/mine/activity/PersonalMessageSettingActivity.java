@@ -39,7 +39,7 @@ import app.dialog.misc.NicknameInputDialog;
 import app.dialog.misc.CustomDialog;
 import app.util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
-import l.a.a.j_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,12 +162,12 @@ implements ActivityView
 	private void uploadAvatarFile(String srcPath){
 		//本地文件路径
 		File newFile = new File(srcPath);
-		j_2.a(this)
-				.b(srcPath)
-				.a(3000)
-				.a(new GifFilterPredicate3(this))
-				.a(new HeadCompressListener(this))
-				.b();
+		Luban.with(this)
+				.load(srcPath)
+				.ignoreBy(3000)
+				.filter(new GifFilterPredicate3(this))
+				.setCompressListener(new HeadCompressListener(this))
+				.launch();
 	}
 
 	private void updateAvatar(String path) {

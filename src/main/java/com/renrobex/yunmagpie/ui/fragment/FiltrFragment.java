@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.AllAccountsEntity;
 import com.renrobex.yunmagpie.entity.FilterEntity;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
@@ -204,62 +204,62 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
     }
 
     public  void showEndDatePicker(){
-        j_2 picker = new j_2(getActivity());
+        DatePicker picker = new DatePicker(getActivity());
         // endDate and todayDate are parsed as year, month and day. Integer.valueOf accepts the
         // zero-padded parts.
         String[] time = endDate.split("-");
 
-        picker.d(2010, 1, 1);
+        picker.setRangeStart(2010, 1, 1);
         String[] split = todayDate.split("-");
-        picker.c(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
-        picker.e(Integer.valueOf(time[0]), Integer.valueOf(time[1]), Integer.valueOf(time[2]));
-        picker.g(getActivity().getResources().getColor(R.color.black_corlor));
-        picker.k(getActivity().getResources().getColor(R.color.bule_corlor));
-        picker.c("选择时间");
-        picker.m(true);
-        picker.C(20);
-        picker.v(getActivity().getResources().getColor(R.color.bule_corlor));
+        picker.setRangeEnd(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+        picker.setSelectedItem(Integer.valueOf(time[0]), Integer.valueOf(time[1]), Integer.valueOf(time[2]));
+        picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
+        picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+        picker.setTitleText("选择时间");
+        picker.setTopLineVisible(true);
+        picker.setTextSize(20);
+        picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
 
-        picker.n(true);
-        picker.d(getActivity().getResources().getColor(R.color.bule_corlor),getActivity().getResources().getColor(R.color.black_corlor));
-        picker.j( false);
-        picker.b(20,15);
+        picker.setUseWeight(true);
+        picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor),getActivity().getResources().getColor(R.color.black_corlor));
+        picker.setDividerVisible( false);
+        picker.setContentPadding(20,15);
 
         picker.setOnDatePickListener(new FiltrEndDateListener(this));
-        picker.m();
+        picker.show();
     }
     public  void showStartDatePicker(){
-        j_2 picker = new j_2(getActivity());
-        picker.d(2010, 1, 1);
+        DatePicker picker = new DatePicker(getActivity());
+        picker.setRangeStart(2010, 1, 1);
         // A NumberFormatException skips the rest of the setup, but the listener is still attached
         // and the picker still shown.
         try {
             String[] split = todayDate.split("-");
-            picker.c(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+            picker.setRangeEnd(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
             String[] split2 = startDate.split("-");
 
-            picker.e(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));
-            picker.g(getActivity().getResources().getColor(R.color.black_corlor));
-            picker.k(getActivity().getResources().getColor(R.color.bule_corlor));
-            picker.c("选择时间");
-            picker.m(true);
-            picker.C(20);
+            picker.setSelectedItem(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));
+            picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
+            picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+            picker.setTitleText("选择时间");
+            picker.setTopLineVisible(true);
+            picker.setTextSize(20);
 
-            picker.v(getActivity().getResources().getColor(R.color.bule_corlor));
+            picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
 
-            picker.n(true);
-            picker.d(getActivity().getResources().getColor(R.color.bule_corlor),
+            picker.setUseWeight(true);
+            picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor),
                     getActivity().getResources().getColor(R.color.black_corlor));
 
-            picker.j( false);
-          picker.b(20,15);
-            picker.b(false);
+            picker.setDividerVisible( false);
+          picker.setContentPadding(20,15);
+            picker.setCycleDisable(false);
         }catch (NumberFormatException e){
 
         }
         picker.setOnDatePickListener(new FiltrStartDateListener(this));
 
-        picker.m();
+        picker.show();
     }
     // 供选择监听类更新日期字段
     public static String setStartDate(FiltrFragment filtrFragment,String startDate){

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.AllAccountsEntity;
 import com.renrobex.yunmagpie.entity.FilterEntity;
 
-import picker.wheel.date.dialog.DatePickerDialog;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import app.util.ToastUtils;
 import app.base.ActivityView;
@@ -435,23 +435,23 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
      * makes Integer.valueOf throw out of this method, because nothing here catches it.
      */
     public void showEndDatePicker() {
-        final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity());
+        final DatePicker datePickerDialog = new DatePicker(getActivity());
         String[] split = endDate.split("-");
 
-        datePickerDialog.setMinDate(2010, 1, 1);//设置开始显示的日期
+        datePickerDialog.setRangeStart(2010, 1, 1);//设置开始显示的日期
         String[] split2 = todayDate.split("-");
-        datePickerDialog.setMaxDate(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));//设置最大的日期
-        datePickerDialog.setSelectedDate(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认的日期
+        datePickerDialog.setRangeEnd(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));//设置最大的日期
+        datePickerDialog.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认的日期
         datePickerDialog.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));//设置关闭选择的字体颜色
         datePickerDialog.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置确认选择的字体颜色
         datePickerDialog.setTitleText("选择时间");//设置选择时间的字体
-        datePickerDialog.setSubmitTextVisible(true);//是否显示确认选择的字信息
-        datePickerDialog.setButtonTextSize(20);//选择按钮字体大小
+        datePickerDialog.setTopLineVisible(true);//是否显示确认选择的字信息
+        datePickerDialog.setTextSize(20);//选择按钮字体大小
         datePickerDialog.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置年月日的文字颜色
-        datePickerDialog.setLabelVisible(true);//是否显示年月日
-        datePickerDialog.setSelectorColors(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
-        datePickerDialog.setSelectedTimeVisible(false);//是否显示选择的时间
-        datePickerDialog.setLineHeightAndSpacing(20, 15);//设置线条的高度和间距
+        datePickerDialog.setUseWeight(true);//是否显示年月日
+        datePickerDialog.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
+        datePickerDialog.setDividerVisible(false);//是否显示选择的时间
+        datePickerDialog.setContentPadding(20, 15);//设置线条的高度和间距
         datePickerDialog.setOnDatePickListener(new EndDateListener(this));
         datePickerDialog.show();
 
@@ -462,25 +462,25 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
      * setup inside the try, but the dialog is still shown with its listener.
      */
     public void showStartDatePicker() {
-        final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity());
+        final DatePicker datePickerDialog = new DatePicker(getActivity());
 
-        datePickerDialog.setMinDate(2010, 1, 1);//设置开始显示的日期
+        datePickerDialog.setRangeStart(2010, 1, 1);//设置开始显示的日期
         try {
             String[] split2 = todayDate.split("-");
-            datePickerDialog.setMaxDate(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));//设置最大的日期
+            datePickerDialog.setRangeEnd(Integer.valueOf(split2[0]), Integer.valueOf(split2[1]), Integer.valueOf(split2[2]));//设置最大的日期
             String[] split = startDate.split("-");
-            datePickerDialog.setSelectedDate(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认的日期
+            datePickerDialog.setSelectedItem(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));//设置默认的日期
             datePickerDialog.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));//设置关闭选择的字体颜色
             datePickerDialog.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置确认选择的字体颜色
             datePickerDialog.setTitleText("选择时间");//设置选择时间的字体
-            datePickerDialog.setSubmitTextVisible(true);//是否显示确认选择的字信息
-            datePickerDialog.setButtonTextSize(20);//选择按钮字体大小
+            datePickerDialog.setTopLineVisible(true);//是否显示确认选择的字信息
+            datePickerDialog.setTextSize(20);//选择按钮字体大小
             datePickerDialog.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置年月日的文字颜色
-            datePickerDialog.setLabelVisible(true);//是否显示年月日
-            datePickerDialog.setSelectorColors(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
-            datePickerDialog.setSelectedTimeVisible(false);//是否显示选择的时间
-            datePickerDialog.setLineHeightAndSpacing(20, 15);//设置线条的高度和间距
-            datePickerDialog.setNonCyclic(false);//是否显示不循环的样式
+            datePickerDialog.setUseWeight(true);//是否显示年月日
+            datePickerDialog.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
+            datePickerDialog.setDividerVisible(false);//是否显示选择的时间
+            datePickerDialog.setContentPadding(20, 15);//设置线条的高度和间距
+            datePickerDialog.setCycleDisable(false);//是否显示不循环的样式
         } catch (NumberFormatException e) {
 
         }

@@ -70,7 +70,7 @@ import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import l.a.a.j_2;
+import top.zibin.luban.Luban;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
@@ -471,12 +471,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void compressImage(String path){
         Log.i("TAG","file---"+new File(path).length());
-        j_2.a(getActivity())
-                .b(path)
-                .a(3000)
-                .a(new NonGifFilter(this))
-                .a(new MineUploadFileListener(this))
-                .b();
+        Luban.with(getActivity())
+                .load(path)
+                .ignoreBy(3000)
+                .filter(new NonGifFilter(this))
+                .setCompressListener(new MineUploadFileListener(this))
+                .launch();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.AllAccountsEntity;
 import com.renrobex.yunmagpie.entity.FilterEntity;
 
-import d.a.a.a.j_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import e.f.a.b.cb;
 import app.base.ActivityView;
@@ -443,7 +443,7 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
     }
 
     public void showEndDatePicker() {
-        j_2 picker = new j_2(getActivity());
+        DatePicker picker = new DatePicker(getActivity());
 
         // The picker opens on the current end date. Both endDateText and endDate must be
         // yyyy-MM-dd here. A non-numeric part throws NumberFormatException, and this method does
@@ -452,53 +452,53 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
 
         // 2010, 1, 1 is passed as year, month and day, with the month counted from 1 as in the
         // text dates.
-        picker.d(2010, 1, 1);
+        picker.setRangeStart(2010, 1, 1);
 
         String mmEndDate[] = endDate.split("-");
-        picker.c(Integer.valueOf(mmEndDate[0]), Integer.valueOf(mmEndDate[1]), Integer.valueOf(mmEndDate[2]));
-        picker.e(Integer.valueOf(mmStartDate[0]), Integer.valueOf(mmStartDate[1]), Integer.valueOf(mmStartDate[2]));
+        picker.setRangeEnd(Integer.valueOf(mmEndDate[0]), Integer.valueOf(mmEndDate[1]), Integer.valueOf(mmEndDate[2]));
+        picker.setSelectedItem(Integer.valueOf(mmStartDate[0]), Integer.valueOf(mmStartDate[1]), Integer.valueOf(mmStartDate[2]));
 
-        picker.g(getActivity().getResources().getColor(R.color.black_corlor));
-        picker.k(getActivity().getResources().getColor(R.color.bule_corlor));
-        picker.c("选择时间");
-        picker.m(true);
-        picker.C(20);
-        picker.v(getActivity().getResources().getColor(R.color.bule_corlor));
-        picker.n(true);
-        picker.d(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
-        picker.j(false);
-        picker.b(20, 15);
+        picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
+        picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+        picker.setTitleText("选择时间");
+        picker.setTopLineVisible(true);
+        picker.setTextSize(20);
+        picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+        picker.setUseWeight(true);
+        picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
+        picker.setDividerVisible(false);
+        picker.setContentPadding(20, 15);
         picker.setOnDatePickListener(new UserReplyEndDateListener(this));
-        picker.m();
+        picker.show();
     }
 
     public void showStartDatePicker() {
-        j_2 picker = new j_2(getActivity());
+        DatePicker picker = new DatePicker(getActivity());
 
-        picker.d(2010, 1, 1);
+        picker.setRangeStart(2010, 1, 1);
         // A malformed date skips the remaining setup calls. The listener is still attached and the
         // picker is still shown.
         try {
             String mmEndDate[] = endDate.split("-");
-            picker.c(Integer.valueOf(mmEndDate[0]), Integer.valueOf(mmEndDate[1]), Integer.valueOf(mmEndDate[2]));
+            picker.setRangeEnd(Integer.valueOf(mmEndDate[0]), Integer.valueOf(mmEndDate[1]), Integer.valueOf(mmEndDate[2]));
             String mmStartDate = startDate;
             String mm[] = mmStartDate.split("-");
-            picker.e(Integer.valueOf(mm[0]), Integer.valueOf(mm[1]), Integer.valueOf(mm[2]));
-            picker.g(getActivity().getResources().getColor(R.color.black_corlor));
-            picker.k(getActivity().getResources().getColor(R.color.bule_corlor));
-            picker.c("选择时间");
-            picker.m(true);
-            picker.C(20);
-            picker.v(getActivity().getResources().getColor(R.color.bule_corlor));
-            picker.n(true);
-            picker.d(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
-            picker.j(false);
-            picker.b(20, 15);
-            picker.b(false);
+            picker.setSelectedItem(Integer.valueOf(mm[0]), Integer.valueOf(mm[1]), Integer.valueOf(mm[2]));
+            picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
+            picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+            picker.setTitleText("选择时间");
+            picker.setTopLineVisible(true);
+            picker.setTextSize(20);
+            picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
+            picker.setUseWeight(true);
+            picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
+            picker.setDividerVisible(false);
+            picker.setContentPadding(20, 15);
+            picker.setCycleDisable(false);
         } catch (NumberFormatException error) {
         }
 
         picker.setOnDatePickListener(new UserReplyStartDateListener(this));
-        picker.m();
+        picker.show();
     }
 }

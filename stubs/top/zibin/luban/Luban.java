@@ -1,11 +1,11 @@
-// Stand-in for Luban (top.zibin.luban.Luban and its Builder, library not served), under the app build's
-// short names: a(context) = with, b(path) = load, a(kb) = ignoreBy, a(predicate) = filter,
-// a(listener) = setCompressListener, b() = launch.
+// Stand-in for Luban (top.zibin.luban.Luban and its Builder in one class, as in the app's build; library
+// not served): with(context), load(path), ignoreBy(kb), filter(predicate), setCompressListener(listener),
+// launch().
 // launch() reports onStart, then compresses each loaded picture on the main looper (so it runs after the
 // caller returns) and reports onSuccess(file) or onError. A picture is kept as it is when the filter
 // refuses it or it is not larger than ignoreBy KB; otherwise it is scaled down so its long side is at
 // most 1280 px and written as JPEG (PNG when it has transparency) into cache/luban_disk_cache.
-package l.a.a;
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,51 +20,46 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j_2 {
+public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
 
     private final Context context;
     private final List<String> paths = new ArrayList<>();
     private int ignoreKb = 100;
-    private b_2 filter;
-    private k_2 listener;
+    private CompressionPredicate filter;
+    private OnCompressListener listener;
 
-    private j_2(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    /** with */
-    public static j_2 a(Context context) {
-        return new j_2(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    /** load */
-    public j_2 b(String path) {
+    public Luban load(String path) {
         paths.add(path);
         return this;
     }
 
-    /** ignoreBy (KB) */
-    public j_2 a(int kb) {
+    /** in KB */
+    public Luban ignoreBy(int kb) {
         this.ignoreKb = kb;
         return this;
     }
 
-    /** filter */
-    public j_2 a(b_2 filter) {
+    public Luban filter(CompressionPredicate filter) {
         this.filter = filter;
         return this;
     }
 
-    /** setCompressListener */
-    public j_2 a(k_2 listener) {
+    public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** launch */
-    public void b() {
+    public void launch() {
         final Handler handler = new Handler(Looper.getMainLooper());
         for (final String path : paths) {
             handler.post(() -> {
@@ -74,7 +69,7 @@ public class j_2 {
                 try {
                     File result = compress(path);
                     if (listener != null) {
-                        listener.a(result);
+                        listener.onSuccess(result);
                     }
                 } catch (IOException | RuntimeException e) {
                     if (listener != null) {
@@ -90,7 +85,7 @@ public class j_2 {
         if (!source.exists()) {
             throw new IOException("no such file: " + path);
         }
-        if ((filter != null && !filter.a(path)) || source.length() <= ignoreKb * 1024L) {
+        if ((filter != null && !filter.apply(path)) || source.length() <= ignoreKb * 1024L) {
             return source;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -1,27 +1,26 @@
-// Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework.picker, library not served), under the app
-// build's short names: a dialog holding an android.widget.DatePicker, limited to the range, starting at
-// the selected date; on the confirm button the listener d_2 gets year, month and day as zero-padded
-// strings ("2024", "03", "07").
-// d(y,m,d) = setRangeStart, c(y,m,d) = setRangeEnd, e(y,m,d) = setSelectedItem (months 1-12),
-// c(title) = setTitleText, g(color) = setCancelTextColor, k(color) = setSubmitTextColor,
-// C(sp) = button text size, m(bool) = submit text shown, setOnDatePickListener, m() = show.
-// The wheel's own looks (label colour v, labels n, selector colours d(int,int), line spacing b(int,int),
-// cycling b(bool), selected-time row j) have no counterpart on a DatePicker and change nothing.
-package d.a.a.a;
+// Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework.picker.DatePicker, library not served):
+// a dialog holding an android.widget.DatePicker, limited to the range, starting at the selected date; on
+// the confirm button the OnYearMonthDayPickListener gets year, month and day as zero-padded strings
+// ("2024", "03", "07").
+// setRangeStart, setRangeEnd, setSelectedItem take months 1-12. setTextSize sizes the buttons' text and
+// setTopLineVisible(false) leaves out the confirm button. The real names of those two and of setUseWeight
+// and setDividerVisible are a best guess: the app's build does not show them.
+// The wheel's own looks (setLabelTextColor, setUseWeight, setTextColor, setDividerVisible,
+// setContentPadding, setCycleDisable) have no counterpart on a DatePicker and change nothing.
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.widget.Button;
-import android.widget.DatePicker;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public class j_2 {
+public class DatePicker {
 
-    public interface d_2 {
-        void a(String year, String month, String day);
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
     }
 
     private final Activity activity;
@@ -33,83 +32,76 @@ public class j_2 {
     private int submitColor;
     private int buttonTextSp;
     private boolean submitVisible = true;
-    private d_2 listener;
+    private OnYearMonthDayPickListener listener;
 
-    public j_2(Activity activity) {
+    public DatePicker(Activity activity) {
         this.activity = activity;
     }
 
-    /** setRangeStart */
-    public void d(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         rangeStart = new int[]{year, month, day};
     }
 
-    /** setRangeEnd */
-    public void c(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         rangeEnd = new int[]{year, month, day};
     }
 
-    /** setSelectedItem */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         selected = new int[]{year, month, day};
     }
 
-    /** setTitleText */
-    public void c(String title) {
+    public void setTitleText(String title) {
         this.title = title;
     }
 
-    /** setCancelTextColor */
-    public void g(int color) {
+    public void setCancelTextColor(int color) {
         cancelColor = color;
     }
 
-    /** setSubmitTextColor */
-    public void k(int color) {
+    public void setSubmitTextColor(int color) {
         submitColor = color;
     }
 
-    /** button text size (sp) */
-    public void C(int sp) {
+    /** text size (sp): here the buttons' text */
+    public void setTextSize(int sp) {
         buttonTextSp = sp;
     }
 
-    /** submit text shown */
-    public void m(boolean visible) {
+    /** here: whether the confirm button is shown */
+    public void setTopLineVisible(boolean visible) {
         submitVisible = visible;
     }
 
     /** label text colour: the DatePicker draws its own labels */
-    public void v(int color) {
+    public void setLabelTextColor(int color) {
     }
 
-    /** labels shown: the DatePicker always shows them */
-    public void n(boolean visible) {
+    /** column weights: the DatePicker lays out its own columns */
+    public void setUseWeight(boolean useWeight) {
     }
 
-    /** selector colours: the DatePicker has none to set */
-    public void d(int focus, int normal) {
+    /** wheel text colours: the DatePicker has none to set */
+    public void setTextColor(int focus, int normal) {
     }
 
-    /** selected-time row shown: the DatePicker has no such row */
-    public void j(boolean visible) {
+    /** wheel dividers: the DatePicker has none */
+    public void setDividerVisible(boolean visible) {
     }
 
-    /** line height and spacing: the DatePicker has no wheel lines */
-    public void b(int height, int spacing) {
+    /** content padding: the DatePicker keeps its own */
+    public void setContentPadding(int leftRight, int topBottom) {
     }
 
     /** cycling off: the DatePicker does not cycle past its range */
-    public void b(boolean disabled) {
+    public void setCycleDisable(boolean disabled) {
     }
 
-    public void setOnDatePickListener(d_2 listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         this.listener = listener;
     }
 
-    /** show */
-    public void m() {
-        final DatePicker picker = new DatePicker(activity);
+    public void show() {
+        final android.widget.DatePicker picker = new android.widget.DatePicker(activity);
         if (rangeStart != null) {
             picker.setMinDate(millis(rangeStart));
         }
@@ -130,7 +122,7 @@ public class j_2 {
             builder.setPositiveButton("确定", (dialog, which) -> {
                 picker.clearFocus();
                 if (listener != null) {
-                    listener.a(String.format(Locale.US, "%04d", picker.getYear()),
+                    listener.onDatePicked(String.format(Locale.US, "%04d", picker.getYear()),
                             String.format(Locale.US, "%02d", picker.getMonth() + 1),
                             String.format(Locale.US, "%02d", picker.getDayOfMonth()));
                 }
