@@ -1,10 +1,7 @@
 // Stand-in for ConvenientBanner 2.1.x (library not served): a swipeable banner of pages, each inflated
 // from the holder creator's layout and filled by its Holder. Built on ViewPager2 (itself a RecyclerView),
-// whose scroll events and page selections reach the OnPageChangeListener c_2.
-// Members keep the app build's short names: a(creator, data) = setPages, a(align) =
-// setPageIndicatorAlign, b(bool) = setManualPageable, a(bool) = setCanLoop, a(listener) =
-// setOnPageChangeListener. No page-indicator pictures are given by the app, so no dots are drawn, and
-// pages run first to last (the app turns looping off).
+// whose scroll events and page selections reach the OnPageChangeListener. No page-indicator pictures are
+// given by the app, so no dots are drawn, and pages run first to last (the app turns looping off).
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -18,12 +15,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import java.util.List;
-
-import e.e.a.c.a_2;
-import e.e.a.d.c_2;
 
 public class ConvenientBanner<T> extends FrameLayout {
 
@@ -32,7 +28,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     private final ViewPager2 pager;
-    private c_2 pageListener;
+    private OnPageChangeListener pageListener;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,36 +46,35 @@ public class ConvenientBanner<T> extends FrameLayout {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (pageListener != null) {
-                    pageListener.a(recyclerView, newState);
+                    pageListener.onScrollStateChanged(recyclerView, newState);
                 }
             }
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (pageListener != null) {
-                    pageListener.a(recyclerView, dx, dy);
+                    pageListener.onScrolled(recyclerView, dx, dy);
                 }
             }
         });
     }
 
-    /** setPages */
-    public ConvenientBanner<T> a(final a_2 creator, final List<T> data) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator creator, final List<T> data) {
         pager.setAdapter(new RecyclerView.Adapter<Holder<T>>() {
             @NonNull
             @Override
             @SuppressWarnings("unchecked")
             public Holder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View page = LayoutInflater.from(parent.getContext()).inflate(creator.a(), parent, false);
+                View page = LayoutInflater.from(parent.getContext()).inflate(creator.getLayoutId(), parent, false);
                 // Every page fills the banner.
                 page.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.MATCH_PARENT));
-                return (Holder<T>) creator.a(page);
+                return (Holder<T>) creator.createHolder(page);
             }
 
             @Override
             public void onBindViewHolder(@NonNull Holder<T> holder, int position) {
-                holder.a(data.get(position));
+                holder.updateUI(data.get(position));
             }
 
             @Override
@@ -90,24 +85,23 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** setPageIndicatorAlign: places the dots, and none are drawn (no indicator pictures given). */
-    public ConvenientBanner<T> a(PageIndicatorAlign align) {
+    /** Places the dots, and none are drawn (no indicator pictures given). */
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         return this;
     }
 
-    /** setManualPageable: whether the user may swipe between pages. */
-    public ConvenientBanner<T> b(boolean manualPageable) {
+    /** Whether the user may swipe between pages. */
+    public ConvenientBanner<T> setManualPageable(boolean manualPageable) {
         pager.setUserInputEnabled(manualPageable);
         return this;
     }
 
-    /** setCanLoop: the app passes false, and pages always run first to last here. */
-    public ConvenientBanner<T> a(boolean canLoop) {
+    /** The app passes false, and pages always run first to last here. */
+    public ConvenientBanner<T> setCanLoop(boolean canLoop) {
         return this;
     }
 
-    /** setOnPageChangeListener */
-    public ConvenientBanner<T> a(c_2 listener) {
+    public ConvenientBanner<T> setOnPageChangeListener(OnPageChangeListener listener) {
         this.pageListener = listener;
         return this;
     }

@@ -1,7 +1,7 @@
 // Stand-in for PagerBottomTabStrip's PageNavigationView (library not served): a bottom bar of tabs, each an
-// icon over a title; the selected tab shows its checked icon and the checked colour. b() = material()
-// gives the builder c_2 (a(icon, checkedIcon, title) = addItem, a(color) = setDefaultColor, a() = build,
-// which lays out the tabs and returns the NavigationController e_2).
+// icon over a title; the selected tab shows its checked icon and the checked colour. material() gives the
+// MaterialBuilder (addItem, setDefaultColor, and build, which lays out the tabs and returns the
+// NavigationController).
 package me.majiajie.pagerbottomtabstrip;
 
 import android.content.Context;
@@ -17,14 +17,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.a.c.b_2;
-import g.a.a.e_2;
+import me.majiajie.pagerbottomtabstrip.listener.SimpleTabItemSelectedListener;
 
 public class PageNavigationView extends FrameLayout {
 
     private final LinearLayout bar;
     private final List<int[]> icons = new ArrayList<>();
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<SimpleTabItemSelectedListener> listeners = new ArrayList<>();
     private int defaultColor = 0xFF56565C;
     private int checkedColor;
     private int selected = -1;
@@ -39,12 +38,11 @@ public class PageNavigationView extends FrameLayout {
         a.recycle();
     }
 
-    /** material */
-    public c_2 b() {
-        return new c_2();
+    public MaterialBuilder material() {
+        return new MaterialBuilder();
     }
 
-    public void addSelectedListener(b_2 listener) {
+    public void addSelectedListener(SimpleTabItemSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -62,29 +60,26 @@ public class PageNavigationView extends FrameLayout {
             ((TextView) tab.getChildAt(1)).setTextColor(on ? checkedColor : defaultColor);
             tab.setSelected(on);
         }
-        for (b_2 listener : new ArrayList<>(listeners)) {
-            listener.a(index, old);
+        for (SimpleTabItemSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onSelected(index, old);
         }
     }
 
-    /** MaterialBuilder */
-    public class c_2 {
+    public class MaterialBuilder {
         private final List<Object[]> items = new ArrayList<>();
 
-        /** addItem */
-        public c_2 a(int icon, int checkedIcon, String title) {
+        public MaterialBuilder addItem(int icon, int checkedIcon, String title) {
             items.add(new Object[]{icon, checkedIcon, title});
             return this;
         }
 
-        /** setDefaultColor: the colour of titles not selected */
-        public c_2 a(int color) {
+        /** The colour of titles not selected. */
+        public MaterialBuilder setDefaultColor(int color) {
             defaultColor = color;
             return this;
         }
 
-        /** build */
-        public e_2 a() {
+        public NavigationController build() {
             Context context = getContext();
             float dp = context.getResources().getDisplayMetrics().density;
             bar.removeAllViews();
@@ -109,7 +104,7 @@ public class PageNavigationView extends FrameLayout {
                 bar.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             }
             select(0);
-            return new e_2(PageNavigationView.this);
+            return new NavigationController(PageNavigationView.this);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.xuexiang.xupdate.entity.UpdateError;
 
 import e.f.a.b.cb;
 
-public class UpdateFailureHandler implements e.u.a.b.c_2 {
+public class UpdateFailureHandler implements com.xuexiang.xupdate.listener.OnUpdateFailureListener {
 
     public final YunMagpieApp app;
     public UpdateFailureHandler(YunMagpieApp app){
@@ -13,7 +13,7 @@ public class UpdateFailureHandler implements e.u.a.b.c_2 {
     }
 
     @Override
-    public void a(UpdateError error) {
+    public void onFailure(UpdateError error) {
         // The detail message is shown for every update error except code 2004, which is skipped
         // silently.
         if (error.getCode() != 2004) {

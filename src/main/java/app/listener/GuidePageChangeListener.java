@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.renrobex.yunmagpie.ui.activity.GuideActivity;
 
-import e.e.a.d.c_2;
-
-public class GuidePageChangeListener implements c_2 {
+public class GuidePageChangeListener implements OnPageChangeListener {
 
     public final GuideActivity activity;
 
@@ -20,26 +19,26 @@ public class GuidePageChangeListener implements c_2 {
     public void onPageSelected(int position) {
 
         // The open button shows only on position 2. btnOpen can be null, so it is checked.
-        // cbTest.b gets false on that page and true on the others.
+        // cbTest.setManualPageable gets false on that page and true on the others.
         if (position == 2) {
             if (null != activity.btnOpen) {
                 activity.btnOpen.setVisibility(View.VISIBLE);
             }
-            activity.cbTest.b(false);
+            activity.cbTest.setManualPageable(false);
         } else {
             if (null != activity.btnOpen) {
                 activity.btnOpen.setVisibility(View.GONE);
             }
-            activity.cbTest.b(true);
+            activity.cbTest.setManualPageable(true);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }

@@ -2,9 +2,9 @@ package app.listener;
 
 import com.renrobex.yunmagpie.ui.activity.HomeActivity;
 
-import g.a.a.c.b_2;
+import me.majiajie.pagerbottomtabstrip.listener.SimpleTabItemSelectedListener;
 
-public class HomePageListener implements b_2 {
+public class HomePageListener implements SimpleTabItemSelectedListener {
 
     public final HomeActivity activity;
 
@@ -16,7 +16,7 @@ public class HomePageListener implements b_2 {
      * Page changes are ignored; neither position is used.
      */
     @Override
-    public void a(int oldPosition, int newPosition) {
+    public void onSelected(int oldPosition, int newPosition) {
 
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ConvenientBanner 2.1.x's Holder (library not served): one page of the banner. Members keep
-// the app build's short names: a(itemView) = initView, called from the constructor; a(data) = updateUI.
+// Stand-in for ConvenientBanner 2.1.x's Holder (library not served): one page of the banner.
+// initView(itemView) is called from the constructor; updateUI(data) fills the page.
 package com.bigkoo.convenientbanner.holder;
 
 import android.view.View;
@@ -10,12 +10,10 @@ public abstract class Holder<T> extends RecyclerView.ViewHolder {
 
     public Holder(View itemView) {
         super(itemView);
-        a(itemView);
+        initView(itemView);
     }
 
-    /** initView */
-    public abstract void a(View itemView);
+    public abstract void initView(View itemView);
 
-    /** updateUI */
-    public abstract void a(T data);
+    public abstract void updateUI(T data);
 }

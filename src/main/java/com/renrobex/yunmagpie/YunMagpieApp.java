@@ -29,8 +29,8 @@ import app.util.UserPrefs;
 import e.f.a.b.cb;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.smtt.sdk.QbSdk;
-import e.u.a.e_2;
-import e.u.a.f.g_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 
 import io.reactivex.annotations.Nullable;
 
@@ -140,17 +140,17 @@ public class YunMagpieApp extends Application {
   }
 
   private void initCrashReporter() {
-    e_2.a()
-            .a(false)
-            .d(false)
-            .c(true)
-            .b(false)
-            .a("versionCode", g_2.i(this))
-            .a("appKey", getPackageName())
-            .a(new UpdateFailureHandler(this))
-            .e(true)
-            .a(new UpdateHttpService())
-            .a(this);
+    XUpdate.get()
+            .debug(false)
+            .isWifiOnly(false)
+            .isGet(true)
+            .isAutoMode(false)
+            .param("versionCode", UpdateUtils.getVersionCode(this))
+            .param("appKey", getPackageName())
+            .setOnUpdateFailureListener(new UpdateFailureHandler(this))
+            .supportSilentInstall(true)
+            .setIUpdateHttpService(new UpdateHttpService())
+            .init(this);
   }
 
   private void initLibrary() {

@@ -25,7 +25,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.ui.activity.PhoneLoginActivity;
 import com.renrobex.yunmagpie.ui.activity.RegisterActivity;
 
-import e.c.a.a.b_2;
+import com.android.tu.loadingdialog.LoadingDailog;
 import app.event.UnauthorizedEvent;
 import app.event.AgreeEvent;
 import app.event.ForbiddenEvent;
@@ -45,8 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context                     context;
     public Toolbar toolbar;
     public int                         defaultBackgroundColor = 0;
-    public b_2.a_2 dialogBuilder;
-    public b_2     loadingDialog;
+    public LoadingDailog.Builder dialogBuilder;
+    public LoadingDailog         loadingDialog;
     public View                        backgroundView         = null;
 
     /**
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param msg 窗口文字
      */
     public void showLoadingMessage(String msg) {
-        b_2 dialog = createLoadingDialog(msg);
+        LoadingDailog dialog = createLoadingDialog(msg);
         dialog.show();
     }
 
@@ -141,10 +141,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Builds the shared dialog only once per activity, with the default text.
      */
-    public b_2 getLoadingDialog() {
+    public LoadingDailog getLoadingDialog() {
         if (loadingDialog == null) {
-            dialogBuilder = new b_2.a_2(this).a("加载中...").b(false).a(false);
-            loadingDialog = dialogBuilder.a();
+            dialogBuilder = new LoadingDailog.Builder(this).setMessage("加载中...").setCancelable(false).setCancelOutside(false);
+            loadingDialog = dialogBuilder.create();
         }
         return loadingDialog;
     }
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         int color = getResources().getColor(R.color.colorPrimary);
-        e.o.a.b_2.a(BaseActivity.this, color);
+        com.leaf.library.StatusBarUtil.setColor(BaseActivity.this, color);
         //状态栏透明
         setTranslucentStatusBar();
         context = this;
@@ -256,10 +256,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * An existing dialog is returned as is, so msg only applies when none has been built yet. For
      * example, showLoading() followed by showLoadingMessage("x") still shows the default text.
      */
-    public b_2 createLoadingDialog(String msg) {
+    public LoadingDailog createLoadingDialog(String msg) {
         if (loadingDialog==null) {
-            dialogBuilder = new b_2.a_2(this).a(msg).b(false).a(false);
-            loadingDialog = dialogBuilder.a();
+            dialogBuilder = new LoadingDailog.Builder(this).setMessage(msg).setCancelable(false).setCancelOutside(false);
+            loadingDialog = dialogBuilder.create();
             return loadingDialog;
         }else {
             return loadingDialog;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.c.a.a.b_2;
+import com.android.tu.loadingdialog.LoadingDailog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,8 +23,8 @@ public abstract class BaseFragment extends Fragment {
 
     public Activity                 activity;
     public Context                  context;
-    public b_2.a_2 dialogBuilder;
-    public b_2     loadingDialog;
+    public LoadingDailog.Builder dialogBuilder;
+    public LoadingDailog         loadingDialog;
     public Unbinder                 unbinder;
     public LayoutInflater           layoutInflater;
     public boolean                  userVisible;
@@ -102,10 +102,10 @@ public abstract class BaseFragment extends Fragment {
      * Built with b(true).a(true), where BaseActivity passes false. It uses the activity cached in
      * onCreateView, so call it only after that.
      */
-    public b_2 getDialog() {
+    public LoadingDailog getDialog() {
         if (loadingDialog == null) {
-            dialogBuilder = new b_2.a_2(activity).a("加载中...").b(true).a(true);
-            loadingDialog = dialogBuilder.a();
+            dialogBuilder = new LoadingDailog.Builder(activity).setMessage("加载中...").setCancelable(true).setCancelOutside(true);
+            loadingDialog = dialogBuilder.create();
         }
         return loadingDialog;
     }
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
 
     //加载状态
     public void showLoading() {
-        b_2 dialog = getDialog();
+        LoadingDailog dialog = getDialog();
         dialog.show();
     }
 

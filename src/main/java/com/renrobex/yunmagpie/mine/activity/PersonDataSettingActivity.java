@@ -28,8 +28,8 @@ import app.api.ApiPresenter;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
-import e.u.a.d.a.j_2;
-import e.u.a.f.g_2;
+import com.xuexiang.xupdate.proxy.impl.DefaultUpdateParser;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
             // "sign" is added last so it is not part of its own input.
             TreeMap map = new TreeMap<>();
             map.put("client_type", "1");
-            map.put("version", g_2.j(PersonDataSettingActivity.this));
+            map.put("version", UpdateUtils.getVersionName(PersonDataSettingActivity.this));
             // The timestamp is in whole seconds, e.g. 12345678 ms / 1000 = "12345".
             map.put("timestamp", (new Date().getTime() / 1000) + "");
             map.put("sign", AppUtils.signParams(map));
@@ -138,7 +138,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
                     CheckVersionEntity version = response.getData();
                     // parseInt throws if version_code is not numeric. A remote code equal to or
                     // below the installed one means there is nothing to update.
-                    if (Integer.parseInt(version.getVersion_code()) <= g_2.i(PersonDataSettingActivity.this)) {
+                    if (Integer.parseInt(version.getVersion_code()) <= UpdateUtils.getVersionCode(PersonDataSettingActivity.this)) {
                         cb.b("您的APP已经是最新版本了!");
                         return;
                     }
@@ -158,11 +158,11 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
                     map1.put("ModifyContent", version.getContent());
                     map1.put("DownloadUrl", version.getDownloadurl());
                     map1.put("ApkMd5", version.getMd5());
-                    e.u.a.e_2.a(PersonDataSettingActivity.this)
-                            .a(this.getResources().getColor(R.color.bule_corlor))//设置主题颜色
-                            .b(R.mipmap.update_bg_s)//设置上面的图片
-                            .a()
-                            .a(new j_2().a(new Gson().toJson(map1)));
+                    com.xuexiang.xupdate.XUpdate.newBuild(PersonDataSettingActivity.this)
+                            .promptThemeColor(this.getResources().getColor(R.color.bule_corlor))//设置主题颜色
+                            .promptTopResId(R.mipmap.update_bg_s)//设置上面的图片
+                            .build()
+                            .update(new DefaultUpdateParser().parseJson(new Gson().toJson(map1)));
                 } else {
                     cb.b(response.getMessage());
                 }
@@ -194,7 +194,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
     public void initData() {
         titleBar.setTitle("常用设置");
         presenter = new ApiPresenter(this);
-        tvVersionName.setText("当前版本:V" + g_2.j(this));
+        tvVersionName.setText("当前版本:V" + UpdateUtils.getVersionName(this));
     }
 
     @Override

@@ -67,16 +67,16 @@ public class GuideActivity extends BaseActivity {
         for (int guideImage : guideImages) {
             imageIds.add(guideImage);
         }
-        cbTest.a(new GuideHolderCreator(this),imageIds)
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .b(true)
-                .a(false)
-                .a(new GuidePageChangeListener(this));
+        cbTest.setPages(new GuideHolderCreator(this),imageIds)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setManualPageable(true)
+                .setCanLoop(false)
+                .setOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     /**
-     * As an inner class, each holder keeps a reference to the activity. a(View) must run before
-     * a(Integer), because only a(View) sets imageView.
+     * As an inner class, each holder keeps a reference to the activity. initView must run before
+     * updateUI, because only initView sets imageView.
      */
     public class LocalImageHolderView extends Holder<Integer> {
         public ImageView imageView;
@@ -85,13 +85,13 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
             imageView = itemView.findViewById(R.id.iv_guide_page);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         @Override
-        public void a(Integer data) {
+        public void updateUI(Integer data) {
             imageView.setImageResource(data);
         }
     }

@@ -36,12 +36,11 @@ import app.util.UserPrefs;
 
 import io.reactivex.disposables.Disposable;
 
-import g.a.a.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +52,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
     public PageNavigationView pageBottomTabLayout;
     @BindView(R.id.viewPager)
     public CrosheViewPager viewPager;
-    public e_2 navigationController;
+    public NavigationController navigationController;
     public long lastBackPressTime = 0;
     public ApiPresenter presenter;
 
@@ -92,14 +91,14 @@ public class HomeActivity extends BaseActivity implements ActivityView {
         MineFragment fragment3 = new MineFragment();
         adapter.getFragments().add(fragment3);
 
-        PageNavigationView.c_2 builder = pageBottomTabLayout.b();
-        builder.a(R.mipmap.home_fale, R.mipmap.home_ture, "云通讯");
-        builder.a(R.mipmap.shiyong_nor, R.mipmap.shiyong_sel, "使用教程");
-        builder.a(R.mipmap.gift_false, R.mipmap.gift_true, "福利");
-        builder.a(R.mipmap.home_mine_false, R.mipmap.home_mine_true, "我的");
-        navigationController = builder.a(Color.parseColor("#666666")).a();
-        navigationController.a(new HomePageListener(this));
-        navigationController.a(viewPager);
+        PageNavigationView.MaterialBuilder builder = pageBottomTabLayout.material();
+        builder.addItem(R.mipmap.home_fale, R.mipmap.home_ture, "云通讯");
+        builder.addItem(R.mipmap.shiyong_nor, R.mipmap.shiyong_sel, "使用教程");
+        builder.addItem(R.mipmap.gift_false, R.mipmap.gift_true, "福利");
+        builder.addItem(R.mipmap.home_mine_false, R.mipmap.home_mine_true, "我的");
+        navigationController = builder.setDefaultColor(Color.parseColor("#666666")).build();
+        navigationController.addSimpleTabItemSelectedListener(new HomePageListener(this));
+        navigationController.setupWithViewPager(viewPager);
         viewPager.setAdapter(adapter);
     }
 

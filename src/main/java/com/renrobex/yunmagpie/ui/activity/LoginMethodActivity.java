@@ -64,7 +64,7 @@ public class LoginMethodActivity extends BaseActivity implements ActivityView{
 
     @Override
     public void initData() {
-        e.o.a.b_2.c(this);
+        com.leaf.library.StatusBarUtil.setTransparentForWindow(this);
         ActivityNavigator.setStatusBarLightMode(this,true);
         // presenter is assigned only here, so it stays null until initData runs.
         presenter = new ApiPresenter(this);

@@ -34,9 +34,6 @@ import app.popup.FilterPopup;
 
 import io.reactivex.disposables.Disposable;
 
-import h.a.a.a.ViewPagerHelper;
-import h.a.a.a.b.b.CommonNavigator;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.jetbrains.annotations.NotNull;
 

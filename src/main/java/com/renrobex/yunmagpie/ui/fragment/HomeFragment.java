@@ -54,8 +54,8 @@ import app.dialog.misc.ImageDialog;
 import app.util.ActivityNavigator;
 import app.util.UserPrefs;
 import app.util.DensityUtil;
-import e.u.a.e_2;
-import e.u.a.d.a.j_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.proxy.impl.DefaultUpdateParser;
 
 import io.reactivex.disposables.Disposable;
 
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 updateMap.put("DownloadUrl", data.getDownloadurl());
                 updateMap.put("ApkMd5", data.getMd5());
                 String s = new Gson().toJson(updateMap);
-                e_2.a(getActivity()).a(getResources().getColor(R.color.bule_corlor)).b(R.mipmap.update_bg_s).a().a(new j_2().a(s));
+                XUpdate.newBuild(getActivity()).promptThemeColor(getResources().getColor(R.color.bule_corlor)).promptTopResId(R.mipmap.update_bg_s).build().update(new DefaultUpdateParser().parseJson(s));
             } else {
                 cb.b(baseResponse.getMessage());
             }

@@ -57,7 +57,7 @@ import app.base.AppConstants;
 import app.common.UpdateFailureHandler;
 import com.renrobex.yunmagpie.YunMagpieApp;
 import app.util.UserPrefs;
-import e.u.a.e_2;
+import com.xuexiang.xupdate.XUpdate;
 import standin.StandInServer;
 
 /** Send statistics, adverts and the welfare float, the tile menu, and the update prompt on home. */
@@ -178,9 +178,9 @@ public class HomeFragmentTest {
     public void homeStaysQuietWhenNothingNewerIsReleased() {
         int[] decided = {0};
         UpdateFailureHandler app = new UpdateFailureHandler(YunMagpieApp.getInstance());
-        e_2.a().a(error -> {
+        XUpdate.get().setOnUpdateFailureListener(error -> {
             decided[0] = error.getCode();
-            app.a(error);
+            app.onFailure(error);
         });
         home("13800070014");
         waitUntil(() -> decided[0] == 2004);

@@ -1,0 +1,13 @@
+// Stand-in for ConvenientBanner 2.1.x's OnPageChangeListener (library not served):
+// onScrollStateChanged(recyclerView, state), onScrolled(recyclerView, dx, dy), onPageSelected(position).
+package com.bigkoo.convenientbanner.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnPageChangeListener {
+    void onScrollStateChanged(RecyclerView recyclerView, int newState);
+
+    void onScrolled(RecyclerView recyclerView, int dx, int dy);
+
+    void onPageSelected(int index);
+}
