@@ -10,7 +10,7 @@ import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.mine.activity.MineTeamActivity;
 import com.renrobex.yunmagpie.mine.activity.WithdrawActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
@@ -44,7 +44,7 @@ public class UrlWebViewClient extends WebViewClient {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             activity.startActivity(intent);
                         } else {
-                            cb.b("拨打电话权限被拒绝！");
+                            ToastUtils.showShort("拨打电话权限被拒绝！");
                         }
                     });
         }else if (url.equals("yxq://goyq")) {//        打开团队页面

@@ -3,7 +3,7 @@ package app.common;
 import com.renrobex.yunmagpie.YunMagpieApp;
 import com.xuexiang.xupdate.entity.UpdateError;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class UpdateFailureHandler implements com.xuexiang.xupdate.listener.OnUpdateFailureListener {
 
@@ -17,7 +17,7 @@ public class UpdateFailureHandler implements com.xuexiang.xupdate.listener.OnUpd
         // The detail message is shown for every update error except code 2004, which is skipped
         // silently.
         if (error.getCode() != 2004) {
-            cb.b(error.getDetailMsg());
+            ToastUtils.showShort(error.getDetailMsg());
         }
     }
 

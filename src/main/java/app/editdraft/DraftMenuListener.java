@@ -4,7 +4,7 @@ import com.renrobex.editdraft.activity.EditDraftActivity;
 import com.renrobex.yunmagpie.entity.CaoGaoDetailsEntity;
 import com.renrobex.yunmagpie.mine.activity.SystemSettingActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
 import app.util.ActivityNavigator;
@@ -25,7 +25,7 @@ public class DraftMenuListener implements ChooseWayPopup.OnWayGroupSelectedListe
         } else if (title.equals("清空列表")) {
             // An empty list shows a prompt instead of the confirm dialog.
             if (EditDraftActivity.getListAdapter(activity).getData().size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
                 return;
             }
             new DialogHelper().showCancelableDialog(this.activity, "温馨提示", "是否清除当前列表所有数据？", (s) -> {

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.renrobex.editdraft.activity.EditDraftActivity;
 import com.renrobex.yunmagpie.entity.CaoGaoDetailsEntity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppCleaner;
 import app.util.PhoneValidator;
 import app.util.UserPrefs;
@@ -33,7 +33,7 @@ public class PhoneInputWatcher implements TextWatcher {
                     EditDraftActivity.getPlayer(activity).start();
                 }
             } else {
-                cb.b("请输入有效的手机号码");
+                ToastUtils.showShort("请输入有效的手机号码");
             }
         }
     }

@@ -6,7 +6,7 @@ import com.renrobex.editdraft.activity.EditDraftActivity;
 import com.renrobex.yunmagpie.Enum.DraftSaveType;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 
 public class TimingSendListener implements TimingSendDialog.OnSettingTimeListener {
@@ -26,7 +26,7 @@ public class TimingSendListener implements TimingSendDialog.OnSettingTimeListene
         // The send time is already stored before this check, so it stays set even when no template
         // is chosen.
         if (TextUtils.isEmpty(EditDraftActivity.getTemplateId(this.activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             dialog.dismiss();
             return;
         }

@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.ui.activity.BatchAgainSendActivity;
 
 import app.base.AppConstants;
 import app.dialog.misc.DialogHelper;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class BatchAgainSendChildClickListener implements BaseQuickAdapter.OnItem
                                                 items.get(position).getMobile()));
                                         activity.startActivity(mIntent);
                                     } else {
-                                        cb.b("拨打电话权限被拒绝！");
+                                        ToastUtils.showShort("拨打电话权限被拒绝！");
                                     }
                                 }),
                         view1 -> {

@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.ui.activity.ChooseKhActivity;
 import app.dialog.misc.GroupDialog;
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -41,13 +41,13 @@ public class ChooseKhGroupCallback implements GroupDialog.GroupListener {
         // the error message.
         ChooseKhActivity.getPresenter(activity).setKhGroup(AppUtils.buildJsonRequestBody(params), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 activity.finish();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
-            cb.b("分组失败，请稍后重试。");
+            ToastUtils.showShort("分组失败，请稍后重试。");
         });
     }
 }

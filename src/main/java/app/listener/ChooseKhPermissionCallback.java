@@ -9,7 +9,7 @@ import app.base.AppConstants;
 import app.popup.OperationPopup;
 import app.util.ActivityNavigator;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,7 +37,7 @@ public class ChooseKhPermissionCallback implements OperationPopup.OnOperationSel
                             ActivityNavigator.start(anchorView.getContext(), PhoneListActivity.class);
                             activity.finish();
                         } else {
-                            cb.b("请手动授权才可使用哦！");
+                            ToastUtils.showShort("请手动授权才可使用哦！");
                         }
                     });
         } else {

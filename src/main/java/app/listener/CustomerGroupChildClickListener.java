@@ -10,7 +10,7 @@ import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.ui.activity.ChooseKhActivity;
 import com.renrobex.yunmagpie.ui.activity.CustomerManagementActivitys;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
@@ -47,7 +47,7 @@ public class CustomerGroupChildClickListener implements BaseQuickAdapter.OnItemC
                 // Groups with is_sys 1 can never be deleted; any other value goes to the confirm
                 // dialog.
                 if (data.get(position).getIs_sys() == 1) {//是系统分组
-                    cb.b("系统分组不可删除。");
+                    ToastUtils.showShort("系统分组不可删除。");
                     CustomerManagementActivitys.setItemsSwipeState(activity, false);
                 } else {
                     DialogHelper dialogHelper = new DialogHelper();
@@ -66,11 +66,11 @@ public class CustomerGroupChildClickListener implements BaseQuickAdapter.OnItemC
                                 // The list is cleared before reloading, so the reload starts from
                                 // an empty list.
                                 CustomerManagementActivitys.getGroupList(activity).clear();
-                                cb.b(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                                 CustomerManagementActivitys.reloadGroups(activity);
-                            } else cb.b(response.getMessage());
+                            } else ToastUtils.showShort(response.getMessage());
                         }, throwable -> {
-                            cb.b("删除失败，请检查网络后重试。");
+                            ToastUtils.showShort("删除失败，请检查网络后重试。");
                         });
 
                     }, position12 -> {

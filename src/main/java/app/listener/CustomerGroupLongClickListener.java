@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.YunMagpieApp;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.ui.activity.CustomerManagementActivitys;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
@@ -26,7 +26,7 @@ public class CustomerGroupLongClickListener implements BaseQuickAdapter.OnItemLo
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         List<newGourpEntity> data = adapter.getData();
         if (data.get(position).getIs_sys() == 1) {//是系统分组
-            cb.b("系统分组不可删除。");
+            ToastUtils.showShort("系统分组不可删除。");
             CustomerManagementActivitys.setItemsSwipeState(activity, true);
         } else {
             DialogHelper dialogHelper = new DialogHelper();
@@ -43,11 +43,11 @@ public class CustomerGroupLongClickListener implements BaseQuickAdapter.OnItemLo
                     if (response.isSuccess()) {
                         // Cleared first so the reload starts from an empty list.
                         CustomerManagementActivitys.getGroupList(activity).clear();
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         CustomerManagementActivitys.reloadGroups(activity);
-                    } else cb.b(response.getMessage());
+                    } else ToastUtils.showShort(response.getMessage());
                 }, throwable -> {
-                    cb.b("删除失败，请稍后重试。");
+                    ToastUtils.showShort("删除失败，请稍后重试。");
                 });
             }, position12 -> {
             });

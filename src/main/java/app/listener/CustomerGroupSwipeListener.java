@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.YunMagpieApp;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.ui.activity.CustomerManagementActivitys;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
@@ -42,7 +42,7 @@ public class CustomerGroupSwipeListener implements OnItemSwipeListener {
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
         List<newGourpEntity> data = CustomerManagementActivitys.getDeleteAdapter(activity).getData();
         if (data.get(pos).getIs_sys() == 1) {//是系统分组
-            cb.b("系统分组不可删除。");
+            ToastUtils.showShort("系统分组不可删除。");
         } else {
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showCancelableDialog(activity, "温馨提示", "确认删除此分组及所有客户信息？", position -> {
@@ -58,11 +58,11 @@ public class CustomerGroupSwipeListener implements OnItemSwipeListener {
                     if (response.isSuccess()) {
                         // Cleared so the reload starts empty.
                         CustomerManagementActivitys.getGroupList(activity).clear();
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         CustomerManagementActivitys.reloadGroups(activity);
-                    } else cb.b(response.getMessage());
+                    } else ToastUtils.showShort(response.getMessage());
                 }, throwable -> {
-                    cb.b("删除失败，请重试。");
+                    ToastUtils.showShort("删除失败，请重试。");
                 });
             }, position1 -> {
             });

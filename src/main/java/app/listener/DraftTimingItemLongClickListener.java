@@ -9,7 +9,7 @@ import com.renrobex.yunmagpie.ui.activity.DraftTimingActivity;
 import app.dialog.misc.DialogHelper;
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -38,15 +38,15 @@ public class DraftTimingItemLongClickListener implements BaseQuickAdapter.OnItem
                     islandMap.put("sign", AppUtils.signParams(islandMap));
                     DraftTimingActivity.getPresenter(activity).deleteDraft(islandMap, response -> {
                         if (response.isSuccess()) {
-                            cb.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                             // On success the row is not removed here; smartRefreshLayout.autoRefresh() is
                             // called instead.
                             activity.smartRefreshLayout.autoRefresh();
                         } else {
-                            cb.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }, error -> {
-                        cb.b("删除草稿失败，请稍后重试");
+                        ToastUtils.showShort("删除草稿失败，请稍后重试");
                     });
                 }, cancel -> {
                 });

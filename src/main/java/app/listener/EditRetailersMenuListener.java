@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 import com.renrobex.yunmagpie.mine.activity.SystemSettingActivity;
 import com.renrobex.yunmagpie.ui.activity.EditOnlineRetailersSMSActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
 import app.util.ActivityNavigator;
@@ -31,7 +31,7 @@ public class EditRetailersMenuListener implements ChooseWayPopup.OnWayGroupSelec
             List<DsKhMessage> allContact = EditOnlineRetailersSMSActivity.getContactAdapter(activity).getData();
             // With an empty list, a message is shown and the confirm dialog is skipped.
             if (allContact.size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
                 return;
             }
             new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否清除当前列表所有数据？", (v) -> {

@@ -11,7 +11,7 @@ import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
 import app.util.ActivityNavigator;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class MarketingSmsMenuCallback implements ChooseWayPopup.OnWayGroupSelect
         } else if (selectedName.equals("清空列表")) {
             // An empty list gets a notice instead of the confirmation dialog.
             if (MarketingSMSActivity.getClientAdapter(activity).getData().size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
                 return;
             }
             new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否清除当前列表所有数据？",

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 import com.renrobex.yunmagpie.ui.activity.EditMarketingSMSActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.PhoneValidator;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class MarketingSmsPhoneWatcher implements TextWatcher{
                 for (YxKhMessage message : EditMarketingSMSActivity.getAdapter(activity).getData()) {
                     if (s.toString().equals(message.getMobile())) {
                         activity.edPhone.setText("");
-                        cb.b("手机号码已经存在");
+                        ToastUtils.showShort("手机号码已经存在");
                         return;
                     }
                 }
@@ -53,7 +53,7 @@ public class MarketingSmsPhoneWatcher implements TextWatcher{
                 // check.
                 activity.edPhone.setText("");
             } else {
-                cb.b("请输入有效的手机号码");
+                ToastUtils.showShort("请输入有效的手机号码");
             }
         }
     }

@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Receives the timing dialog's result for MarketingSMSActivity.
@@ -30,7 +30,7 @@ public class MarketingSmsTimingSendCallback implements TimingSendDialog.OnSettin
         // The chosen time is shown even with no template set. The draft is saved only when a
         // template is set.
         if (TextUtils.isEmpty(MarketingSMSActivity.getTemplateId(activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             dialog.dismiss();
             return;
         }

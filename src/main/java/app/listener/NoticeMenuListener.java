@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.entity.dao.KhMessage;
 import com.renrobex.yunmagpie.mine.activity.SystemSettingActivity;
 import com.renrobex.yunmagpie.ui.activity.NoticeActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.GreenDaoManager;
 import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
@@ -28,7 +28,7 @@ public class NoticeMenuListener implements ChooseWayPopup.OnWayGroupSelectedList
         } else if (title.equals("清空列表")) {
             // With an empty list, the method returns before the confirm dialog is shown.
             if (activity.clientListAdapter.getData().size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
                 return;
             }
             new DialogHelper().showCancelableDialog(activity, "温馨提示", "是否清除当前列表所有数据？", unused -> {

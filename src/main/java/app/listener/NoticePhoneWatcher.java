@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.renrobex.yunmagpie.entity.dao.KhMessage;
 import com.renrobex.yunmagpie.ui.activity.NoticeActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.GreenDaoManager;
 import app.util.AppCleaner;
 import app.util.PhoneValidator;
@@ -61,7 +61,7 @@ public class NoticePhoneWatcher implements TextWatcher {
                     NoticeActivity.getMediaPlayer(activity).start();
                 }
             } else {
-                cb.b("请输入有效的手机号码");
+                ToastUtils.showShort("请输入有效的手机号码");
             }
         }
     }

@@ -12,7 +12,7 @@ import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActiv
 import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -53,18 +53,18 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                                     AppUtils.signParams(params),
                                     delResponse -> {
                                         if (delResponse.isSuccess()) {
-                                            cb.b(delResponse.getMessage());
+                                            ToastUtils.showShort(delResponse.getMessage());
                                             // The row is removed by the position captured when the
                                             // row was clicked, and only after the server reports
                                             // success.
                                             OnlineRetailersTemplateManagementActivity.getTemplates(activity).remove(position);
                                             adapter.notifyDataSetChanged();
                                         } else {
-                                            cb.b(delResponse.getMessage());
+                                            ToastUtils.showShort(delResponse.getMessage());
                                         }
                                     },
                                     throwable -> {
-                                        cb.b("删除失败，请稍后重试。");
+                                        ToastUtils.showShort("删除失败，请稍后重试。");
                                     });
                         },
                         view1 -> {
@@ -101,10 +101,10 @@ public class OnlineTemplateChildClickListener implements BaseQuickAdapter.OnItem
                         // locally, since the row order can change.
                         OnlineRetailersTemplateManagementActivity.reloadTemplates(activity);
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
-                    cb.b("置顶失败，请稍后重试。");
+                    ToastUtils.showShort("置顶失败，请稍后重试。");
                 });
                 break;
         }

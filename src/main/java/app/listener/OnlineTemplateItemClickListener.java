@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.ui.activity.OnlineRetailersTemplateManagementActivity;
 
 import app.event.TemplateSelectedEvent;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class OnlineTemplateItemClickListener implements BaseQuickAdapter.OnItemC
                     items.get(position).getName()));
             activity.finish();
         } else {
-            cb.b("未通过的模板暂不可用");
+            ToastUtils.showShort("未通过的模板暂不可用");
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.renrobex.yunmagpie.entity.PayEntity;
 import com.renrobex.yunmagpie.ui.activity.GiveOtherRechargeActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,13 +40,13 @@ public class PayResultHandler extends Handler {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 if (key.equals("memo") && !TextUtils.isEmpty(value.toString())) {
-                    cb.b(value + "");
+                    ToastUtils.showShort(value + "");
                 }
                 if (key.equals("result") && !TextUtils.isEmpty(value.toString())) {
                     PayEntity entity = new Gson().fromJson(value.toString(), PayEntity.class);
                     // Success needs msg to equal "Success" exactly, with matching case.
                     if (entity.getAlipay_trade_app_pay_response().getMsg().equals("Success")) {
-                        cb.b("充值成功");
+                        ToastUtils.showShort("充值成功");
                     }
                 }
                 Log.i("TAG", "key=" + key + " value=" + value);

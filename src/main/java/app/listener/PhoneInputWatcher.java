@@ -12,7 +12,7 @@ import app.base.GreenDaoManager;
 import app.util.AppCleaner;
 import app.util.AppUtils;
 import app.util.UserPrefs;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 输入手机号，自动生成货道号
@@ -59,7 +59,7 @@ public class PhoneInputWatcher implements TextWatcher {
         if (str.length() == 11) {
             if (!str.startsWith("1")) {
                 activity.edPhone.setText("");
-                cb.b("请输入有效的手机号");
+                ToastUtils.showShort("请输入有效的手机号");
                 return;
             }
             // The Increase, Decrease and Fixed modes need a starting number. Without one, the
@@ -69,7 +69,7 @@ public class PhoneInputWatcher implements TextWatcher {
                     || SendOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Fixed)
                     && TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
                 activity.edPhone.setText("");
-                cb.b("请输入起始编号");
+                ToastUtils.showShort("请输入起始编号");
                 return;
             }
             DsKhMessage dsKhMessage = new DsKhMessage();
@@ -85,7 +85,7 @@ public class PhoneInputWatcher implements TextWatcher {
                 dsKhMessage.setGoodsNumber("无");
             } else if (SendOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Increase) {
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 // The current number goes into this record. Only the adjusted value is written
@@ -100,7 +100,7 @@ public class PhoneInputWatcher implements TextWatcher {
             } else if (SendOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Decrease) {
 
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 String goodsId = activity.edGoodsNum.getText().toString();
@@ -112,7 +112,7 @@ public class PhoneInputWatcher implements TextWatcher {
                 activity.edGoodsNum.setText(nextGoodsId);
             } else if (SendOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Fixed) {
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 dsKhMessage.setShelfNumber(activity.tvChooseShelfNumber.getText().toString());

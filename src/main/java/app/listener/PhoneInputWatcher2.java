@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 import com.renrobex.yunmagpie.ui.activity.MarketingSMSActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.GreenDaoManager;
 import app.util.UserPrefs;
 import app.util.AppCleaner;
@@ -42,7 +42,7 @@ public class PhoneInputWatcher2 implements TextWatcher {
                     // Clearing the field runs this watcher again with length 0, which does nothing
                     // here.
                     activity.edPhone.setText("");
-                    cb.b("手机号码已经存在");
+                    ToastUtils.showShort("手机号码已经存在");
                     return;
                 }
                 YxKhMessage message = new YxKhMessage();
@@ -54,7 +54,7 @@ public class PhoneInputWatcher2 implements TextWatcher {
                 if (activity.getPlayer() != null) activity.getPlayer().start();
                 activity.reloadKhList();
             } else {
-                cb.b("请输入有效的手机号码");
+                ToastUtils.showShort("请输入有效的手机号码");
             }
         }
     }

@@ -8,7 +8,7 @@ import com.renrobex.yunmagpie.Enum.GoodsNumberMode;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 import com.renrobex.yunmagpie.ui.activity.EditOnlineRetailersSMSActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppCleaner;
 import app.util.AppUtils;
 import app.util.UserPrefs;
@@ -37,14 +37,14 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             // A number not starting with "1" is cleared and no row is added.
             if (!todayPhone.startsWith("1")) {
                 activity.edPhone.setText("");
-                cb.b("请输入有效的手机号");
+                ToastUtils.showShort("请输入有效的手机号");
                 return;
             }
             GoodsNumberMode mode = EditOnlineRetailersSMSActivity.getGoodsNumberMode(activity);
             // The numbered modes need a start number before any row is added.
             if ((mode == GoodsNumberMode.Increase || mode == GoodsNumberMode.Decrease || mode == GoodsNumberMode.Fixed) && TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
                 activity.edPhone.setText("");
-                cb.b("请输入起始编号");
+                ToastUtils.showShort("请输入起始编号");
                 return;
             }
 
@@ -60,7 +60,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 entity.setGoodsNumber("无");
             } else if (EditOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Increase) {
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 // The row takes the number now shown. The field is then replaced with
@@ -73,7 +73,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 activity.edGoodsNum.setText(temp);
             } else if (EditOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Decrease) {
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 String currentShow = activity.edGoodsNum.getText().toString();
@@ -83,7 +83,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                 activity.edGoodsNum.setText(temp);
             } else if (EditOnlineRetailersSMSActivity.getGoodsNumberMode(activity) == GoodsNumberMode.Fixed) {
                 if (TextUtils.isEmpty(activity.edGoodsNum.getText().toString())) {
-                    cb.b("请设置编号");
+                    ToastUtils.showShort("请设置编号");
                     return;
                 }
                 // Fixed mode leaves the field unchanged, so every row gets the same number. A mode

@@ -14,7 +14,7 @@ import com.renrobex.yunmagpie.ui.activity.RechargeSuccessActivity;
 
 import app.util.ActivityNavigator;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 
@@ -47,14 +47,14 @@ public class RechargePayHandler extends Handler {
                     Object key = entry.getKey();
                     Object value = entry.getValue();
                     if (key.equals("memo") && !TextUtils.isEmpty(value.toString())) {
-                        cb.b("" + value);
+                        ToastUtils.showShort("" + value);
                     }
                     if (key.equals("result") && !TextUtils.isEmpty(value.toString())) {
                         PayEntity payEntity = new Gson().fromJson(value.toString(), PayEntity.class);
                         // Success depends only on msg being exactly "Success"; in that case
                         // RechargeSuccessActivity is opened.
                         if (payEntity.getAlipay_trade_app_pay_response().getMsg().equals("Success")) {
-                            cb.b("充值成功");
+                            ToastUtils.showShort("充值成功");
                             Bundle bundle = new Bundle();
                             bundle.putString("money", activity.tvPrice.getText().toString());
                             ActivityNavigator.start((Context) activity, RechargeSuccessActivity.class, bundle);

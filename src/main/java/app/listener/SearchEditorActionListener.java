@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.event.SearchEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 SearchEvent event1 = new SearchEvent(keySearch, type + "");
                 EventBus.getDefault().post(event1);
             } else {
-                cb.b("请输入关键词搜索");
+                ToastUtils.showShort("请输入关键词搜索");
             }
             // The search action is consumed even when the keyword is empty.
             return true;

@@ -13,7 +13,7 @@ import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -50,17 +50,17 @@ public class SignListChildClickListener implements BaseQuickAdapter.OnItemChildC
                     treeMap.put("timestamp", (new Date().getTime() / 1000) + "");
                     SignListActivity.getPresenter(activity).deleteSign(((SignListEntity) SignListActivity.getSignList(activity).get(position)).getSign_id() + "",
                             treeMap.get("timestamp"), AppUtils.signParams(treeMap), response -> {
-                                // The message goes to cb.b in both branches. Only success changes
+                                // The message goes to ToastUtils.showShort in both branches. Only success changes
                                 // the list.
                                 if (response.isSuccess()) {
-                                    cb.b(response.getMessage());
+                                    ToastUtils.showShort(response.getMessage());
                                     // Removes by the position captured at click time, then
                                     // notifies the adapter before refresh.
                                     SignListActivity.getSignList(activity).remove(position);
                                     adapter.notifyDataSetChanged();
                                     SignListActivity.refresh(activity);
                                 } else {
-                                    cb.b(response.getMessage());
+                                    ToastUtils.showShort(response.getMessage());
                                 }
                             }, throwable -> {
                             });

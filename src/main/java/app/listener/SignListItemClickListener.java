@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.ChooseSignEvent;
 import com.renrobex.yunmagpie.entity.SignListEntity;
 import com.renrobex.yunmagpie.ui.activity.SignListActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ public class SignListItemClickListener implements BaseQuickAdapter.OnItemClickLi
             EventBus.getDefault().post(new ChooseSignEvent(((SignListEntity) SignListActivity.getSignList(activity).get(position)).getName(), ((SignListEntity) SignListActivity.getSignList(activity).get(position)).getSign_id()));
             activity.finish();
         } else
-            cb.b("审核未通过的签名不可使用");
+            ToastUtils.showShort("审核未通过的签名不可使用");
 
 
     }

@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 import com.renrobex.yunmagpie.mine.activity.SystemSettingActivity;
 import com.renrobex.yunmagpie.ui.activity.SendOnlineRetailersSMSActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.GreenDaoManager;
 import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
@@ -35,7 +35,7 @@ public class SmsMenuListener implements ChooseWayPopup.OnWayGroupSelectedListene
         } else if (title.equals("清空列表")) {
             // With no recipients, a hint is shown instead of the confirmation dialog.
             if (SendOnlineRetailersSMSActivity.getClientAdapter(activity).getData().size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
             } else {
                 // 清空列表
                 new DialogHelper().showCancelableDialog(

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.event.TemplateSelectedEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,12 +33,12 @@ public class TemplateItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // type value accepts either.
             if (activity.getIntent().getIntExtra("type", 0) == 1) {
                 if (TemplateManagementActivity.getTemplateType(activity).equals("2")) {
-                    cb.b("请选择单变量模版");
+                    ToastUtils.showShort("请选择单变量模版");
                     return;
                 }
             } else if (activity.getIntent().getIntExtra("type", 0) == 2) {
                 if (TemplateManagementActivity.getTemplateType(activity).equals("1")) {
-                    cb.b("请选择多变量模版");
+                    ToastUtils.showShort("请选择多变量模版");
                     return;
                 }
             }
@@ -49,7 +49,7 @@ public class TemplateItemClickListener implements BaseQuickAdapter.OnItemClickLi
                     data.get(position).getContent(), data.get(position).getName()));
             activity.finish();
         } else {
-            cb.b("审核未通过的模板无法使用。");
+            ToastUtils.showShort("审核未通过的模板无法使用。");
         }
     }
 }

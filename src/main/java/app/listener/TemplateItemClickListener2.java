@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.event.TemplateSelectedEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public class TemplateItemClickListener2 implements BaseQuickAdapter.OnItemClickL
             EventBus.getDefault().post(event);
             activity.finish();
         } else {
-            cb.b("未通过的模版暂不可使用");
+            ToastUtils.showShort("未通过的模版暂不可使用");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.ui.activity.CreateYingXiaoTemplateActivity;
 import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
@@ -66,10 +66,10 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                         YingXiaoTemplateManagementActivity.getTemplateList(activity).clear();
                         YingXiaoTemplateManagementActivity.requestTemplates(activity);
                     } else {
-                        cb.b(it.getMessage());
+                        ToastUtils.showShort(it.getMessage());
                     }
                 }, throwable -> {
-                    cb.b("置顶失败，请稍后重试。");
+                    ToastUtils.showShort("置顶失败，请稍后重试。");
                 });
                 break;
             }
@@ -83,16 +83,16 @@ public class TemplateManageClickListener implements BaseQuickAdapter.OnItemChild
                     YingXiaoTemplateManagementActivity.getPresenter(activity).deleteTemplate("" + ((TemplateListEntity.ListsBean) YingXiaoTemplateManagementActivity.getTemplateList(activity).get(position)).getMuban_id()
                             , params.get("timestamp"), AppUtils.signParams(params), it -> {
                                 if (it.isSuccess()) {
-                                    cb.b(it.getMessage());
+                                    ToastUtils.showShort(it.getMessage());
                                     // The row is removed from the activity's list first, and then
                                     // the adapter is notified.
                                     YingXiaoTemplateManagementActivity.getTemplateList(activity).remove(position);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    cb.b(it.getMessage());
+                                    ToastUtils.showShort(it.getMessage());
                                 }
                             }, throwable -> {
-                                cb.b("删除失败，请稍后重试。");
+                                ToastUtils.showShort("删除失败，请稍后重试。");
                             });
                 }, s -> {
 

@@ -14,7 +14,7 @@ import app.dialog.misc.DialogHelper;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -47,16 +47,16 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
 
                             TemplateManagementActivity.getPresenter(activity).deleteTemplate("" + activity.templates.get(position).getMuban_id(), timestamp, AppUtils.signParams(map), response -> {
                                 if (response.isSuccess()) {
-                                    cb.b(response.getMessage());
+                                    ToastUtils.showShort(response.getMessage());
                                     // The row is removed by the position captured at tap time, and
                                     // only after the server reports success.
                                     activity.templates.remove(position);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    cb.b(response.getMessage());
+                                    ToastUtils.showShort(response.getMessage());
                                 }
                             }, error -> {
-                                cb.b("删除失败，请稍后重试。");
+                                ToastUtils.showShort("删除失败，请稍后重试。");
                             });
 
                         }, cancel -> {
@@ -85,10 +85,10 @@ public class TemplateManagementItemChildClickListener implements BaseQuickAdapte
                         activity.templates.clear();
                         TemplateManagementActivity.reload(activity);
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, error -> {
-                    cb.b("置顶失败，请稍后重试。");
+                    ToastUtils.showShort("置顶失败，请稍后重试。");
                 });
                 break;
             case R.id.tv_edit:

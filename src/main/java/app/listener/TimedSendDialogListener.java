@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.ui.activity.EditMarketingSMSActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
 import app.util.AppUtils;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the timing dialog. Setting a time saves a timed-send draft, and clearing the time
@@ -30,7 +30,7 @@ public class TimedSendDialogListener implements TimingSendDialog.OnSettingTimeLi
         // The chosen time is stored before this check, so it stays set even when no template is
         // chosen and no draft is saved.
         if (TextUtils.isEmpty(EditMarketingSMSActivity.getTemplateId(activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             dialog.dismiss();
             return;
         }

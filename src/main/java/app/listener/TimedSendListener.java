@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.Enum.DraftSaveType;
 import com.renrobex.yunmagpie.ui.activity.EditOnlineRetailersSMSActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 
 public class TimedSendListener implements TimingSendDialog.OnSettingTimeListener {
@@ -29,7 +29,7 @@ public class TimedSendListener implements TimingSendDialog.OnSettingTimeListener
         // The send time is already stored, so it stays set even when the template check stops the
         // draft save.
         if (TextUtils.isEmpty(EditOnlineRetailersSMSActivity.getTemplateId(activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             dialog.dismiss();
             return;
         }

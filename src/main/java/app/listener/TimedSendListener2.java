@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.ui.activity.SendOnlineRetailersSMSActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
 import app.util.AppUtils;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class TimedSendListener2 implements TimingSendDialog.OnSettingTimeListener {
 
@@ -25,7 +25,7 @@ public class TimedSendListener2 implements TimingSendDialog.OnSettingTimeListene
         // even when no template is chosen.
         SendOnlineRetailersSMSActivity.setSendTime(activity, AppUtils.formatTimestamp(tempTime + "000"));
         if (TextUtils.isEmpty(SendOnlineRetailersSMSActivity.getTemplateId(activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             dialog.dismiss();
             return;
         }

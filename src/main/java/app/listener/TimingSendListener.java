@@ -6,7 +6,7 @@ import com.renrobex.yunmagpie.Enum.DraftSaveType;
 import com.renrobex.yunmagpie.ui.activity.NoticeActivity;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 
 public class TimingSendListener implements TimingSendDialog.OnSettingTimeListener {
@@ -25,11 +25,11 @@ public class TimingSendListener implements TimingSendDialog.OnSettingTimeListene
         NoticeActivity.setTimingText(activity, AppUtils.formatTimestamp(millis + "000"));
         // The recipient check applies only in template mode 1.
         if (NoticeActivity.getTemplateMode(activity) == 1 && NoticeActivity.getKhMessages(activity).size() == 0) {
-            cb.b("请添加发送对象");
+            ToastUtils.showShort("请添加发送对象");
             return;
         }
         if (TextUtils.isEmpty(NoticeActivity.getTemplateId(activity))) {
-            cb.b("请优先选择发送模版");
+            ToastUtils.showShort("请优先选择发送模版");
             return;
         }
         // Types 0 and 1 save a draft with different save types. Any other type saves nothing but

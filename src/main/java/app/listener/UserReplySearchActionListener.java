@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.renrobex.yunmagpie.ui.activity.UserReplyActivity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 搜索框点击事件（用户回复）
@@ -45,7 +45,7 @@ public class UserReplySearchActionListener implements TextView.OnEditorActionLis
             } else {
                 // On an empty keyword nothing loads, but the keyword and type above have already
                 // been overwritten.
-                cb.b("请输入关键词搜索");
+                ToastUtils.showShort("请输入关键词搜索");
             }
             return true;
         }

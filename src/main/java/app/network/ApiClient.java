@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.common.ApiService;
 import app.common.AppBuildConfig;
 import app.event.ForbiddenEvent;
@@ -127,20 +127,20 @@ public class ApiClient {
 
             }
 
-            // Codes 400, 403 and 500 show msg through cb.b, and 401 and 403 post events on
+            // Codes 400, 403 and 500 show msg through ToastUtils.showShort, and 401 and 403 post events on
             // EventBus.getDefault(), so 403 does both. Any other code, or a body that is not a JSON
             // object, leaves the response as it was.
             try {
                 JSONObject jsonObject = new JSONObject(resule);
                 if (jsonObject.optInt("code") == 400) {
-                    cb.b(jsonObject.optString("msg"));
+                    ToastUtils.showShort(jsonObject.optString("msg"));
                 } else if (jsonObject.optInt("code") == 401) {
                     EventBus.getDefault().post(new UnauthorizedEvent());
                 } else if (jsonObject.optInt("code") == 403) {
-                    cb.b(jsonObject.optString("msg"));
+                    ToastUtils.showShort(jsonObject.optString("msg"));
                     EventBus.getDefault().postSticky(new ForbiddenEvent());
                 } else if (jsonObject.optInt("code") == 500) {
-                    cb.b(jsonObject.optString("msg"));
+                    ToastUtils.showShort(jsonObject.optString("msg"));
                 }
                 return response;
             } catch (Exception e) {

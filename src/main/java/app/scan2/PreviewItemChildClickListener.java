@@ -5,10 +5,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renrobex.yunmagpie.scan.PreviewActivityAuto;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
- * Forwards row taps in the preview list to cb.b.
+ * Forwards row taps in the preview list to ToastUtils.showShort.
  */
 public class PreviewItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final PreviewPhoneAddRunnable owner;
@@ -21,6 +21,6 @@ public class PreviewItemChildClickListener implements BaseQuickAdapter.OnItemChi
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The index is used on the activity's phone list, so adapter rows must follow getPhoneList
         // order.
-        cb.b(PreviewActivityAuto.getPhoneList(owner.activity).get(position) + "---" + position);
+        ToastUtils.showShort(PreviewActivityAuto.getPhoneList(owner.activity).get(position) + "---" + position);
     }
 }

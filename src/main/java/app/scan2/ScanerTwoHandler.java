@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.util.PhoneValidator;
 import app.util.UserPrefs;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ScanerTwoHandler extends Handler {
     public final ScanerTwoActivity activity;
@@ -78,7 +78,7 @@ public class ScanerTwoHandler extends Handler {
                         // A matching number only raises the toast. The scan is still merged or
                         // added below.
                         if (getDataList(activity).get(i).getMobile().equals(scanCode.getPhone())) {
-                            cb.b("该用户已存在");
+                            ToastUtils.showShort("该用户已存在");
                         }
                     }
                     // A phone fills in the last row if that row has no mobile yet, and a barcode

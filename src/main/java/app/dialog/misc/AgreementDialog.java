@@ -19,7 +19,7 @@ import app.base.AppConstants;
 import app.event.AgreeEvent;
 import app.util.ActivityNavigator;
 import app.util.UserPrefs;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class AgreementDialog {
         tv_sure.setOnClickListener(v -> {
             // Confirm is refused until the checkbox is ticked; the dialog stays open.
             if(!checkBox.isChecked()) {
-                cb.b("请优先阅读并同意用户注册协议及隐私政策");
+                ToastUtils.showShort("请优先阅读并同意用户注册协议及隐私政策");
                 return;
             }
 

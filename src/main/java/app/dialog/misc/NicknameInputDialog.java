@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.WxEnterExcelEntity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class NicknameInputDialog {
             // Only a blank or whitespace-only nickname is rejected; the listener gets the
             // untrimmed text.
             if(TextUtils.isEmpty(ed_confirm.getText().toString().trim())) {
-                cb.b("请输入您的昵称");
+                ToastUtils.showShort("请输入您的昵称");
                 return;
             }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.WxEnterExcelEntity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -54,19 +54,19 @@ public class PhoneInputDialog {
 
             // Whitespace-only input counts as empty.
             if(TextUtils.isEmpty(ed_confirm.getText().toString().trim())) {
-                cb.b("请输入手机号码");
+                ToastUtils.showShort("请输入手机号码");
                 return;
             }
 
             // Only checks a leading 1 and a length of exactly 11, on the untrimmed text.
             if (!(ed_confirm.getText().toString().startsWith("1") && ed_confirm.getText().toString().length()==11)) {
-                cb.b("请输入有效手机号");
+                ToastUtils.showShort("请输入有效手机号");
                 return;
             }
 
             // initialPhone must be non-null here; an unchanged number is rejected.
             if(initialPhone.equals(ed_confirm.getText().toString())) {
-                cb.b("请使用不同手机号进行修改");
+                ToastUtils.showShort("请使用不同手机号进行修改");
                 return;
             }
             // With no listener, a valid entry does nothing.

@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.UploadEntity;
 import com.renrobex.yunmagpie.mine.activity.CorporateCertificationActivity;
 
 import app.net.ApiClient;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -48,20 +48,20 @@ public class CompressSuccessListener implements OnCompressListener {
                 if (entity.getCode() == 200) {
                     CorporateCertificationActivity.setLicensePath(activity, entity.getData().getImg_url());
                 } else {
-                    cb.b(entity.getMsg());
+                    ToastUtils.showShort(entity.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
                 Log.e("onError", msg);
-                cb.b("图片上传失败，请重试。");
+                ToastUtils.showShort("图片上传失败，请重试。");
             }
         });
     }
 
     @Override
     public void onError(Throwable e) {
-        cb.b("图片压缩失败，请重新选择");
+        ToastUtils.showShort("图片压缩失败，请重新选择");
     }
 }

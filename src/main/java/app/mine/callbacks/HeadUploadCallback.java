@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.renrobex.yunmagpie.entity.UploadEntity;
 
 import app.net.ApiClient;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -25,14 +25,14 @@ public class HeadUploadCallback implements ApiClient.UploadListener {
         // image stays as it was.
         Log.e("onError", msg);
         listener.activity.dismissLoading();
-        cb.b("头像上传失败");
+        ToastUtils.showShort("头像上传失败");
     }
 
     @Override
     public void onSuccess(String res) {
         Gson gson = new Gson();
         UploadEntity entity = gson.fromJson(res, UploadEntity.class);
-        // Only code 200 loads the URL. Any other code passes msg to cb.b.
+        // Only code 200 loads the URL. Any other code passes msg to ToastUtils.showShort.
         if (entity.getCode() == 200) {
             Log.i("TAG", "file---" + entity.getData().getImg_url());
             Glide.with(listener.activity)
@@ -40,7 +40,7 @@ public class HeadUploadCallback implements ApiClient.UploadListener {
                     .load(entity.getData().getImg_url())
                     .into(new HeadUploadTarget(this, entity));
         } else {
-            cb.b(entity.getMsg());
+            ToastUtils.showShort(entity.getMsg());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.UploadEntity;
 import com.renrobex.yunmagpie.mine.activity.PersonalCertificationActivity2;
 
 import app.net.ApiClient;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Saves the uploaded URL to one of three ID fields chosen by the owner's type.
@@ -23,7 +23,7 @@ public class PersonalCertUploadCallback2 implements ApiClient.UploadListener {
     public void onError(String msg) {
         Log.e("onError", msg);
         owner.activity.dismissLoading();
-        cb.b("图片上传失败，请重试。");
+        ToastUtils.showShort("图片上传失败，请重试。");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PersonalCertUploadCallback2 implements ApiClient.UploadListener {
         owner.activity.dismissLoading();
         Gson gson = new Gson();
         UploadEntity entity = gson.fromJson(res, UploadEntity.class);
-        // Only code 200 saves a URL. Any other code passes msg to cb.b.
+        // Only code 200 saves a URL. Any other code passes msg to ToastUtils.showShort.
         if (entity.getCode() == 200) {
             // Types 1, 2 and 3 each save to their own field. Any other type saves nothing.
             if (owner.type == 1) {
@@ -44,7 +44,7 @@ public class PersonalCertUploadCallback2 implements ApiClient.UploadListener {
                 PersonalCertificationActivity2.saveScIdcard(owner.activity, entity.getData().getImg_url());
             }
         } else {
-            cb.b(entity.getMsg());
+            ToastUtils.showShort(entity.getMsg());
         }
     }
 }

@@ -17,7 +17,7 @@ import com.renrobex.yunmagpie.ui.activity.UserReplyActivity;
 import com.renrobex.yunmagpie.ui.activity.VideoUrlActivity;
 
 import app.base.AppConstants;
-import e.f.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.ActivityNavigator;
 
 /**
@@ -45,34 +45,34 @@ public class CateNavClickListener implements View.OnClickListener {
             bundle.putString("type", "-1");
             ActivityNavigator.startActivity(HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), SendRecordActivity.class, bundle);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("草稿定时")) {
-            // The a_2.a branches cast the adapter context to Activity, which throws
+            // The ActivityUtils.startActivity branches cast the adapter context to Activity, which throws
             // ClassCastException if it is not one. The ActivityNavigator branches pass it uncast.
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), DraftTimingActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), DraftTimingActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("用户回复")) {
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), UserReplyActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), UserReplyActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("电话")) {
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), CallPhoneActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), CallPhoneActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("客户管理")) {
             Bundle bundle = new Bundle();
-            // Here type is the string "look", passed through the bundle form of a_2.a.
+            // Here type is the string "look", passed through the bundle form of ActivityUtils.startActivity.
             bundle.putString("type", "look");
-            a_2.a(bundle, (Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), CustomerManagementActivitys.class);
+            ActivityUtils.startActivity(bundle, (Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), CustomerManagementActivitys.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("账户明细")) {
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), IncomeDetailsActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), IncomeDetailsActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("实名认证")) {
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), ChooseCerticationActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), ChooseCerticationActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("使用说明")) {
             Bundle bundle = new Bundle();
             // The tutorial address comes from AppConstants.useTutorialUrl under the key url.
             bundle.putString("url", AppConstants.useTutorialUrl);
-            a_2.a(bundle, (Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), VideoUrlActivity.class);
+            ActivityUtils.startActivity(bundle, (Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), VideoUrlActivity.class);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("个性签名")) {
             Bundle bundle = new Bundle();
             // select_sign is false, in the same way select_template is in the template listener.
             bundle.putBoolean("select_sign", false);
             ActivityNavigator.startActivity(HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), SignListActivity.class, bundle);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("充值")) {
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), RechargeActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), RechargeActivity.class);
 
         }
 

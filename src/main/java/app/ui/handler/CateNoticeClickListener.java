@@ -10,7 +10,7 @@ import com.renrobex.yunmagpie.ui.activity.MarketingSMSActivity;
 import com.renrobex.yunmagpie.ui.activity.NoticeActivity;
 import com.renrobex.yunmagpie.ui.activity.SendOnlineRetailersSMSActivity;
 
-import e.f.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.ActivityNavigator;
 
 /**
@@ -48,11 +48,11 @@ public class CateNoticeClickListener implements View.OnClickListener {
 
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("商业营销短信")) {
 
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), MarketingSMSActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), MarketingSMSActivity.class);
 
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("电商快递通知")) {
 
-            a_2.a((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), SendOnlineRetailersSMSActivity.class);
+            ActivityUtils.startActivity((Activity) HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), SendOnlineRetailersSMSActivity.class);
 
         }
 

@@ -34,7 +34,7 @@ public class CateTemplateClickListener implements View.OnClickListener {
             // Every branch passes select_template as false. The last two activities receive no
             // type at all.
             bundle.putBoolean("select_template", false);
-            // Here the context is passed without a cast to Activity, unlike the a_2.a calls in the
+            // Here the context is passed without a cast to Activity, unlike the ActivityUtils.startActivity calls in the
             // other category listeners.
             ActivityNavigator.startActivity(HomeCateAdapter.getContext(this.cateItemHolder.homeCateAdapter), TemplateManagementActivity.class, bundle);
         } else if (this.cateItemHolder.entities.get(this.position).getContent().equals("多变量通知模板")) {

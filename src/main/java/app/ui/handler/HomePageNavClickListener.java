@@ -11,7 +11,7 @@ import com.renrobex.yunmagpie.ui.activity.RechargeActivity;
 import com.renrobex.yunmagpie.ui.activity.TemplateManagementActivity;
 import com.renrobex.yunmagpie.ui.activity.YingXiaoTemplateManagementActivity;
 
-import e.f.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Routes a home page tap by the item's title. Order matters because most checks use contains, so
@@ -34,26 +34,26 @@ public class HomePageNavClickListener implements View.OnClickListener {
         if (this.homePageItemHolder.items.get(this.position).getTitle().equals("充值")) {
             // The adapter context is cast to Activity, and a non-Activity context throws
             // ClassCastException.
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), RechargeActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), RechargeActivity.class);
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("云喜鹊助手")) {
             // The notice screen opens with no TemplateType bundle here.
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), NoticeActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), NoticeActivity.class);
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("电话") || this.homePageItemHolder.items.get(this.position).getTitle().contains("草稿定时") || this.homePageItemHolder.items.get(this.position).getTitle().contains("用户回复") || this.homePageItemHolder.items.get(this.position).getTitle().contains("发送记录")) {
             // 这些入口不做跳转
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("营销（短信）")) {
             // Titles caught by the empty branches above never reach this or later checks, even if
             // they also contain this text.
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), MarketingSMSActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), MarketingSMSActivity.class);
 
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("通知模版")) {
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), TemplateManagementActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), TemplateManagementActivity.class);
 
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("客户管理")) {
             // 客户管理入口不做跳转
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("营销模版")) {
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), YingXiaoTemplateManagementActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), YingXiaoTemplateManagementActivity.class);
         } else if (this.homePageItemHolder.items.get(this.position).getTitle().contains("电商快递模版")) {
-            a_2.a((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), ChooseOnlineRetailersActivity.class);
+            ActivityUtils.startActivity((Activity) HomePageAdaptr.getContext(this.homePageItemHolder.homePageAdapter), ChooseOnlineRetailersActivity.class);
 
         }
 

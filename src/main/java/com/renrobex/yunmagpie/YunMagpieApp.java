@@ -26,7 +26,7 @@ import app.scan.DeviceInfo;
 import app.core.common.util.UpdateHttpService;
 import app.util.UserPrefs;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.smtt.sdk.QbSdk;
 import com.xuexiang.xupdate.XUpdate;
@@ -173,13 +173,13 @@ public class YunMagpieApp extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    cb.a(Gravity.CENTER, 0, 0);
-    cb.e(12);
-    cb.d(getResources().getColor(R.color.white_color));
-    cb.b(getResources().getColor(R.color.black_corlor));
+    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+    ToastUtils.setMsgTextSize(12);
+    ToastUtils.setBgColor(getResources().getColor(R.color.white_color));
+    ToastUtils.setMsgColor(getResources().getColor(R.color.black_corlor));
     SpeechUtility.createUtility(this, "appid=" + "YOUR_IFLYTEK_APP_ID");
     ViewTarget.setTagId(R.id.glide_tag);
-    // Assigned after the cb and speech setup, so getInstance() is still null during those calls.
+    // Assigned after the ToastUtils and speech setup, so getInstance() is still null during those calls.
     instance = this;
 
     // Defaults are added only when the list is empty, so calling this again does not duplicate

@@ -7,7 +7,7 @@ import com.renrobex.yunmagpie.entity.UploadEntity;
 
 import app.net.ApiClient;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -24,14 +24,14 @@ public class MineUploadCallback implements ApiClient.UploadListener {
     @Override
     public void onSuccess(String response) {
         final UploadEntity fileUploadEntity = new Gson().fromJson(response, UploadEntity.class);
-        // Only code 200 counts as success. Any other code hands msg to cb.b.
+        // Only code 200 counts as success. Any other code hands msg to ToastUtils.showShort.
         if (fileUploadEntity.getCode() == 200) {
             Log.i("TAG", "file---" + fileUploadEntity.getData().getImg_url());
             // The image is fetched again from the returned URL, and MineAvatarTarget then sets it
             // and submits the URL.
             Glide.with(listener.f.getActivity()).asBitmap().load(fileUploadEntity.getData().getImg_url()).into(new MineAvatarTarget(this, fileUploadEntity));
         } else {
-            cb.b(fileUploadEntity.getMsg());
+            ToastUtils.showShort(fileUploadEntity.getMsg());
         }
     }
 
@@ -39,6 +39,6 @@ public class MineUploadCallback implements ApiClient.UploadListener {
     public void onError(String msg) {
         // Errors are logged and the user is told.
         Log.e("onError", msg);
-        cb.b("头像上传失败");
+        ToastUtils.showShort("头像上传失败");
     }
 }

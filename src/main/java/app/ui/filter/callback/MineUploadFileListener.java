@@ -3,7 +3,7 @@ package app.ui.filter.callback;
 import com.renrobex.yunmagpie.ui.fragment.MineFragment;
 
 import app.net.ApiClient;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -43,7 +43,7 @@ public class MineUploadFileListener implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
-        cb.b("图片压缩失败，请重新选择");
+        ToastUtils.showShort("图片压缩失败，请重新选择");
     }
 
     @Override

@@ -50,7 +50,7 @@ import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.event.ChooseContactEvent;
@@ -260,17 +260,17 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         // shows a message and stops.
         btnSend.setOnClickListener(v -> {
             if (listAdapter.getData().size() == 0) {
-                cb.b("通知对象列表不能为空");
+                ToastUtils.showShort("通知对象列表不能为空");
                 return;
             }
 
             if (noticeMethod == NoticeMethod.None) {
-                cb.b("请选择发送方式");
+                ToastUtils.showShort("请选择发送方式");
                 return;
             }
 
             if (TextUtils.isEmpty(templateId)) {
-                cb.b("请选择要发送的模板");
+                ToastUtils.showShort("请选择要发送的模板");
                 return;
             }
 
@@ -304,12 +304,12 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         // switch type.
         tvSingleNotice.setOnClickListener(v -> {
             if (getIntent().getIntExtra("mb_type", 0) == 2) {
-                cb.b("当前为多变量草稿");
+                ToastUtils.showShort("当前为多变量草稿");
             }
         });
         tvMoreNotice.setOnClickListener(v -> {
             if (getIntent().getIntExtra("mb_type", 0) == 1) {
-                cb.b("当前为单变量草稿");
+                ToastUtils.showShort("当前为单变量草稿");
             }
         });
 
@@ -340,7 +340,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                         if (granted) {
                             startVoiceInput(); // 权限已授予，开始语音输入
                         } else {
-                            cb.b("语音权限被拒绝！");
+                            ToastUtils.showShort("语音权限被拒绝！");
                         }
                     });
         });
@@ -356,7 +356,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                             b.putInt("DataDeliverType", DataDeliverType.SendEventWithData.getCode());
                             ActivityNavigator.start(this, ScanMobileActivity.class, b);
                         } else {
-                            cb.b("请手动授权才可使用哦！");
+                            ToastUtils.showShort("请手动授权才可使用哦！");
                         }
                     });
         });
@@ -440,10 +440,10 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 tvChooseTemplate.setText(entity.getMb_content());
                 tvTeamlateName.setText(entity.getMb_name());
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
             finish();
         });
     }
@@ -518,17 +518,17 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
         }
         draftApi.sendDraft(AppUtils.buildJsonRequestBody(requestMap), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
 
                 Bundle b = new Bundle();
                 b.putString("type", "-1");
                 ActivityNavigator.start(this, SendRecordActivity.class, b);
                 finish();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
     }
 
@@ -683,7 +683,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
 
     private void saveDraft(DraftSaveType type) {
         if (listAdapter.getData().size() == 0) {
-            cb.b("通知对象列表不能为空");
+            ToastUtils.showShort("通知对象列表不能为空");
             return;
         }
 
@@ -736,15 +736,15 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
 
         draftApi.saveDraft(AppUtils.buildJsonRequestBody(requestMap), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 // Other screens are told the draft changed before this one closes.
                 EventBus.getDefault().post(new DraftSavedEvent());
                 finish();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
     }
 
@@ -835,7 +835,7 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
             if (response.isSuccess()) {
                 money = response.getData().getMoney();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 
-import e.f.a.b.Oa;
+import com.blankj.utilcode.util.StringUtils;
 import app.ui.handler.ShelfInputWatcher;
 import app.ui.handler.OrderNumberWatcher;
 import app.ui.handler.ValidInputFilter;
@@ -114,7 +114,7 @@ public class DsClientListAdater extends BaseQuickAdapter<DsKhMessage, BaseViewHo
         }
         // Blank goods number shows "无". Otherwise a shelf number that is non-null and not "无" is
         // prefixed, e.g. shelf "A-" and goods "12" give "A-12".
-        if(Oa.a((CharSequence) item.getGoodsNumber())){
+        if(StringUtils.isEmpty((CharSequence) item.getGoodsNumber())){
             helper.setText(R.id.tv_b_code,"无");
         }else{
             String shelfnumber=item.getShelfNumber();
@@ -129,7 +129,7 @@ public class DsClientListAdater extends BaseQuickAdapter<DsKhMessage, BaseViewHo
         }
         // The order number is set while no watcher or filter is attached, so the bound value is
         // neither reported as an edit nor filtered.
-        if(Oa.a((CharSequence) item.getOrdernum())){
+        if(StringUtils.isEmpty((CharSequence) item.getOrdernum())){
             helper.setText(R.id.ed_yun_code,"");
         }else{
             helper.setText(R.id.ed_yun_code,item.getOrdernum());

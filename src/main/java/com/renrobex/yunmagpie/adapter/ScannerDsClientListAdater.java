@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.entity.dao.DsKhMessage;
 
-import e.f.a.b.Oa;
+import com.blankj.utilcode.util.StringUtils;
 import app.main.common.adapter.GoodsCodeWatcher;
 import app.main.common.adapter.YunCodeWatcher;
 import app.util.UserPrefs;
@@ -93,7 +93,7 @@ public class ScannerDsClientListAdater extends BaseQuickAdapter<DsKhMessage, Bas
 
         // The text is set while no watcher is attached, so filling the field cannot fire the
         // earlier item's watcher or this one.
-        if (Oa.a((CharSequence) item.getGoodsNumber())) {
+        if (StringUtils.isEmpty((CharSequence) item.getGoodsNumber())) {
             helper.setText(R.id.tv_b_code, "");
         } else {
             String num = item.getShelfNumber();
@@ -106,7 +106,7 @@ public class ScannerDsClientListAdater extends BaseQuickAdapter<DsKhMessage, Bas
             helper.setText(R.id.tv_b_code, builder.toString());
         }
 
-        if (Oa.a((CharSequence) item.getOrdernum())) {
+        if (StringUtils.isEmpty((CharSequence) item.getOrdernum())) {
             helper.setText(R.id.ed_yun_code, "");
         } else {
             helper.setText(R.id.ed_yun_code, item.getOrdernum());

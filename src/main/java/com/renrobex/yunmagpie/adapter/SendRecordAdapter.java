@@ -24,7 +24,7 @@ import app.event.SelectAllEvent;
 import app.util.ActivityNavigator;
 import app.dialog.misc.DialogHelper;
 import app.ui.handler.SendRecordLayoutManager;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import org.greenrobot.eventbus.EventBus;
 
@@ -473,7 +473,7 @@ public class SendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             ActivityNavigator.callPhone(context, subList.get(position1).getMobile());
                                         }, obj -> {});
                             } else {
-                                cb.b("请手动授权才可使用哦！");
+                                ToastUtils.showShort("请手动授权才可使用哦！");
                             }
                         });
 

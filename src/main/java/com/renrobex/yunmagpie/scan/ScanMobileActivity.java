@@ -30,7 +30,7 @@ import com.renrobex.yunmagpie.entity.dao.YxKhMessage;
 import com.renrobex.yunmagpie.view.Preview;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.GreenDaoManager;
 import app.scan.BarcodeScanManager;
 import app.scan.CameraCallback;
@@ -245,7 +245,7 @@ public class ScanMobileActivity extends Activity implements CameraCallback {
         // Validation comes before any mode check, so ActivityResult only ever returns a number
         // that passed isMobile.
         if (!PhoneValidator.isMobile(result.expressId)) {
-            cb.b("请扫描有效的手机号");
+            ToastUtils.showShort("请扫描有效的手机号");
             handler.sendEmptyMessage(7);
 
             return;
@@ -262,7 +262,7 @@ public class ScanMobileActivity extends Activity implements CameraCallback {
         // Only an immediate repeat of the last number is refused. An earlier number scanned again
         // is added and then flagged by refreshPhoneList.
         if (phones.size() > 0 && phones.get(phones.size() - 1).getPhone().equals(result.expressId)) {
-            cb.b("手机号重复");
+            ToastUtils.showShort("手机号重复");
             handler.sendEmptyMessage(7);
             return;
         } else {

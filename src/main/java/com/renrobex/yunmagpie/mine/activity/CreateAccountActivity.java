@@ -24,7 +24,7 @@ import com.renrobex.yunmagpie.entity.SunAccountsEntity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.mine.callbacks.RuleChildClickListener;
 import app.mine.callbacks.CodeCountDownTimer;
@@ -156,7 +156,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                 // This must run before the substring below, which needs at least one character in
                 // rules.
                 if (TextUtils.isEmpty(rules)&&!boxQxOne.isChecked()) {
-                    cb.b("请选择子账号所拥有权限");
+                    ToastUtils.showShort("请选择子账号所拥有权限");
                     return;
                 }
                 params.put("mobile", mobile);
@@ -173,10 +173,10 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                     @Override
                     public Unit invoke(BaseResponse<Boolean> result) {
                         if (result.isSuccess()) {
-                            cb.b(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                             finish();
                         } else
-                            cb.b(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         return null;
                     }
                 }, throwable -> null);
@@ -184,15 +184,15 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                 // Create mode checks mobile, then code, then rules. The first empty one shows a
                 // prompt and stops.
                 if (TextUtils.isEmpty(mobile)) {
-                    cb.b("请输入子账号");
+                    ToastUtils.showShort("请输入子账号");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    cb.b("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                     return;
                 }
                 if (TextUtils.isEmpty(rules)) {
-                    cb.b("请选择子账号所拥有权限");
+                    ToastUtils.showShort("请选择子账号所拥有权限");
                     return;
                 }
                 params.put("mobile", mobile);
@@ -204,10 +204,10 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                     @Override
                     public Unit invoke(BaseResponse<Boolean> result) {
                         if (result.isSuccess()) {
-                            cb.b(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                             finish();
                         } else
-                            cb.b(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         return null;
                     }
                 }, throwable -> null);
@@ -217,7 +217,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
         tvGetCode.setOnClickListener(v -> {
             String phoneNumber = edSunAccount.getText().toString();
             if (TextUtils.isEmpty(phoneNumber)) {
-                cb.b("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             TreeMap<String, String> params = new TreeMap<>();
@@ -228,7 +228,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                 @Override
                 public Unit invoke(BaseResponse<Boolean> result) {
                     if (result.isSuccess()) {
-                        cb.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                         // On a repeat send the message still shows, but the countdown and label
                         // are left as they are.
                         if (codeSent) {
@@ -239,7 +239,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                         tvGetCode.setEnabled(false);
                         tvGetCode.setText("正在发送");
                     } else
-                        cb.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     return null;
                 }
             }, throwable -> null);
@@ -299,7 +299,7 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                     }
                     ruleAdapter.setOnItemChildClickListener(new RuleChildClickListener(CreateAccountActivity.this));
                 } else
-                 cb.b(data.getMessage());
+                 ToastUtils.showShort(data.getMessage());
                 return null;
             }
         }, new Function1<Throwable,Unit>() {

@@ -14,7 +14,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.http.BaseResponse;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity implements ActivityView {
             String content = edfeedback.getText().toString();
             // Only an empty field is rejected; text made only of spaces passes.
             if (TextUtils.isEmpty(content)) {
-                cb.b("请输入您的宝贵意见！");
+                ToastUtils.showShort("请输入您的宝贵意见！");
                 return;
             }
             TreeMap<String, String> params = new TreeMap<>();
@@ -78,16 +78,16 @@ public class FeedbackActivity extends BaseActivity implements ActivityView {
                 @Override
                 public Unit invoke(BaseResponse<Boolean> state) {
                     if (state.isSuccess()) {
-                        cb.b(state.getMessage());
+                        ToastUtils.showShort(state.getMessage());
                         // Failures show the server message and keep the text for another try.
                         // Network errors show a short notice and also keep the text.
                         finish();
                     } else
-                        cb.b(state.getMessage());
+                        ToastUtils.showShort(state.getMessage());
                     return null;
                 }
             },throwable -> {
-                cb.b("提交失败，请检查网络后重试");
+                ToastUtils.showShort("提交失败，请检查网络后重试");
                 return null;
             });
         });

@@ -16,7 +16,7 @@ import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.mine.callbacks.IncomeRefreshListener;
 import app.mine.callbacks.EndDatePickListener;
@@ -139,11 +139,11 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
                 adapter.notifyDataSetChanged();
             } else {
 
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
 
-            cb.b("加载失败");
+            ToastUtils.showShort("加载失败");
         });
     }
 

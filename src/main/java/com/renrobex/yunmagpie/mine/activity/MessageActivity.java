@@ -16,7 +16,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.MessageListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.mine.callbacks.MessageItemClickListener;
 import app.api.ApiPresenter;
@@ -104,11 +104,11 @@ public class MessageActivity extends BaseActivity implements ActivityView {
                 // is dropped.
                 messageAdapter.setOnItemClickListener(new MessageItemClickListener(this));
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
 
-            cb.b("加载失败，请稍后重试");
+            ToastUtils.showShort("加载失败，请稍后重试");
         });
 
     }

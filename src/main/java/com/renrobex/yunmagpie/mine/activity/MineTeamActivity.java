@@ -14,7 +14,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.MineTeamEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.util.AppUtils;
@@ -112,10 +112,10 @@ public class MineTeamActivity extends BaseActivity implements ActivityView {
                 }
             } else {
 
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
-            cb.b("加载失败，请稍后重试");
+            ToastUtils.showShort("加载失败，请稍后重试");
             if (teamList.size() == 0) {
                 adapter.setEmptyView(AppUtils.inflateView(MineTeamActivity.this, R.layout.nodata_empt_view));
             }

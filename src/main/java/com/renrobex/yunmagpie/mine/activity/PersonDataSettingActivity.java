@@ -19,7 +19,7 @@ import com.renrobex.yunmagpie.ui.activity.AccountsAndSecurityActivity;
 import com.renrobex.yunmagpie.ui.activity.BindInviteCodeActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.event.BackPressEvent;
@@ -120,7 +120,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
             if (null != getIntent().getStringExtra("is_zhu") && getIntent().getStringExtra("is_zhu").equals("1")) {
                 ActivityNavigator.start((Context) PersonDataSettingActivity.this, BindInviteCodeActivity.class);
             } else {
-                cb.b("子账号无法绑定邀请码");
+                ToastUtils.showShort("子账号无法绑定邀请码");
             }
         });
         //检查更新
@@ -139,7 +139,7 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
                     // parseInt throws if version_code is not numeric. A remote code equal to or
                     // below the installed one means there is nothing to update.
                     if (Integer.parseInt(version.getVersion_code()) <= UpdateUtils.getVersionCode(PersonDataSettingActivity.this)) {
-                        cb.b("您的APP已经是最新版本了!");
+                        ToastUtils.showShort("您的APP已经是最新版本了!");
                         return;
                     }
                     Map map1 = new HashMap();
@@ -164,10 +164,10 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
                             .build()
                             .update(new DefaultUpdateParser().parseJson(new Gson().toJson(map1)));
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, e -> {
-                cb.b("检查更新失败，请稍后重试");
+                ToastUtils.showShort("检查更新失败，请稍后重试");
 
             });
         });
@@ -213,9 +213,9 @@ public class PersonDataSettingActivity extends BaseActivity implements ActivityV
         treeMap.put("sign", AppUtils.signParams(treeMap));
         presenter.submitAvatar(AppUtils.buildJsonRequestBody(treeMap), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
         });

@@ -21,7 +21,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.EasyPhotos;
 import app.base.ActivityView;
@@ -122,19 +122,19 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
             String name = edRealName.getText().toString();
             String mobile = edPhone.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                cb.b("请输入真实姓名");
+                ToastUtils.showShort("请输入真实姓名");
                 return;
             }
             if (TextUtils.isEmpty(mobile)) {
-                cb.b("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             if (TextUtils.isEmpty(idFrontUrl)) {
-                cb.b("请选择身份正面照");
+                ToastUtils.showShort("请选择身份正面照");
                 return;
             }
             if (TextUtils.isEmpty(idBackUrl)) {
-                cb.b("请选择身份反面照");
+                ToastUtils.showShort("请选择身份反面照");
                 return;
             }
             // Fields are checked in order, and the first empty one stops submission. "mobile" is
@@ -150,17 +150,17 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
             treeMap.put("sign", AppUtils.signParams(treeMap));
             presenter.submitAuth(AppUtils.buildJsonRequestBody(treeMap), response -> {
                 if (response.isSuccess()) {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     finish();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
                 // UnknownHostException gets a network message; other failures get a generic one.
                 if (throwable instanceof UnknownHostException) {
-                    cb.b("网络未链接,请链接后重试。");
+                    ToastUtils.showShort("网络未链接,请链接后重试。");
                 } else {
-                    cb.b("提交失败,请稍后重试。");
+                    ToastUtils.showShort("提交失败,请稍后重试。");
                 }
             });
         });
@@ -212,14 +212,14 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
                 Glide.with(this).load(data.getZm_idcard()).into(ivIdNum);
                 Glide.with(this).load(data.getFm_idcard()).into(ivIdBack);
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
 
         }, throwable -> {
             if (throwable instanceof UnknownHostException) {
-                cb.b("网络未链接,请链接后重试。");
+                ToastUtils.showShort("网络未链接,请链接后重试。");
             } else {
-                cb.b("加载认证信息失败,请稍后重试。");
+                ToastUtils.showShort("加载认证信息失败,请稍后重试。");
             }
         });
     }

@@ -21,7 +21,7 @@ import com.renrobex.yunmagpie.entity.home.PersonalAuthDataEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.RoundLinearLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.EasyPhotos;
 import app.base.ActivityView;
@@ -127,7 +127,7 @@ implements ActivityView
 									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
 									.start(0);
 						} else {
-							cb.b("请手动授权才可使用哦！");
+							ToastUtils.showShort("请手动授权才可使用哦！");
 						}
 					});
 		});
@@ -142,7 +142,7 @@ implements ActivityView
 									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
 									.start(0);
 						} else {
-							cb.b("请手动授权才可使用哦！");
+							ToastUtils.showShort("请手动授权才可使用哦！");
 						}
 					});
 		});
@@ -157,7 +157,7 @@ implements ActivityView
 									.setFileProviderAuthority("com.renrobex.yunmagpie.fileprovider")
 									.start(0);
 						} else {
-							cb.b("请手动授权才可使用哦！");
+							ToastUtils.showShort("请手动授权才可使用哦！");
 						}
 					});
 		});
@@ -169,22 +169,22 @@ implements ActivityView
 			// checked. The handheld photo has no check.
 			if(authData!=null) {
 				if (TextUtils.isEmpty(authData.getZm_idcard()) && TextUtils.isEmpty(zmIdcard)) {
-					cb.b("请选择身份正面照");
+					ToastUtils.showShort("请选择身份正面照");
 					return;
 				}
 
 				if (TextUtils.isEmpty(authData.getFm_idcard()) && TextUtils.isEmpty(fmIdcard)) {
-					cb.b("请选择身份反面照");
+					ToastUtils.showShort("请选择身份反面照");
 					return;
 				}
 			} else {
 				if (TextUtils.isEmpty(zmIdcard)) {
-					cb.b("请选择身份正面照");
+					ToastUtils.showShort("请选择身份正面照");
 					return;
 				}
 
 				if (TextUtils.isEmpty(fmIdcard)) {
-					cb.b("请选择身份反面照");
+					ToastUtils.showShort("请选择身份反面照");
 					return;
 				}
 			}
@@ -212,16 +212,16 @@ implements ActivityView
 						presenter.submitAuth(AppUtils.buildJsonRequestBody(params),
 								response -> {
 									if (response.isSuccess()) {
-										cb.b(response.getMessage());
+										ToastUtils.showShort(response.getMessage());
 										finish();
 									} else {
-										cb.b(response.getMessage());
+										ToastUtils.showShort(response.getMessage());
 									}
 								}, throwable -> {
 									// Only an unknown-host failure shows a message; other errors
 									// show nothing.
 									if (throwable instanceof UnknownHostException) {
-										cb.b("网络未链接,请链接后重试。");
+										ToastUtils.showShort("网络未链接,请链接后重试。");
 									}
 								});
 					},
@@ -297,10 +297,10 @@ implements ActivityView
 						.into(new ScIdImageTarget2(this));
 
 			}else{
-				cb.b(response.getMessage());
+				ToastUtils.showShort(response.getMessage());
 			}
 		},throwable -> {
-			cb.b("加载认证资料失败，请重试");
+			ToastUtils.showShort("加载认证资料失败，请重试");
 		});
 
 	}

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import app.base.ActivityView;
 import app.event.MineRefreshEvent;
@@ -180,7 +180,7 @@ implements ActivityView
 
 		presenter.submitAvatar(AppUtils.buildJsonRequestBody(params), response -> {
 			if (response.isSuccess()) {
-				cb.b(response.getMessage());
+				ToastUtils.showShort(response.getMessage());
 				// Both refresh events are posted before finish, so other screens can reload the
 				// new profile.
 				EventBus.getDefault().postSticky(new MineRefreshEvent());
@@ -189,11 +189,11 @@ implements ActivityView
 				finish();
 			} else {
 				dismissLoading();
-				cb.b(response.getMessage());
+				ToastUtils.showShort(response.getMessage());
 			}
 		}, throwable -> {
 			dismissLoading();
-			cb.b("头像上传失败");
+			ToastUtils.showShort("头像上传失败");
 		});
 
 	}
@@ -207,7 +207,7 @@ implements ActivityView
 
 		presenter.submitAvatar(AppUtils.buildJsonRequestBody(params), response -> {
 			if (response.isSuccess()) {
-				cb.b(response.getMessage());
+				ToastUtils.showShort(response.getMessage());
 				EventBus.getDefault().postSticky(new MineRefreshEvent());
 				EventBus.getDefault().postSticky(new DraftRefreshEvent());
 				// nicknameDialog is set only by the nickname click handler. If it is still null
@@ -215,10 +215,10 @@ implements ActivityView
 				nicknameDialog.dismiss();
 				finish();
 			} else {
-				cb.b(response.getMessage());
+				ToastUtils.showShort(response.getMessage());
 			}
 		}, throwable -> {
-			cb.b("昵称修改失败");
+			ToastUtils.showShort("昵称修改失败");
 		});
 	}
 

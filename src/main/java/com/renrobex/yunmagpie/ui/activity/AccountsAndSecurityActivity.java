@@ -10,7 +10,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.mine.activity.AccountsBindMangaeActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Account and security screen. It holds no state of its own, and each row only opens another
@@ -47,12 +47,12 @@ public class AccountsAndSecurityActivity extends BaseActivity {
     @Override
     public void initListener() {
         // The password row and the unbind row each open a separate screen, passing only this
-        // activity and the target class to a_2.a.
+        // activity and the target class to ActivityUtils.startActivity.
         tvUpdatePwd.setOnClickListener(view -> {
-            a_2.a(AccountsAndSecurityActivity.this, UpdatePwdActivity.class);
+            ActivityUtils.startActivity(AccountsAndSecurityActivity.this, UpdatePwdActivity.class);
         });
         lineJieBang.setOnClickListener(view -> {
-            a_2.a(AccountsAndSecurityActivity.this, AccountsBindMangaeActivity.class);
+            ActivityUtils.startActivity(AccountsAndSecurityActivity.this, AccountsBindMangaeActivity.class);
         });
     }
 }

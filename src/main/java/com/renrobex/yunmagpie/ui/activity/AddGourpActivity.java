@@ -12,7 +12,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.base.ActivityView;
 import app.api.ApiPresenter;
@@ -70,7 +70,7 @@ public class AddGourpActivity extends BaseActivity implements ActivityView {
             // Only an empty name is rejected. The text is not trimmed, so a name made only of
             // spaces is still sent.
             if (TextUtils.isEmpty(gourpName)) {
-                cb.b("请输入分组名称");
+                ToastUtils.showShort("请输入分组名称");
             } else {
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("name", gourpName);
@@ -82,19 +82,19 @@ public class AddGourpActivity extends BaseActivity implements ActivityView {
                 params.put("sign", AppUtils.signParams(params));
                 apiService.addGroup(AppUtils.buildJsonRequestBody(params), response -> {
                     if (response.isSuccess()) {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         // The screen closes only on success. On failure the message is shown and
                         // the typed name stays.
                         finish();
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                     // An unknown-host error gets a network message. Other failures get a general one.
                     if (throwable instanceof UnknownHostException) {
-                        cb.b("网络未链接,请链接后重试。");
+                        ToastUtils.showShort("网络未链接,请链接后重试。");
                     } else {
-                        cb.b("添加分组失败,请稍后重试。");
+                        ToastUtils.showShort("添加分组失败,请稍后重试。");
                     }
                 });
             }

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.BatchSendEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.base.ActivityView;
@@ -170,7 +170,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, throwable -> {
                 });
@@ -203,7 +203,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
             List<BatchSendEntity.ListsBean> listsBeans = adapter.getData();
             // The guard reads selectedCount instead of scanning the items.
             if (selectedCount <= 0) {
-                cb.b("请选择要重发的对象");
+                ToastUtils.showShort("请选择要重发的对象");
                 return;
             }
             // Ids are joined with a trailing comma, which the substring below removes. For
@@ -225,7 +225,7 @@ public class BatchAgainSendActivity extends BaseActivity implements ActivityView
                     EventBus.getDefault().post(new DraftSavedEvent());
                     finish();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
             });

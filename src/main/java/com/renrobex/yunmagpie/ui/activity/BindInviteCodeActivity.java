@@ -13,7 +13,7 @@ import com.renrobex.yunmagpie.YunMagpieApp;
 import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.base.ActivityView;
 import app.api.ApiPresenter;
@@ -76,7 +76,7 @@ public class BindInviteCodeActivity extends BaseActivity implements ActivityView
             String inviteCode = edInviteCode.getText().toString();
             // Only an empty code is rejected. It is not trimmed.
             if (TextUtils.isEmpty(inviteCode)) {
-                cb.b("请输入邀请码");
+                ToastUtils.showShort("请输入邀请码");
             } else {
                 DialogHelper dialogHelper = new DialogHelper();
                 // Binding starts only after the user confirms. Cancel does nothing. The dialog
@@ -100,15 +100,15 @@ public class BindInviteCodeActivity extends BaseActivity implements ActivityView
         params.put("sign", AppUtils.signParams(params));
         apiService.submitInviteCode(params, response -> {
             if (response.isSuccess()) {
-                cb.b("绑定成功");
+                ToastUtils.showShort("绑定成功");
                 // The screen closes only on success. Failures from the call's error path show a
                 // message.
                 finish();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
-            cb.b("绑定失败，请稍后重试");
+            ToastUtils.showShort("绑定失败，请稍后重试");
         });
     }
 

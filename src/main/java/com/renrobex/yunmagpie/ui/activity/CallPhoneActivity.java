@@ -36,7 +36,7 @@ import app.event.ScanMobileEvent;
 import app.listener.CallPhoneInputCallback;
 import app.listener.CallPhoneLongClickListener;
 import app.util.SpeechInputHelper;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.regex.Pattern;
@@ -135,7 +135,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                         // 权限被授予了，执行录音操作
                         startSpeechRecognition();
                     } else {
-                        cb.b("语音权限被拒绝！");
+                        ToastUtils.showShort("语音权限被拒绝！");
                         // 权限被拒绝了，做出合适的处理
                     }
                 }));
@@ -145,7 +145,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                     if (aBoolean) {
                         callPhoneNumber();
                     } else {
-                        cb.b("拨打电话权限被拒绝！");
+                        ToastUtils.showShort("拨打电话权限被拒绝！");
                         // 权限被拒绝了，做出合适的处理
                     }
                 }));
@@ -164,7 +164,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                         // 第二个参数表示请求码，识别请求的启动的是哪个意图
                         startActivityForResult(intent, 0);
                     } else {
-                        cb.b("请手动授权才可使用哦！");
+                        ToastUtils.showShort("请手动授权才可使用哦！");
                     }
                 }));
         ivScannerPhone.setOnClickListener(view -> rxPermissions
@@ -178,7 +178,7 @@ public class CallPhoneActivity extends BaseActivity implements View.OnClickListe
                         intent.putExtra("DataDeliverType", DataDeliverType.ActivityResult.getCode());
                         startActivityForResult(intent, SCAN_REQUEST_CODE);
                     } else {
-                        cb.b("请手动授权才可使用哦！");
+                        ToastUtils.showShort("请手动授权才可使用哦！");
                     }
                 }));
     }

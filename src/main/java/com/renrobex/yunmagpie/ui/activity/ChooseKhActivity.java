@@ -24,7 +24,7 @@ import com.renrobex.yunmagpie.entity.NewKhListEntity;
 import com.renrobex.yunmagpie.entity.newGourpEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.base.ActivityView;
 import app.base.AppConstants;
@@ -178,7 +178,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {});
     }
@@ -192,7 +192,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                 ActivityNavigator.startActivity((Context) this, PhoneListActivity.class);
                 finish();
             }else {
-                cb.b("请手动授权才可使用哦！");
+                ToastUtils.showShort("请手动授权才可使用哦！");
             }
         }));
         // Only the "手机通讯录" title gets the three batch actions. Other titles build the popup with
@@ -220,7 +220,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
         btnDel.setOnClickListener(view -> {
             if (btnDel.getText().toString().equals("批量删除")) {
                 if (selectedCount == 0) {
-                    cb.b("请选择要删除的人员");
+                    ToastUtils.showShort("请选择要删除的人员");
                     return;
                 }
                 new DialogHelper().showCancelableDialog(this, "温馨提示", "确认删除所选成员,删除后不可恢复？", s -> {
@@ -246,13 +246,13 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                             allBox.setChecked(false);
                             tvAllSelect.setText("全选(0)");
                         } else {
-                            cb.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }, error -> {});
                 }, s -> {});
             } else if (btnDel.getText().toString().equals("批量分组")) {
                 if (selectedCount == 0) {
-                    cb.b("请选择要分组的人员");
+                    ToastUtils.showShort("请选择要分组的人员");
                     return;
                 }
                 // groupDialog stays null until the group list request in initData succeeds.
@@ -343,7 +343,7 @@ public class ChooseKhActivity extends BaseActivity implements ActivityView {
                 groupDialog.create(sceenWidth, groups);
                 groupDialog.setOnItemClickListener(new ChooseKhGroupCallback(this));
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {});
     }

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.entity.EditBean;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.TemplateNameWatcher;
@@ -191,17 +191,17 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
             String content = edContent.getText().toString();
 
             if(TextUtils.isEmpty(name)){
-                cb.b("请输入模版名称");
+                ToastUtils.showShort("请输入模版名称");
                 return;
             }
 
             if(TextUtils.isEmpty(sign)){
-                cb.b("请选择签名");
+                ToastUtils.showShort("请选择签名");
                 return;
             }
 
             if(TextUtils.isEmpty(content)){
-                cb.b("请输入模版内容");
+                ToastUtils.showShort("请输入模版内容");
                 return;
             }
 
@@ -222,10 +222,10 @@ public class CreateMoreTemplateActivity extends BaseActivity implements Activity
             map.put("sign", AppUtils.signParams(map));
             presenter.addTemplate(AppUtils.buildJsonRequestBody(map), baseResponse -> {
                 if(baseResponse.isSuccess()){
-                    cb.b(baseResponse.getMessage());
+                    ToastUtils.showShort(baseResponse.getMessage());
                     finish();
                 }else {
-                    cb.b(baseResponse.getMessage());
+                    ToastUtils.showShort(baseResponse.getMessage());
                 }
             }, error -> {
 

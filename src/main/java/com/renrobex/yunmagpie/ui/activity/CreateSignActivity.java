@@ -12,7 +12,7 @@ import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.dialog.misc.DialogHelper;
@@ -45,7 +45,7 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
         btnSubmit.setOnClickListener(v -> {
             String text = edSign.getText().toString();
             if (TextUtils.isEmpty(text)) {
-                cb.b("请输入要设置的签名");
+                ToastUtils.showShort("请输入要设置的签名");
                 return;
             }
             TreeMap<String, String> map = new TreeMap<>();
@@ -62,13 +62,13 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
                 dialogHelper.showCancelableDialog(this, "提示", "修改后此签名需要重新审核哦！", dialog -> {
                     presenter.updateSign(AppUtils.buildJsonRequestBody(map), baseResponse -> {
                         if (baseResponse.isSuccess()) {
-                            cb.b(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                             finish();
                         } else {
-                            cb.b(baseResponse.getMessage());
+                            ToastUtils.showShort(baseResponse.getMessage());
                         }
                     }, error -> {
-                        cb.b("修改失败，请稍后重试");
+                        ToastUtils.showShort("修改失败，请稍后重试");
                     });
                 }, dialog -> {
 
@@ -78,13 +78,13 @@ public class CreateSignActivity extends BaseActivity implements ActivityView {
                 map.put("sign", AppUtils.signParams(map));
                 presenter.createSign(AppUtils.buildJsonRequestBody(map), baseResponse -> {
                     if (baseResponse.isSuccess()) {
-                        cb.b(baseResponse.getMessage());
+                        ToastUtils.showShort(baseResponse.getMessage());
                         finish();
                     } else {
-                        cb.b(baseResponse.getMessage());
+                        ToastUtils.showShort(baseResponse.getMessage());
                     }
                 }, error -> {
-                    cb.b("创建失败，请稍后重试");
+                    ToastUtils.showShort("创建失败，请稍后重试");
                 });
             }
         });

@@ -19,7 +19,7 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.TemplateNameWatcher;
@@ -175,17 +175,17 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
             String signName = tvChooseSign.getText().toString();
             String content = edContent.getText().toString();
             if (TextUtils.isEmpty(templateName)) {
-                cb.b("请输入模版名称");
+                ToastUtils.showShort("请输入模版名称");
                 return;
             }
             // initData always prefills the signature text. This check can only fail when an edited
             // template has an empty sign name.
             if (TextUtils.isEmpty(signName)) {
-                cb.b("请选择签名");
+                ToastUtils.showShort("请选择签名");
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                cb.b("青输入模版内容");
+                ToastUtils.showShort("青输入模版内容");
                 return;
             }
             // A TreeMap iterates its keys in sorted order, so the map handed to signParams always
@@ -212,10 +212,10 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
                 new DialogHelper().showCancelableDialog(this, "温馨提示", "点击确定后,该模版需要重新审核", confirmed -> {
                     presenter.updateTemplate(AppUtils.buildJsonRequestBody(params), resp -> {
                         if (resp.isSuccess()) {
-                            cb.b(resp.getMessage());
+                            ToastUtils.showShort(resp.getMessage());
                             finish();
                         } else {
-                            cb.b(resp.getMessage());
+                            ToastUtils.showShort(resp.getMessage());
                         }
                     }, t -> {
                     });
@@ -225,12 +225,12 @@ public class CreateYingXiaoTemplateActivity extends BaseActivity implements Acti
                 params.put("sign", AppUtils.signParams(params));
                 presenter.addTemplate(AppUtils.buildJsonRequestBody(params), resp -> {
                     if (resp.isSuccess()) {
-                        cb.b(resp.getMessage());
+                        ToastUtils.showShort(resp.getMessage());
                         // Only a successful create stores the signature text in UserPrefs.
                         UserPrefs.saveSignName(tvChooseSign.getText().toString());
                         finish();
                     } else {
-                        cb.b(resp.getMessage());
+                        ToastUtils.showShort(resp.getMessage());
                     }
                 }, t -> {
                 });

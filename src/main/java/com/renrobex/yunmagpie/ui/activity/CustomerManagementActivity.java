@@ -37,7 +37,7 @@ import app.listener.SearchTextWatcher;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.event.DraftSavedEvent;
 import io.reactivex.disposables.Disposable;
@@ -169,7 +169,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                             recyclerView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 }, e -> {
                 });
@@ -187,7 +187,7 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                 if (aBoolean) {
                     ActivityNavigator.startActivity((Context) this, PhoneListActivity.class);
                 } else {
-                    cb.b("请手动授权才可使用哦！");
+                    ToastUtils.showShort("请手动授权才可使用哦！");
                 }
             });
         });
@@ -246,10 +246,10 @@ public class CustomerManagementActivity extends BaseActivity implements Activity
                     recyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, e -> {
-            cb.b("加载失败，请检查网络!");
+            ToastUtils.showShort("加载失败，请检查网络!");
         });
 
 

@@ -40,7 +40,7 @@ import app.listener.GroupRefreshListener;
 import app.util.ActivityNavigator;
 import app.util.AppUtils;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.event.FinishEvent;
 
 import io.reactivex.disposables.Disposable;
@@ -101,11 +101,11 @@ public class CustomerManagementActivitys extends BaseActivity implements Activit
             // Only 11-digit numbers starting with 1 are searched. For example, "12345678901"
             // passes, while "22345678901" is rejected before ChooseKhActivity opens.
             if (TextUtils.isEmpty(mobile)) {
-                cb.b("请输入手机号!");
+                ToastUtils.showShort("请输入手机号!");
                 return;
             }
             if (mobile.length() != 11 || !mobile.startsWith("1")) {
-                cb.b("请输入有效的手机号!");
+                ToastUtils.showShort("请输入有效的手机号!");
                 return;
             }
 
@@ -169,11 +169,11 @@ public class CustomerManagementActivitys extends BaseActivity implements Activit
                 this.deleteAdapter.setNewData(groupList);
                 this.deleteAdapter.notifyDataSetChanged();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
 
         }, e -> {
-            cb.b("加载失败，请检查网络!");
+            ToastUtils.showShort("加载失败，请检查网络!");
         });
     }
 

@@ -26,7 +26,7 @@ import com.renrobex.yunmagpie.entity.CaoGaoEntity;
 import com.renrobex.yunmagpie.entity.FilterEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.event.DraftRefreshEvent;
 import app.event.DraftSavedEvent;
@@ -218,7 +218,7 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 keyword = s;
                 loadDrafts();
             } else {
-                cb.b("搜索内容不能为空");
+                ToastUtils.showShort("搜索内容不能为空");
 
             }
 
@@ -319,10 +319,10 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 }
 
             } else {
-                cb.b(r.getMessage());
+                ToastUtils.showShort(r.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常");
+            ToastUtils.showShort("网络异常");
         });
     }
 
@@ -360,10 +360,10 @@ public class DraftTimingActivity extends BaseActivity implements ActivityView {
                 acountRecyclerview.setLayoutManager(gridLayoutManager);
                 filterAdapter.setOnItemClickListener(new DraftTimingFilterClickListener(this));
             } else {
-                cb.b(r.getMessage());
+                ToastUtils.showShort(r.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常");
+            ToastUtils.showShort("网络异常");
         });
     }
 

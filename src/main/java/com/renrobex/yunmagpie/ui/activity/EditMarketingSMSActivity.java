@@ -48,7 +48,7 @@ import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.base.GreenDaoManager;
@@ -319,7 +319,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                 }, response -> {
                 });
             } else {
-                cb.b("请选择要删除的通知对象");
+                ToastUtils.showShort("请选择要删除的通知对象");
             }
 
 
@@ -336,7 +336,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                     bundle.putInt("DataDeliverType", DataDeliverType.SendEventWithData.getCode());
                     ActivityNavigator.navigate(this, ScanMobileActivity.class, bundle);
                 } else {
-                    cb.b("请手动授权才可使用哦！");
+                    ToastUtils.showShort("请手动授权才可使用哦！");
                 }
             });
         });
@@ -360,11 +360,11 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
             // A list with at least one recipient and a chosen template are both required before
             // the confirm dialog opens.
             if (adapter.getData().size() == 0) {
-                cb.b("通知对象列表不能为空");
+                ToastUtils.showShort("通知对象列表不能为空");
                 return;
             }
             if (TextUtils.isEmpty(templateId)) {
-                cb.b("请选择要发送的模版");
+                ToastUtils.showShort("请选择要发送的模版");
                 return;
             }
             // The fragment is shown only if it is not already added, because showing an added
@@ -412,7 +412,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                     if (granted) {
                         startVoiceInput();
                     } else {
-                        cb.b("语音权限被拒绝！");
+                        ToastUtils.showShort("语音权限被拒绝！");
                     }
                 }));
         ivSetting.setOnClickListener(view -> {
@@ -495,7 +495,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         tvChooseTemplate.setText(caoGaoDetailsEntity.getMb_content());
                         tvTeamlateName.setText(caoGaoDetailsEntity.getMb_name());
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
 
                 },
@@ -515,7 +515,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                     if (response.isSuccess()) {
                         money = response.getData().getMoney();
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 },
                 throwable -> {
@@ -592,7 +592,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
         view.findViewById(R.id.tv_save).setOnClickListener(view1 -> {
             if (TextUtils.isEmpty(templateId)) {
                 dialog.dismiss();
-                cb.b("请先选择模版");
+                ToastUtils.showShort("请先选择模版");
                 return;
             }
             saveDraft(DraftSaveType.SaveToDraft);
@@ -674,7 +674,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
 
         presenter.sendDraft(AppUtils.buildJsonRequestBody(params), response -> {
                     if (response.isSuccess()) {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         // After a successful send, every stored YxKhMessage row is cleared from
                         // the local database before opening the send records.
                         GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().deleteAll();
@@ -683,11 +683,11 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         ActivityNavigator.navigate(this, SendRecordActivity.class, bundle);
                         finish();
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 },
                 throwable -> {
-                    cb.b("发送失败，请检查网络");
+                    ToastUtils.showShort("发送失败，请检查网络");
                 }
         );
 
@@ -710,7 +710,7 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
      */
     private void saveDraft(DraftSaveType draftSaveType) {
         if (adapter.getData().size() == 0) {
-            cb.b("通知对象列表不能为空");
+            ToastUtils.showShort("通知对象列表不能为空");
             return;
         }
         TreeMap<String, Object> params = new TreeMap<>();
@@ -737,17 +737,17 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
 
         presenter.saveDraft(AppUtils.buildJsonRequestBody(params), response -> {
                     if (response.isSuccess()) {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         // The screen closes before the refresh event is posted, so draft lists
                         // elsewhere reload with the new save.
                         finish();
                         EventBus.getDefault().postSticky(new DraftRefreshEvent());
                     } else {
-                        cb.b(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 },
                 throwable -> {
-                    cb.b("保存失败，请检查网络");
+                    ToastUtils.showShort("保存失败，请检查网络");
                 });
     }
 

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.entity.TemplateListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 import com.renrobex.yunmagpie.views.SwitchButton;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.listener.MoreTemplateItemClickListener;
@@ -260,11 +260,11 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
             String etCotent = edContent.getText().toString();
             // Checks stop at the first empty field, in this order: name, sign, content.
             if (TextUtils.isEmpty(etTitle)) {
-                cb.b("请输入模版名称");
+                ToastUtils.showShort("请输入模版名称");
             } else if (TextUtils.isEmpty(selectSign)) {
-                cb.b("请选择签名");
+                ToastUtils.showShort("请选择签名");
             } else if (TextUtils.isEmpty(etCotent)) {
-                cb.b("请输入模版内容");
+                ToastUtils.showShort("请输入模版内容");
             } else {
                 new DialogHelper().showCancelableDialog(EditMoreTemplateActivity.this, "温馨提示", "点击确定后,该模版将重新审核",
                         (dialog) -> {
@@ -286,14 +286,14 @@ public class EditMoreTemplateActivity extends BaseActivity implements ActivityVi
                     // and the form stays open.
                     presenter.updateTemplate(AppUtils.buildJsonRequestBody(map), (res) -> {
                         if (res.isSuccess()) {
-                            cb.b(res.getMessage());
+                            ToastUtils.showShort(res.getMessage());
                             finish();
                         } else {
-                            cb.b(res.getMessage());
+                            ToastUtils.showShort(res.getMessage());
                         }
 
                     }, (t) -> {
-                        cb.b("网络异常，请稍后重试");
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     });
                 }, (d) -> {
 

@@ -25,7 +25,7 @@ import com.renrobex.yunmagpie.ui.fragment.UseHelpFragment;
 import com.renrobex.yunmagpie.ui.fragment.WelfareFragment;
 import com.renrobex.yunmagpie.views.CrosheViewPager;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.event.AgreeEvent;
 import app.event.BackPressEvent;
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
                     }
                 }
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
 
     public void exitApp() {
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            cb.b("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finish();
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
                 UserPrefs.saveAuth(entity.getGr_auth());
                 UserPrefs.saveAuth(entity.getQy_auth());
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
                 Object data = response.getData();
                 UserPrefs.saveSuggestions(data.toString());
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
                     applySetting(i, list);
                 }
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });

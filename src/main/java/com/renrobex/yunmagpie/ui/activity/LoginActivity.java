@@ -24,7 +24,7 @@ import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.entity.LoginEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.common.Base64Util;
 import app.base.ActivityView;
 import app.base.AppConstants;
@@ -95,11 +95,11 @@ public class LoginActivity extends BaseActivity implements ActivityView {
             String mobile = editPhone.getText().toString().trim();
             String password = editPwd.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
-                cb.b("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             if (TextUtils.isEmpty(password)) {
-                cb.b("请输入密码");
+                ToastUtils.showShort("请输入密码");
                 return;
             }
             showLoadingMessage("登录中...");
@@ -126,19 +126,19 @@ public class LoginActivity extends BaseActivity implements ActivityView {
                     ActivityNavigator.navigate((Context) LoginActivity.this, HomeActivity.class);
                     dismissLoading();
                     finish();
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 } else {
                     dismissLoading();
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
                 dismissLoading();
                 if (throwable instanceof SocketTimeoutException) {
-                    cb.b("网络请求超时");
+                    ToastUtils.showShort("网络请求超时");
                 } else if (throwable instanceof ConnectException) {
 
                 } else if (throwable instanceof UnknownHostException) {
-                    cb.b("当前网络不可用，请稍后再试。");
+                    ToastUtils.showShort("当前网络不可用，请稍后再试。");
                 }
             });
         });
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements ActivityView {
         boxRemeberBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
         lineWexinLogin.setOnClickListener(v -> {
             if (!AppUtils.isWeChatInstalled(this)) {
-                cb.b("请优先安装微信");
+                ToastUtils.showShort("请优先安装微信");
                 return;
             }
             SendAuth.Req req = new SendAuth.Req();
@@ -185,18 +185,18 @@ public class LoginActivity extends BaseActivity implements ActivityView {
                     LoginEntity entity = response.getData();
                     UserPrefs.saveToken(entity.getToken());
                     UserPrefs.saveMobile(entity.getMobile());
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     UserPrefs.savePushAlias(entity.getPush_alias());
                     dismissLoading();
                     ActivityNavigator.navigate((Context) LoginActivity.this, HomeActivity.class);
                     finish();
                 } else {
                     dismissLoading();
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
                 if (throwable instanceof SocketTimeoutException) {
-                    cb.b("当前网络状况不佳!");
+                    ToastUtils.showShort("当前网络状况不佳!");
                 }
                 dismissLoading();
             });

@@ -46,7 +46,7 @@ import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.base.ActivityView;
 import app.base.GreenDaoManager;
@@ -381,7 +381,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                 bundle.putString("type", "-1");
                 ActivityNavigator.start(MarketingSMSActivity.this,SendRecordActivity.class,bundle);
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });
@@ -427,7 +427,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                     bundle.putInt("DataDeliverType", DataDeliverType.DatebaseAndSendEventToRefresh.getCode());
                     ActivityNavigator.start(MarketingSMSActivity.this,ScanMobileActivity.class,bundle);
                 } else {
-                    cb.b("请手动授权才可使用哦！");
+                    ToastUtils.showShort("请手动授权才可使用哦！");
                 }
             });
         });
@@ -452,11 +452,11 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
             // Checks run in order: recipients first, then template. The dialog opens only when
             // both are present.
             if (khMessages.size() == 0) {
-                cb.b("通知对象列表不能为空");
+                ToastUtils.showShort("通知对象列表不能为空");
                 return;
             }
             if (TextUtils.isEmpty(templateId)) {
-                cb.b("请选择要发送的模版");
+                ToastUtils.showShort("请选择要发送的模版");
                 return;
             }
             // Showing a fragment that is already added throws, so a repeat tap only updates the
@@ -520,7 +520,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                 if (granted) {
                     startVoiceInput();
                 } else {
-                    cb.b("语音权限被拒绝！");
+                    ToastUtils.showShort("语音权限被拒绝！");
                 }
             });
         });
@@ -583,7 +583,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
             if (response.isSuccess()) {
                 money = response.getData().getMoney();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
         });
@@ -661,7 +661,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
             // 如果没有选择模板，则提示用户选择模板
             if (TextUtils.isEmpty(templateId)) {
                 dialog.dismiss();
-                cb.b("请先选择模版");
+                ToastUtils.showShort("请先选择模版");
                 return;
             }
             saveDraft(DraftSaveType.SaveToDraft);
@@ -714,7 +714,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
         // Reassigns the field to the adapter's data before checking it for emptiness.
         khMessages = clientAdapter.getData();
         if (khMessages.size() == 0) {
-            cb.b("通知对象列表不能为空");
+            ToastUtils.showShort("通知对象列表不能为空");
             return;
         }
         List<Map<String, Object>> o = new ArrayList<>();
@@ -737,7 +737,7 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
 
         apiService.addDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 GreenDaoManager.getInstance().getDaoSession().getYxKhMessageDao().deleteAll();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type.getCode() + "");
@@ -746,10 +746,10 @@ public class MarketingSMSActivity extends BaseActivity implements ActivityView {
                 // draft is saved.
                 refreshKhList();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("保存失败，请检查网络");
+            ToastUtils.showShort("保存失败，请检查网络");
         });
     }
 

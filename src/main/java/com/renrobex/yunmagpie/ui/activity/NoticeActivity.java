@@ -51,7 +51,7 @@ import com.renrobex.yunmagpie.utils.dialog.SendDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.TimingSendDialog;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.event.ChooseContactEvent;
 import app.event.ContactItem;
@@ -280,7 +280,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             if (response.isSuccess()) {
                 balanceMoney = response.getData().getMoney();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
 
@@ -382,13 +382,13 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                 if (excelEntities != null) {
                     if (excelEntities.size() == 0) {
                         customDialog.dismiss();
-                        cb.b("请优先选择发送对象");
+                        ToastUtils.showShort("请优先选择发送对象");
                         return;
                     }
                 }
             } else {
                 if (clientListAdapter.getData().size() == 0) {
-                    cb.b("请优先选择发送对象");
+                    ToastUtils.showShort("请优先选择发送对象");
                     return;
                 }
             }
@@ -396,7 +396,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             // reported first.
             if (TextUtils.isEmpty(templateId)) {
                 customDialog.dismiss();
-                cb.b("请先选择模版");
+                ToastUtils.showShort("请先选择模版");
                 return;
             }
             saveDraft(DraftSaveType.SaveToDraft);
@@ -507,7 +507,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         }
         popupHelper.sendNotice(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 // After a successful send, the source of the list is emptied: stored contacts in
                 // mode 1, the Excel cache in mode 2.
                 if (templateMode == 1) {
@@ -522,10 +522,10 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                 ActivityNavigator.navigate(this, SendRecordActivity.class, bundle);
                 finish();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("网络错误，发送失败");
+            ToastUtils.showShort("网络错误，发送失败");
         });
     }
 
@@ -723,7 +723,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                 bundle.putInt("DataDeliverType", DataDeliverType.DatebaseAndSendEventToRefresh.getCode());
                 ActivityNavigator.navigate(this, ScanMobileActivity.class, bundle);
             } else {
-                cb.b("请手动授权才可使用哦！");
+                ToastUtils.showShort("请手动授权才可使用哦！");
             }
         }));
         //全选数据
@@ -809,11 +809,11 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             // This only opens the confirmation dialog; the request itself is built in
             // getSendMessageEvent.
             if (TextUtils.isEmpty(templateId)) {
-                cb.b("请选择要发送的模版");
+                ToastUtils.showShort("请选择要发送的模版");
                 return;
             }
             if (clientListAdapter.getData().size() == 0) {
-                cb.b("通知对象列表不能为空");
+                ToastUtils.showShort("通知对象列表不能为空");
                 return;
             }
             // Avoids showing the same fragment instance again while it is already added.
@@ -851,7 +851,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
             if (granted) {
                 startVoiceInput();
             } else {
-                cb.b("语音权限被拒绝！");
+                ToastUtils.showShort("语音权限被拒绝！");
             }
         }));
     }
@@ -921,7 +921,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
      **/
     private void saveDraft(DraftSaveType draftSaveTypes) {
         if (clientListAdapter.getData().size() == 0) {
-            cb.b("通知对象列表不能为空");
+            ToastUtils.showShort("通知对象列表不能为空");
             return;
         }
         // save_type and time are written only here; a send takes them out again.
@@ -962,7 +962,7 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
         }
         popupHelper.addDraft(AppUtils.buildJsonRequestBody(requestParams), response -> {
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
                 // In mode 1 every stored contact is deleted, and the reload below then
                 // shows the database as it now is. Unlike a send, the screen stays open.
                 if (templateMode == 1) {
@@ -975,10 +975,10 @@ public class NoticeActivity extends BaseActivity implements ActivityView {
                     loadKhMessages();//重新加载客户列表
                 }
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, error -> {
-            cb.b("网络错误，保存失败");
+            ToastUtils.showShort("网络错误，保存失败");
         });
     }
 

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.entity.PhoneListEntity;
 import com.renrobex.yunmagpie.entity.PhoneListEntity2;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.base.ActivityView;
 import app.api.ApiPresenter;
@@ -104,13 +104,13 @@ public class PhoneListActivity extends BaseActivity implements ActivityView {
                 // On success the screen closes. A failed response shows the server message, and a
                 // thrown error shows a failure notice.
                 if (response.isSuccess()) {
-                    cb.b("导入成功");
+                    ToastUtils.showShort("导入成功");
                     finish();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
-                cb.b("导入失败");
+                ToastUtils.showShort("导入失败");
             });
         });
     }

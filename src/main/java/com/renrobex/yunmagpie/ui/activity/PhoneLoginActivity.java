@@ -24,8 +24,8 @@ import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.entity.LoginEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.a_2;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.base.ActivityView;
 import app.base.AppConstants;
@@ -139,19 +139,19 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
                     LoginEntity data = response.getData();
                     UserPrefs.setToken(data.getToken());
                     UserPrefs.setMobile(data.getMobile());
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     UserPrefs.setPushAlias(data.getPush_alias());
                     dismissLoading();
                     ActivityNavigator.navigate((Context) this, HomeActivity.class);
                     finish();
                 } else {
                     dismissLoading();
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, (Throwable throwable) -> {
                 // Only timeouts get a message; any other error just hides the loading dialog.
                 if (throwable instanceof SocketTimeoutException) {
-                    cb.b("当前网络状况不佳!");
+                    ToastUtils.showShort("当前网络状况不佳!");
                 }
                 dismissLoading();
             });
@@ -166,11 +166,11 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
             // Both fields are trimmed, so input of only spaces counts as empty and no request is
             // sent.
             if (TextUtils.isEmpty(phone)) {
-                cb.b("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                cb.b("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
                 return;
             }
 
@@ -187,19 +187,19 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
                     LoginEntity data = response.getData();
                     UserPrefs.setToken(data.getToken());
                     UserPrefs.setMobile(data.getMobile());
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     UserPrefs.setPushAlias(data.getPush_alias());
                     // finish removes the login screen so back does not return to it from
                     // HomeActivity.
-                    a_2.a(this, HomeActivity.class);
+                    ActivityUtils.startActivity(this, HomeActivity.class);
                     dismissLoading();
                     finish();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     dismissLoading();
                 }
             }, (Throwable throwable) -> {
-                cb.b("当前网络状况不佳!");
+                ToastUtils.showShort("当前网络状况不佳!");
                 dismissLoading();
             });
         });
@@ -207,7 +207,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
             // The number is sent as typed, without trimming.
             String phone = editPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                cb.a("请输入手机号");
+                ToastUtils.showLong("请输入手机号");
                 return;
             }
             // While the countdown flag is set, further taps send nothing.
@@ -221,7 +221,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
             paramMap.put("timestamp", timestamp);
             presenter.sendSmsCode(YunMagpieApp.channel, phone, timestamp, AppUtils.signParams(paramMap), response -> {
                 if (response.isSuccess()) {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     dismissLoading();
                     // Checked again because the flag can change while the request is in flight, so
                     // a second countdown is not started.
@@ -233,7 +233,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
                     tvGetCode.setEnabled(false);
                     tvGetCode.setText("正在发送");
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     dismissLoading();
                 }
             }, (Throwable throwable) -> {
@@ -246,7 +246,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
         });
 
         tvPwdLogin.setOnClickListener(v -> {
-            a_2.a(this,LoginActivity.class);
+            ActivityUtils.startActivity(this,LoginActivity.class);
         });
 
         tvXieyi.setOnClickListener(v -> {
@@ -268,7 +268,7 @@ public class PhoneLoginActivity extends BaseActivity implements ActivityView {
                 req.state = "wechat_sdk_微信登录";
                 wxApi.sendReq(req);
             } else {
-                cb.b("请优先安装微信");
+                ToastUtils.showShort("请优先安装微信");
             }
         });
     }

@@ -25,7 +25,7 @@ import com.renrobex.yunmagpie.entity.RechangeRecordEntity;
 import com.renrobex.yunmagpie.entity.RechangeRecordTitleEntiy;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import birthday.picker.BirthdayPicker;
 import app.api.ApiPresenter;
@@ -196,10 +196,10 @@ public class RechagerRecordActivity extends BaseActivity implements ActivityView
                     adapter.setEmptyView(view);
                 }
             } else {
-                cb.b(r.getMessage());
+                ToastUtils.showShort(r.getMessage());
             }
         }, throwable -> {
-            cb.b("加载失败");
+            ToastUtils.showShort("加载失败");
         });
 
     }

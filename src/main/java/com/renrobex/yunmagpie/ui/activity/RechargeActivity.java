@@ -24,7 +24,7 @@ import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.entity.RechangeListMoney;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.api.ApiPresenter;
@@ -127,7 +127,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
             if (r.isSuccess()) {
                 tvMoney.setText(r.getData().getMoney());
             } else {
-                cb.b(r.getMessage());
+                ToastUtils.showShort(r.getMessage());
             }
         }, throwable -> {
 
@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
         tvSubtract.setOnClickListener(view -> {
             String buyNum = tvBuyNum.getText().toString();
             if (Integer.parseInt(buyNum) <= 1) {
-                cb.b("至少购买一份哦  ！");
+                ToastUtils.showShort("至少购买一份哦  ！");
                 return;
             }
             tvBuyNum.setText("" + (Integer.parseInt(buyNum) - 1));
@@ -194,7 +194,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
         // end up checked.
         lineWxPay.setOnClickListener(view -> {
             boxWxPay.setChecked(false);
-            cb.b("暂不支持微信支付");
+            ToastUtils.showShort("暂不支持微信支付");
         });
         lineAliPay.setOnClickListener(view -> {
             boxWxPay.setChecked(false);
@@ -206,7 +206,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
         });
         boxWxPay.setOnClickListener(view -> {
             boxWxPay.setChecked(false);
-            cb.b("暂不支持微信支付");
+            ToastUtils.showShort("暂不支持微信支付");
         });
 
         tvLxkf.setOnClickListener(view -> {
@@ -217,7 +217,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
 
         btnRecharge.setOnClickListener(view -> {
             if (!boxWxPay.isChecked() && !boxAliPay.isChecked()) {
-                cb.b("请选择支付方式");
+                ToastUtils.showShort("请选择支付方式");
                 return;
             }
             String num = tvBuyNum.getText().toString();
@@ -242,13 +242,13 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
                         if (rp.isSuccess()) {
                             startAlipay(rp.getData().getPay_str());
                         } else {
-                            cb.b(rp.getMessage());
+                            ToastUtils.showShort(rp.getMessage());
                         }
                     }, throwable -> {
 
                     });
                 } else {
-                    cb.b(r.getMessage());
+                    ToastUtils.showShort(r.getMessage());
                 }
             }, throwable -> {
 
@@ -291,7 +291,7 @@ public class RechargeActivity extends BaseActivity implements ActivityView {
                 recyclerView.setLayoutManager(manager);
                 adapter.setOnItemClickListener(new RechargeAmountItemClickListener(this, list));
             } else {
-                cb.b(r.getMessage());
+                ToastUtils.showShort(r.getMessage());
             }
         }, throwable -> {
 

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.api.ApiPresenter;
@@ -94,15 +94,15 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
             String pwd = editPwd.getText().toString().trim();
             String invitationCode = ediInvitationCode.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                cb.b("请输入手机号");
+                ToastUtils.showShort("请输入手机号");
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                cb.b("请输入短信验证码");
+                ToastUtils.showShort("请输入短信验证码");
                 return;
             }
             if (!boxAgree.isChecked()) {
-                cb.b("请优先阅读并同意用户协议");
+                ToastUtils.showShort("请优先阅读并同意用户协议");
                 return;
             }
             // TreeMap iterates keys in sorted order, so the same fields always reach signParams in
@@ -126,12 +126,12 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
                     // HomeActivity is started with the boolean extra "yes" set to true.
                     bundle.putBoolean("yes", true);
                     ActivityNavigator.startActivity(this, HomeActivity.class, bundle);
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     // Finishing after starting HomeActivity keeps the registration screen out of
                     // the back stack.
                     finish();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, (error) -> {
                 Log.i("TAG", error.toString());
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
 
             String phone = editPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                cb.a("请输入手机号");
+                ToastUtils.showLong("请输入手机号");
 
                 return;
             }
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
             presenter.sendSmsCode(YunMagpieApp.channel, phone, map.get("timestamp")
                     , AppUtils.signParams(map), (response -> {
                         if (response.isSuccess()) {
-                            cb.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
 
                             // A success arriving while codeSending is set does not restart the
                             // countdown.
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements ActivityView {
                             tvGetCode.setText("正在发送");
                         } else {
 
-                            cb.b(response.getMessage());
+                            ToastUtils.showShort(response.getMessage());
                         }
                     }), (error) -> {
 

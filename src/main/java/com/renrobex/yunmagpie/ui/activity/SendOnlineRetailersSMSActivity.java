@@ -76,7 +76,7 @@ import app.util.UserPrefs;
 import app.dialog.misc.CustomDialog;
 import app.dialog.misc.DialogHelper;
 import app.popup.ChooseWayPopup;
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -445,7 +445,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         baseTitleLayout.findViewById(R.id.tv_timer).setOnClickListener(v -> showDraftTimerDialog());
         editTzObject.setOnClickListener(v -> {
             if (clientAdapter.getData().size() == 0) {
-                cb.b("请优先添加发送对象!");
+                ToastUtils.showShort("请优先添加发送对象!");
                 return;
             }
             new DialogHelper().showCancelableDialog(this, "温馨提示", "是否清除当前列表所有数据？", o -> {
@@ -528,24 +528,24 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 // Fixed, increasing and decreasing need a start number before scanning.
                 // Phone-last-four and no-number go through with their placeholder text.
                 if ((goodsNumberMode == GoodsNumberMode.Increase || goodsNumberMode == GoodsNumberMode.Decrease || goodsNumberMode == GoodsNumberMode.Fixed) && TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                    cb.b("当前模式需要起始编号，请输入编号！");
+                    ToastUtils.showShort("当前模式需要起始编号，请输入编号！");
                     return;
                 }
                 bundle.putInt("TemplateType", TemplateType.ECommerce.getCode());
                 bundle.putInt("DataDeliverType", DataDeliverType.DatebaseAndSendEventToRefresh.getCode());
                 ActivityNavigator.startActivity(this, ScanerTwoActivity.class, bundle);
             } else {
-                cb.b("请手动授权才可使用哦！");
+                ToastUtils.showShort("请手动授权才可使用哦！");
             }
         }));
 
         btnSend.setOnClickListener(v -> {
             if (clientAdapter.getData().size() == 0) {
-                cb.b("通知对象列表不能为空");
+                ToastUtils.showShort("通知对象列表不能为空");
                 return;
             }
             if (TextUtils.isEmpty(templateId)) {
-                cb.b("请选择要发送的模板");
+                ToastUtils.showShort("请选择要发送的模板");
                 return;
             }
             // A fragment that is already added cannot be shown again; show would throw
@@ -583,7 +583,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
             if (result) {
                 startVoiceInput();
             } else {
-                cb.b("语音权限被拒绝！");
+                ToastUtils.showShort("语音权限被拒绝！");
             }
         }));
     }
@@ -695,7 +695,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         view.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             String s = shelfEditView.getText().toString();
             if (TextUtils.isEmpty(s)) {
-                cb.b("请输入自定义货架号");
+                ToastUtils.showShort("请输入自定义货架号");
                 return;
             }
             // The shown shelf carries a trailing "-" so it reads as a prefix. Input "A" shows
@@ -757,7 +757,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         dialogView.findViewById(R.id.tv_save).setOnClickListener(v -> {
             if (TextUtils.isEmpty(templateId)) {
                 dialog.dismiss();
-                cb.b("请先选择模版");
+                ToastUtils.showShort("请先选择模版");
                 return;
             }
             // saveDraft checks the template again, along with an empty list.
@@ -930,7 +930,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         map.put("tz_object", objects);
         presenter.sendNotice(AppUtils.buildJsonRequestBody(map), result -> {
             if (result.isSuccess()) {
-                cb.b(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
                 // On success all locally stored recipients are deleted before leaving for
                 // SendRecordActivity, so the list starts empty next time.
                 GreenDaoManager.getInstance().getDaoSession().getDsKhMessageDao().deleteAll();
@@ -939,7 +939,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 ActivityNavigator.startActivity(this, SendRecordActivity.class, bundle);
                 finish();
             } else {
-                cb.b(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
             }
 
         }, error -> {
@@ -1101,7 +1101,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
             // for the next recipient. Fixed reuses the number unchanged. An empty field returns
             // without inserting anything.
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                cb.b("请设置编号");
+                ToastUtils.showShort("请设置编号");
                 return;
             }
             String currentNumber = edGoodsNum.getText().toString();
@@ -1113,7 +1113,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         } else if (goodsNumberMode == GoodsNumberMode.Decrease) {
 
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                cb.b("请设置编号");
+                ToastUtils.showShort("请设置编号");
                 return;
             }
             String currentNumber = edGoodsNum.getText().toString();
@@ -1125,7 +1125,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         } else if (goodsNumberMode == GoodsNumberMode.Fixed) {
 
             if (TextUtils.isEmpty(edGoodsNum.getText().toString())) {
-                cb.b("请设置编号");
+                ToastUtils.showShort("请设置编号");
                 return;
             }
 
@@ -1150,7 +1150,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
             if (result.isSuccess()) {
                 money = result.getData().getMoney();
             } else {
-                cb.b(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
             }
         }, error -> {
 
@@ -1166,11 +1166,11 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
 
         List<DsKhMessage> clientList = clientAdapter.getData();
         if (khMessages.size() == 0) {
-            cb.b("通知对象列表不能为空");
+            ToastUtils.showShort("通知对象列表不能为空");
             return;
         }
         if (TextUtils.isEmpty(templateId)) {
-            cb.b("请选择要发送的模版");
+            ToastUtils.showShort("请选择要发送的模版");
             return;
         }
         TreeMap map = new TreeMap<>();
@@ -1224,7 +1224,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
         map.put("tz_object", objects);
         presenter.addDraft(AppUtils.buildJsonRequestBody(map), result -> {
             if (result.isSuccess()) {
-                cb.b(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
                 // Unlike sending, a successful save stays on this screen. The store is cleared and
                 // the list reloaded empty, while DraftTimingActivity opens with the save type
                 // code.
@@ -1235,7 +1235,7 @@ public class SendOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 refreshClientList(false);
 
             } else {
-                cb.b(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
             }
 
         }, error -> {

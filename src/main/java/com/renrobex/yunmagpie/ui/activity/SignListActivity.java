@@ -27,7 +27,7 @@ import app.util.ActivityNavigator;
 import app.util.AppUtils;
 import app.dialog.misc.DialogHelper;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -164,7 +164,7 @@ public class SignListActivity extends BaseActivity implements ActivityView {
                         signList.addAll(temp);
                         adapter.notifyDataSetChanged();
                     } else {
-                        cb.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 },
                 throwable -> {
@@ -183,7 +183,7 @@ public class SignListActivity extends BaseActivity implements ActivityView {
                     if (result.isSuccess()) {
                         authState = result.getData();
                     } else {
-                        cb.b(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 },
                 throwable -> {

@@ -21,7 +21,7 @@ import app.api.ApiPresenter;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -63,13 +63,13 @@ public class UpdatePwdActivity extends BaseActivity implements ActivityView {
             String pwd = editPwd.getText().toString().trim();
             String againPwd = editAgainPwd.getText().toString().trim();
             if (TextUtils.isEmpty(pwd)) {
-                cb.b("请输入密码");
+                ToastUtils.showShort("请输入密码");
                 return;
             } else if (TextUtils.isEmpty(againPwd)) {
-                cb.b("请再次输入您的密码");
+                ToastUtils.showShort("请再次输入您的密码");
                 return;
             } else if (!pwd.equals(againPwd)) {
-                cb.b("两次密码输入不一致");
+                ToastUtils.showShort("两次密码输入不一致");
                 return;
             }
 
@@ -86,16 +86,16 @@ public class UpdatePwdActivity extends BaseActivity implements ActivityView {
                 // A stored password is replaced only if one was saved before; againPwd equals pwd
                 // at this point.
                 if (response.isSuccess()) {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     finish();
                     EventBus.getDefault().postSticky(new ForbiddenEvent());
                     if (UserPrefs.isPasswordSaved()) {
                         UserPrefs.savePassword(againPwd);
                     }
                 } else
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
             }, throwable -> {
-                cb.b("修改失败，请检查网络后重试");
+                ToastUtils.showShort("修改失败，请检查网络后重试");
             });
         });
     }

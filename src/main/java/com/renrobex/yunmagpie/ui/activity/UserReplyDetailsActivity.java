@@ -19,7 +19,7 @@ import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.UserReplyDetailsEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.api.ApiPresenter;
@@ -96,7 +96,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
             // Only null or zero-length text stops here, and no request is made. Text made only of
             // spaces is still sent.
             if (TextUtils.isEmpty(text)) {
-                cb.b("请输入您的回复的内容");
+                ToastUtils.showShort("请输入您的回复的内容");
                 return;
             }
             // TreeMap keeps the keys sorted, so signParams always sees the fields in key order.
@@ -110,14 +110,14 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
             map.put("sign", AppUtils.signParams(map));
             presenter.sendReply(AppUtils.buildJsonRequestBody(map), resp -> {
                 if (resp.isSuccess()) {
-                    cb.b(resp.getMessage());
+                    ToastUtils.showShort(resp.getMessage());
                     smartRefreshLayout.autoRefresh();
                     edContent.setText("");
                 } else {
-                    cb.b(resp.getMessage());
+                    ToastUtils.showShort(resp.getMessage());
                 }
             }, err -> {
-                cb.b("回复发送失败，请稍后重试");
+                ToastUtils.showShort("回复发送失败，请稍后重试");
             });
         });
         smartRefreshLayout.setOnRefreshListener(new UserReplyDetailsLoadListener(this));
@@ -131,7 +131,7 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                             dialog -> {
                             });
                 } else {
-                    cb.b("请手动授权才可使用哦！");
+                    ToastUtils.showShort("请手动授权才可使用哦！");
                 }
             });
         });
@@ -174,10 +174,10 @@ public class UserReplyDetailsActivity extends BaseActivity implements ActivityVi
                 adapter.setNewData(replyLists);
                 adapter.notifyDataSetChanged();
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, err -> {
-            cb.b("加载失败，请稍后重试");
+            ToastUtils.showShort("加载失败，请稍后重试");
         });
     }
 

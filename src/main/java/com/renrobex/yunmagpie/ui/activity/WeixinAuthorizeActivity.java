@@ -18,7 +18,7 @@ import com.renrobex.yunmagpie.YunMagpieApp;
 import com.renrobex.yunmagpie.base.BaseActivity;
 import com.renrobex.yunmagpie.entity.LoginEntity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.dialog.misc.AgreementDialog;
@@ -70,7 +70,7 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
         lineWeixinLogin.setOnClickListener(v -> {
             // Returns before any request is built when WeChat is not installed.
             if (!AppUtils.isWeChatInstalled(this)) {
-                cb.b("请优先安装微信");
+                ToastUtils.showShort("请优先安装微信");
                 return;
             }
             final SendAuth.Req req = new SendAuth.Req();
@@ -147,14 +147,14 @@ public class WeixinAuthorizeActivity extends BaseActivity implements ActivityVie
                         // they are stored by the time the next screen starts.
                         UserPrefs.setToken(entity.getToken());
                         UserPrefs.setMobile(entity.getMobile());
-                        cb.b(resp.getMessage());
+                        ToastUtils.showShort(resp.getMessage());
                         UserPrefs.setPushAlias(entity.getPush_alias());
                         dismissLoading();
                         ActivityNavigator.startActivity((Context) this, HomeActivity.class);
                         finish();
                     } else {
                         dismissLoading();
-                        cb.b(resp.getMessage());
+                        ToastUtils.showShort(resp.getMessage());
                     }
                 }, err -> hideLoading());
     }

@@ -32,7 +32,7 @@ import com.renrobex.yunmagpie.adapter.SendRecoredListAdater;
 import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.SendRecordEntity;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.event.FinishEvent;
 import app.event.FilterEvent;
@@ -352,7 +352,7 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
             }
             // With nothing selected, only a prompt is shown and no request is made.
             if (TextUtils.isEmpty(ids)) {
-                cb.b("请选择要重发的对象");
+                ToastUtils.showShort("请选择要重发的对象");
                 return;
             }
 
@@ -372,15 +372,15 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                 if (response.isSuccess()) {
                     dismissLoading();
                     loadList();
-                    cb.b("发送成功");
+                    ToastUtils.showShort("发送成功");
                     smartRefreshLayout.autoRefresh();
                 } else {
                     dismissLoading();
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
                 dismissLoading();
-                cb.b("重发失败");
+                ToastUtils.showShort("重发失败");
             });
         });
     }
@@ -496,10 +496,10 @@ public class FilterDetailsFragment extends BaseFragment implements View.OnClickL
                     adapter.setDataList(records);
                     adapter.notifyDataSetChanged();
                 } else {
-                    cb.b(response.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, throwable -> {
-                cb.b("加载失败");
+                ToastUtils.showShort("加载失败");
             });
         }
     }

@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.entity.FilterEntity;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.event.FilterEvent;
 import app.api.ApiPresenter;
@@ -167,10 +167,10 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
                 recyclerView3.setLayoutManager(layoutManager4);
                 adapter3.setOnItemClickListener(new FiltrItemClickListener(FiltrFragment.this));
             }else{
-                cb.b(allAccountsEntityBaseResponse.getMessage());
+                ToastUtils.showShort(allAccountsEntityBaseResponse.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
          // Must run before the splits below, which read startDate and endDate. The accounts
          // request above is only started here; its callback fills recyclerView3 later.
@@ -423,10 +423,10 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
             // 187 does not. No event is posted in either case.
             long daysBetween = DateUtil.daysBetween(endDateCode, startDateCode);
             if (daysBetween<0){
-                cb.b("结束时间不能小于开始时间");
+                ToastUtils.showShort("结束时间不能小于开始时间");
                 return;
             }else if (daysBetween>186){
-                cb.b("您已超出可查询时间范围");
+                ToastUtils.showShort("您已超出可查询时间范围");
                 return;
             }
 

@@ -18,7 +18,7 @@ import com.renrobex.yunmagpie.base.BaseFragment;
 import com.renrobex.yunmagpie.entity.MessageListEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
 import app.ui.filter.callback.FindRefreshListener;
@@ -115,10 +115,10 @@ public class FindFragment extends BaseFragment implements ActivityView {
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new FindItemClickListener(this));
             } else {
-                cb.b(messageListEntityBaseResponse.getMessage());
+                ToastUtils.showShort(messageListEntityBaseResponse.getMessage());
             }
         }, throwable -> {
-            cb.b("加载失败，请稍后重试");
+            ToastUtils.showShort("加载失败，请稍后重试");
         });
     }
 

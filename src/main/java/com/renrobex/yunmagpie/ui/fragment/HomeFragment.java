@@ -35,7 +35,7 @@ import com.renrobex.yunmagpie.entity.home.HomeNewTitleEntity;
 import com.renrobex.yunmagpie.ui.activity.SendRecordActivity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import app.base.ActivityView;
 import app.api.ApiPresenter;
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 cateAdapter.notifyDataSetChanged();
                 dismissLoading();
             } else {
-                cb.b(homeAdvEntityBaseResponse.getMessage());
+                ToastUtils.showShort(homeAdvEntityBaseResponse.getMessage());
                 dismissLoading();
             }
         }, throwable -> dismissLoading());
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 // 团队人数
                 teamNums = mineMessageEntity.getTeam_nums();
             } else {
-                cb.b(mineMessageEntityBaseResponse.getMessage());
+                ToastUtils.showShort(mineMessageEntityBaseResponse.getMessage());
             }
         }, throwable -> {
         });
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                     }
                 });
             } else {
-                cb.b(homeAdvEntityBaseResponse.getMessage());
+                ToastUtils.showShort(homeAdvEntityBaseResponse.getMessage());
                 dismissLoading();
             }
 
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 getMessageNumEntity data = messageNumResponse.getData();
                 EventBus.getDefault().postSticky(data);
             } else {
-                cb.b(messageNumResponse.getMessage());
+                ToastUtils.showShort(messageNumResponse.getMessage());
                 dismissLoading();
             }
         }, throwable -> dismissLoading());
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 String s = new Gson().toJson(updateMap);
                 XUpdate.newBuild(getActivity()).promptThemeColor(getResources().getColor(R.color.bule_corlor)).promptTopResId(R.mipmap.update_bg_s).build().update(new DefaultUpdateParser().parseJson(s));
             } else {
-                cb.b(baseResponse.getMessage());
+                ToastUtils.showShort(baseResponse.getMessage());
             }
         }, throwable -> {
         });
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements ActivityView {
                 // 底部广告图
                 Glide.with(getActivity()).asBitmap().load(data.getBot_adv().getPic()).into(new HomeBottomImageTarget(this));
             } else {
-                cb.b(homeAdvEntityBaseResponse.getMessage());
+                ToastUtils.showShort(homeAdvEntityBaseResponse.getMessage());
                 dismissLoading();
             }
         }, throwable -> {

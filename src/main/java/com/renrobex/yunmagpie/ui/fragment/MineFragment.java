@@ -47,7 +47,7 @@ import com.renrobex.yunmagpie.utils.dialog.ImageIconDialogFragment;
 import com.renrobex.yunmagpie.utils.dialog.ShareDialogFragment;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import app.base.ActivityView;
 import app.event.DraftRefreshEvent;
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipData = ClipData.newPlainText("Label", mineMessage.getInvite_code());
                 clipboardManager.setPrimaryClip(clipData);
-                cb.b("已复制到系统粘贴板");
+                ToastUtils.showShort("已复制到系统粘贴板");
                 break;
             case R.id.line_good:
 
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipData = ClipData.newPlainText("Label", "https://login.portal.example");
                             clipboardManager.setPrimaryClip(clipData);
-                            cb.b("网址复制成功");
+                            ToastUtils.showShort("网址复制成功");
                         },
                         content -> {
 
@@ -437,10 +437,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         .load(mineMessage.getAvatar())
                         .into(new MineHeadTarget(this));
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
     }
 
@@ -492,12 +492,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         presenter.submitAvatar(AppUtils.buildJsonRequestBody(param), response -> {
             // Both outcomes show the server's message text.
             if (response.isSuccess()) {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             } else {
-                cb.b(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
     }
 

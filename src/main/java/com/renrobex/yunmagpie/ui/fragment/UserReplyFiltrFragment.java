@@ -22,7 +22,7 @@ import com.renrobex.yunmagpie.entity.FilterEntity;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.event.UserReplyFilterEvent;
 import app.api.ApiPresenter;
@@ -222,10 +222,10 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
                 recyclerView3.setLayoutManager(gridLayoutManager);
                 fure5RecycleViewAdapter.setOnItemClickListener(new UserReplyTypeClickListener(this));
             }else {
-                cb.b(baseResponse.getMessage());
+                ToastUtils.showShort(baseResponse.getMessage());
             }
         }, throwable -> {
-            cb.b("网络异常，请稍后重试");
+            ToastUtils.showShort("网络异常，请稍后重试");
         });
 
         // This must run before the date strings are split below, since it is what assigns
@@ -388,10 +388,10 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
             // refused as out of range. In both cases no event is posted.
             long dates = DateUtil.daysBetween(endDateCompact, startDateCompact);
             if (dates < 0) {
-                cb.b("结束时间不能小于开始时间");
+                ToastUtils.showShort("结束时间不能小于开始时间");
                 return;
             } else if (dates > 186) {
-                cb.b("您已超出可查询时间范围");
+                ToastUtils.showShort("您已超出可查询时间范围");
                 return;
             }
             String dataState = "";

@@ -20,7 +20,7 @@ import com.renrobex.yunmagpie.base.BaseWebUrlActivity;
 import com.renrobex.yunmagpie.entity.MineMessageEntity;
 import com.renrobex.yunmagpie.views.CrosheTabBarLayout;
 
-import e.f.a.b.cb;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.ActivityView;
 import app.base.AppConstants;
 import app.api.ApiPresenter;
@@ -89,10 +89,10 @@ public class WelfareFragment extends BaseFragment implements ActivityView {
                 balance = entity.getBalance();
                 teamNums = entity.getTeam_nums();
             } else {
-                cb.b(baseResponse.getMessage());
+                ToastUtils.showShort(baseResponse.getMessage());
             }
         }, throwable -> {
-            cb.b("加载失败，请重试");
+            ToastUtils.showShort("加载失败，请重试");
         });
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for blankj AndroidUtilCode's ToastUtils (com.blankj.utilcode.util, library not served), under
-// the app build's short name. b(text) = showShort, a(text) = showLong, shown on the application context
-// (from any thread; the toast goes up on the main looper). The style setters the app calls once at start:
-// a(gravity, x, y) = setGravity, e(sp) = setMsgTextSize, d(color) = setBgColor, b(color) = setMsgColor.
-package e.f.a.b;
+// Stand-in for blankj AndroidUtilCode's com.blankj.utilcode.util.ToastUtils (library not served).
+// showShort(text) and showLong(text) show on the application context (from any thread; the toast goes
+// up on the main looper). The style setters the app calls once at start: setGravity, setMsgTextSize,
+// setBgColor, setMsgColor.
+package com.blankj.utilcode.util;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public final class cb {
+public final class ToastUtils {
 
     private static final int UNSET = -1;
     private static int gravity = UNSET;
@@ -23,38 +23,38 @@ public final class cb {
     private static Integer bgColor;
     private static Integer msgColor;
 
-    private cb() {
+    private ToastUtils() {
     }
 
     /** setGravity */
-    public static void a(int gravity, int xOffset, int yOffset) {
-        cb.gravity = gravity;
-        cb.xOffset = xOffset;
-        cb.yOffset = yOffset;
+    public static void setGravity(int gravity, int xOffset, int yOffset) {
+        ToastUtils.gravity = gravity;
+        ToastUtils.xOffset = xOffset;
+        ToastUtils.yOffset = yOffset;
     }
 
     /** setMsgTextSize (sp) */
-    public static void e(int textSizeSp) {
-        cb.textSizeSp = textSizeSp;
+    public static void setMsgTextSize(int textSizeSp) {
+        ToastUtils.textSizeSp = textSizeSp;
     }
 
     /** setBgColor */
-    public static void d(int color) {
+    public static void setBgColor(int color) {
         bgColor = color;
     }
 
     /** setMsgColor */
-    public static void b(int color) {
+    public static void setMsgColor(int color) {
         msgColor = color;
     }
 
     /** showShort */
-    public static void b(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
     /** showLong */
-    public static void a(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
