@@ -1,5 +1,5 @@
 // Stand-in for EasyPhotos' Photo (library not served): one picked picture as the picker hands it back
-// under "keyOfEasyPhotosResult". path (and d, its name in the app's build) is the file path; b is its Uri.
+// under "keyOfEasyPhotosResult": its file path and its Uri.
 package com.huantansheng.easyphotos.models.album.entity;
 
 import android.net.Uri;
@@ -8,28 +8,22 @@ import android.os.Parcelable;
 
 public class Photo implements Parcelable {
     public String path;
-    /** path, under the app build's short name */
-    public String d;
-    /** the picture's Uri, under the app build's short name */
-    public Uri b;
+    public Uri uri;
 
     public Photo(String path, Uri uri) {
         this.path = path;
-        this.d = path;
-        this.b = uri;
+        this.uri = uri;
     }
 
     protected Photo(Parcel in) {
         path = in.readString();
-        d = in.readString();
-        b = in.readParcelable(Uri.class.getClassLoader());
+        uri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
-        dest.writeString(d);
-        dest.writeParcelable(b, flags);
+        dest.writeParcelable(uri, flags);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
         //处理返回值
         if (requestCode == 0 && resultCode == RESULT_OK) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            Log.i("TAG", "url--" + resultPhotos.get(0).d);
+            Log.i("TAG", "url--" + resultPhotos.get(0).path);
             if (imageType == 1) {
                 tvIdNumber.setVisibility(View.GONE);
                 ivIdNum.setVisibility(View.VISIBLE);
@@ -238,16 +238,16 @@ public class PersonalCertificationActivity extends BaseActivity implements Activ
                 // ivIdBack.
                 Glide.with(this)
                         .asBitmap()
-                        .load(resultPhotos.get(0).d)
+                        .load(resultPhotos.get(0).path)
                         .into(new IdNumImageTarget(this));
-                compressImage(resultPhotos.get(0).d, imageType);
+                compressImage(resultPhotos.get(0).path, imageType);
             } else if (imageType == 2) {
                 tvIdBack.setVisibility(View.GONE);
                 ivIdBack.setVisibility(View.VISIBLE);
                 Glide.with(this)
-                        .load(resultPhotos.get(0).d)
+                        .load(resultPhotos.get(0).path)
                         .into(ivIdBack);
-                compressImage(resultPhotos.get(0).d, imageType);
+                compressImage(resultPhotos.get(0).path, imageType);
             }
 
         }

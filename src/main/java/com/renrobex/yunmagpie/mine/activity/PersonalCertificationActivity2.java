@@ -336,13 +336,13 @@ implements ActivityView
 		// used.
 		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-			Log.i("TAG","url--"+resultPhotos.get(0).d);
+			Log.i("TAG","url--"+resultPhotos.get(0).path);
 
 			if(pickType==1){
 				showLoading();
 				Glide.with(this)
 						.asBitmap()
-						.load(resultPhotos.get(0).d)
+						.load(resultPhotos.get(0).path)
 						.into(new IdNumImageTarget3(this));
 
 			}
@@ -351,7 +351,7 @@ implements ActivityView
 				showLoading();
 				Glide.with(this)
 						.asBitmap()
-						.load(resultPhotos.get(0).d)
+						.load(resultPhotos.get(0).path)
 						.into(new IdBackImageTarget3(this));
 
 			}
@@ -360,12 +360,12 @@ implements ActivityView
 				showLoading();
 				Glide.with(this)
 						.asBitmap()
-						.load(resultPhotos.get(0).d)
+						.load(resultPhotos.get(0).path)
 						.into(new ScIdImageTarget3(this));
 
 			}
 
-			compressImage(resultPhotos.get(0).d,pickType);
+			compressImage(resultPhotos.get(0).path,pickType);
 
 		}
 

@@ -152,9 +152,9 @@ implements ActivityView
 			ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
 			Glide.with(this)
 					.asBitmap()
-					.load(resultPhotos.get(0).b)
+					.load(resultPhotos.get(0).uri)
 					.into(new CircleHeadTarget2(this));
-			uploadAvatarFile(resultPhotos.get(0).d);
+			uploadAvatarFile(resultPhotos.get(0).path);
 		}
 
 	}

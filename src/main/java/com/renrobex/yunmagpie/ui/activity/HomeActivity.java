@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                EventBus.getDefault().post(new UpdateHeadEntity(resultPhotos.get(0).d));
+                EventBus.getDefault().post(new UpdateHeadEntity(resultPhotos.get(0).path));
             }
         }
     }
