@@ -98,9 +98,9 @@ public class CodePopup extends RelativePopupWindow {
     }
 
     @Override
-    public void a(@NonNull View anchor, int verticalPos, int horizontalPos, int x, int y, boolean fitInScreen) {
+    public void showOnAnchor(@NonNull View anchor, int verticalPos, int horizontalPos, int x, int y, boolean fitInScreen) {
         // The super call runs first. The reveal is then scheduled only on API 21 and up.
-        super.a(anchor, verticalPos, horizontalPos, x, y, fitInScreen);
+        super.showOnAnchor(anchor, verticalPos, horizontalPos, x, y, fitInScreen);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startReveal(anchor);

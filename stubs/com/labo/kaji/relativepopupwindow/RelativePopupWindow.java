@@ -1,6 +1,6 @@
 // Stand-in for RelativePopupWindow (com.labo.kaji.relativepopupwindow, library not served): a PopupWindow
-// that can be placed relative to an anchor view. a(anchor, vertPos, horizPos, x, y, fitInScreen) =
-// showOnAnchor. Vertical: 0 center, 1 above, 2 below, 3 align top, 4 align bottom; horizontal: 0 center,
+// that can be placed relative to an anchor view with showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen).
+// Vertical: 0 center, 1 above, 2 below, 3 align top, 4 align bottom; horizontal: 0 center,
 // 1 left of, 2 right of, 3 align left, 4 align right; x / y are added to the place found.
 package com.labo.kaji.relativepopupwindow;
 
@@ -14,8 +14,7 @@ public class RelativePopupWindow extends PopupWindow {
         super();
     }
 
-    /** showOnAnchor */
-    public void a(View anchor, int vertPos, int horizPos, int x, int y, boolean fitInScreen) {
+    public void showOnAnchor(View anchor, int vertPos, int horizPos, int x, int y, boolean fitInScreen) {
         setClippingEnabled(fitInScreen);
         View content = getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initListener();
 
     /**
-     * Built with b(true).a(true), where BaseActivity passes false. It uses the activity cached in
+     * Cancelable, also by a touch outside, where BaseActivity's is not. It uses the activity cached in
      * onCreateView, so call it only after that.
      */
     public LoadingDailog getDialog() {
