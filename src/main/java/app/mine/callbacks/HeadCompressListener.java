@@ -4,6 +4,8 @@ import com.renrobex.yunmagpie.mine.activity.PersonalMessageSettingActivity;
 
 import app.net.ApiClient;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -43,10 +45,13 @@ public class HeadCompressListener implements OnCompressListener {
     }
 
     /**
-     * Errors are ignored, so a failed compression uploads nothing and reports nothing.
+     * A failed compression uploads nothing: the loading dialog is closed and the user is told.
      */
     @Override
     public void onError(Throwable e) {
-
+        activity.runOnUiThread(() -> {
+            activity.dismissLoading();
+            ToastUtils.showShort("头像上传失败");
+        });
     }
 }
