@@ -2,11 +2,11 @@
 // a dialog holding an android.widget.DatePicker, limited to the range, starting at the selected date; on
 // the confirm button the OnYearMonthDayPickListener gets year, month and day as zero-padded strings
 // ("2024", "03", "07").
-// setRangeStart, setRangeEnd, setSelectedItem take months 1-12. setTextSize sizes the buttons' text and
-// setTopLineVisible(false) leaves out the confirm button. The real names of those two and of setUseWeight
-// and setDividerVisible are a best guess: the app's build does not show them.
-// The wheel's own looks (setLabelTextColor, setUseWeight, setTextColor, setDividerVisible,
-// setContentPadding, setCycleDisable) have no counterpart on a DatePicker and change nothing.
+// setRangeStart, setRangeEnd, setSelectedItem take months 1-12. setButtonTextSize sizes the buttons' text and
+// setSubmitTextVisible(false) leaves out the confirm button. Where the app's build does not show a member's
+// real name, the readable name the app's own date dialog used for it stands.
+// The wheel's own looks (setLabelTextColor, setLabelVisible, setTextColor, setSelectedTimeVisible,
+// setLineHeightAndSpacing, setCycleDisable) have no counterpart on a DatePicker and change nothing.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -62,13 +62,13 @@ public class DatePicker {
         submitColor = color;
     }
 
-    /** text size (sp): here the buttons' text */
-    public void setTextSize(int sp) {
+    /** the buttons' text size (sp) */
+    public void setButtonTextSize(int sp) {
         buttonTextSp = sp;
     }
 
-    /** here: whether the confirm button is shown */
-    public void setTopLineVisible(boolean visible) {
+    /** whether the confirm button is shown */
+    public void setSubmitTextVisible(boolean visible) {
         submitVisible = visible;
     }
 
@@ -76,20 +76,20 @@ public class DatePicker {
     public void setLabelTextColor(int color) {
     }
 
-    /** column weights: the DatePicker lays out its own columns */
-    public void setUseWeight(boolean useWeight) {
+    /** year / month / day labels: the DatePicker shows its own */
+    public void setLabelVisible(boolean visible) {
     }
 
     /** wheel text colours: the DatePicker has none to set */
     public void setTextColor(int focus, int normal) {
     }
 
-    /** wheel dividers: the DatePicker has none */
-    public void setDividerVisible(boolean visible) {
+    /** the selected-time row: the DatePicker has none */
+    public void setSelectedTimeVisible(boolean visible) {
     }
 
-    /** content padding: the DatePicker keeps its own */
-    public void setContentPadding(int leftRight, int topBottom) {
+    /** line height and spacing: the DatePicker keeps its own */
+    public void setLineHeightAndSpacing(int height, int spacing) {
     }
 
     /** cycling off: the DatePicker does not cycle past its range */

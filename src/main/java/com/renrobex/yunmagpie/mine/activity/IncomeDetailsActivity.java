@@ -186,14 +186,14 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
         picker.setCancelTextColor(getResources().getColor(R.color.black_corlor));
         picker.setSubmitTextColor(getResources().getColor(R.color.bule_corlor));
         picker.setTitleText("选择时间");
-        picker.setTopLineVisible(true);
-        picker.setTextSize(20);
+        picker.setSubmitTextVisible(true);
+        picker.setButtonTextSize(20);
         picker.setLabelTextColor(getResources().getColor(R.color.bule_corlor));
-        picker.setUseWeight(true);
+        picker.setLabelVisible(true);
         picker.setTextColor(getResources().getColor(R.color.bule_corlor),
                 getResources().getColor(R.color.black_corlor));
-        picker.setDividerVisible(false);
-        picker.setContentPadding(20, 15);
+        picker.setSelectedTimeVisible(false);
+        picker.setLineHeightAndSpacing(20, 15);
         picker.setOnDatePickListener(new EndDatePickListener(this));
 
         picker.show();
@@ -214,16 +214,16 @@ public class IncomeDetailsActivity extends BaseActivity implements ActivityView 
             picker.setCancelTextColor(getResources().getColor(R.color.black_corlor));
             picker.setSubmitTextColor(getResources().getColor(R.color.bule_corlor));
             picker.setTitleText("选择时间");
-            picker.setTopLineVisible(true);
-            picker.setTextSize(20);
+            picker.setSubmitTextVisible(true);
+            picker.setButtonTextSize(20);
 
             picker.setLabelTextColor(getResources().getColor(R.color.bule_corlor));
-            picker.setUseWeight(true);
+            picker.setLabelVisible(true);
             picker.setTextColor(getResources().getColor(R.color.bule_corlor),
                     getResources().getColor(R.color.black_corlor));
-            picker.setDividerVisible(false);
+            picker.setSelectedTimeVisible(false);
 
-            picker.setContentPadding(20, 15);
+            picker.setLineHeightAndSpacing(20, 15);
 
             picker.setCycleDisable(false);
         } catch (NumberFormatException e) {

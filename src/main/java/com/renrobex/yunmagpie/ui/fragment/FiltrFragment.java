@@ -216,14 +216,14 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
         picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
         picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
         picker.setTitleText("选择时间");
-        picker.setTopLineVisible(true);
-        picker.setTextSize(20);
+        picker.setSubmitTextVisible(true);
+        picker.setButtonTextSize(20);
         picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
 
-        picker.setUseWeight(true);
+        picker.setLabelVisible(true);
         picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor),getActivity().getResources().getColor(R.color.black_corlor));
-        picker.setDividerVisible( false);
-        picker.setContentPadding(20,15);
+        picker.setSelectedTimeVisible( false);
+        picker.setLineHeightAndSpacing(20,15);
 
         picker.setOnDatePickListener(new FiltrEndDateListener(this));
         picker.show();
@@ -242,17 +242,17 @@ public class FiltrFragment extends BaseFragment implements ActivityView {
             picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
             picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
             picker.setTitleText("选择时间");
-            picker.setTopLineVisible(true);
-            picker.setTextSize(20);
+            picker.setSubmitTextVisible(true);
+            picker.setButtonTextSize(20);
 
             picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
 
-            picker.setUseWeight(true);
+            picker.setLabelVisible(true);
             picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor),
                     getActivity().getResources().getColor(R.color.black_corlor));
 
-            picker.setDividerVisible( false);
-          picker.setContentPadding(20,15);
+            picker.setSelectedTimeVisible( false);
+          picker.setLineHeightAndSpacing(20,15);
             picker.setCycleDisable(false);
         }catch (NumberFormatException e){
 

@@ -445,13 +445,13 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
         datePickerDialog.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));//设置关闭选择的字体颜色
         datePickerDialog.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置确认选择的字体颜色
         datePickerDialog.setTitleText("选择时间");//设置选择时间的字体
-        datePickerDialog.setTopLineVisible(true);//是否显示确认选择的字信息
-        datePickerDialog.setTextSize(20);//选择按钮字体大小
+        datePickerDialog.setSubmitTextVisible(true);//是否显示确认选择的字信息
+        datePickerDialog.setButtonTextSize(20);//选择按钮字体大小
         datePickerDialog.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置年月日的文字颜色
-        datePickerDialog.setUseWeight(true);//是否显示年月日
+        datePickerDialog.setLabelVisible(true);//是否显示年月日
         datePickerDialog.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
-        datePickerDialog.setDividerVisible(false);//是否显示选择的时间
-        datePickerDialog.setContentPadding(20, 15);//设置线条的高度和间距
+        datePickerDialog.setSelectedTimeVisible(false);//是否显示选择的时间
+        datePickerDialog.setLineHeightAndSpacing(20, 15);//设置线条的高度和间距
         datePickerDialog.setOnDatePickListener(new EndDateListener(this));
         datePickerDialog.show();
 
@@ -473,13 +473,13 @@ public class FiltrFragment2 extends BaseFragment implements ActivityView {
             datePickerDialog.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));//设置关闭选择的字体颜色
             datePickerDialog.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置确认选择的字体颜色
             datePickerDialog.setTitleText("选择时间");//设置选择时间的字体
-            datePickerDialog.setTopLineVisible(true);//是否显示确认选择的字信息
-            datePickerDialog.setTextSize(20);//选择按钮字体大小
+            datePickerDialog.setSubmitTextVisible(true);//是否显示确认选择的字信息
+            datePickerDialog.setButtonTextSize(20);//选择按钮字体大小
             datePickerDialog.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));//设置年月日的文字颜色
-            datePickerDialog.setUseWeight(true);//是否显示年月日
+            datePickerDialog.setLabelVisible(true);//是否显示年月日
             datePickerDialog.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));//设置进度选择条的颜色
-            datePickerDialog.setDividerVisible(false);//是否显示选择的时间
-            datePickerDialog.setContentPadding(20, 15);//设置线条的高度和间距
+            datePickerDialog.setSelectedTimeVisible(false);//是否显示选择的时间
+            datePickerDialog.setLineHeightAndSpacing(20, 15);//设置线条的高度和间距
             datePickerDialog.setCycleDisable(false);//是否显示不循环的样式
         } catch (NumberFormatException e) {
 

@@ -461,13 +461,13 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
         picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
         picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
         picker.setTitleText("选择时间");
-        picker.setTopLineVisible(true);
-        picker.setTextSize(20);
+        picker.setSubmitTextVisible(true);
+        picker.setButtonTextSize(20);
         picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
-        picker.setUseWeight(true);
+        picker.setLabelVisible(true);
         picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
-        picker.setDividerVisible(false);
-        picker.setContentPadding(20, 15);
+        picker.setSelectedTimeVisible(false);
+        picker.setLineHeightAndSpacing(20, 15);
         picker.setOnDatePickListener(new UserReplyEndDateListener(this));
         picker.show();
     }
@@ -487,13 +487,13 @@ public class UserReplyFiltrFragment extends BaseFragment implements ActivityView
             picker.setCancelTextColor(getActivity().getResources().getColor(R.color.black_corlor));
             picker.setSubmitTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
             picker.setTitleText("选择时间");
-            picker.setTopLineVisible(true);
-            picker.setTextSize(20);
+            picker.setSubmitTextVisible(true);
+            picker.setButtonTextSize(20);
             picker.setLabelTextColor(getActivity().getResources().getColor(R.color.bule_corlor));
-            picker.setUseWeight(true);
+            picker.setLabelVisible(true);
             picker.setTextColor(getActivity().getResources().getColor(R.color.bule_corlor), getActivity().getResources().getColor(R.color.black_corlor));
-            picker.setDividerVisible(false);
-            picker.setContentPadding(20, 15);
+            picker.setSelectedTimeVisible(false);
+            picker.setLineHeightAndSpacing(20, 15);
             picker.setCycleDisable(false);
         } catch (NumberFormatException error) {
         }
