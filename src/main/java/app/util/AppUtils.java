@@ -94,6 +94,15 @@ public class AppUtils {
         AppCleaner.say(activity, phone.replace("", " ").trim());
     }
 
+    /** Whether a typed whole amount is above zero; one too long for an int is not. */
+    public static boolean isPositiveAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isWeChatInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);

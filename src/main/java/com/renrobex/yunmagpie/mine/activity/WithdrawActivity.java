@@ -79,7 +79,7 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
                 return;
             }
             // Zero or negative amounts are rejected before any request is made.
-            if (!isPositiveAmount(money)) {
+            if (!AppUtils.isPositiveAmount(money)) {
                 ToastUtils.show("您没有可以提现的金额!");
                 return;
             } else {
@@ -124,14 +124,6 @@ public class WithdrawActivity extends BaseActivity implements ActivityView {
             edWithdrawMoney.setText(decimalMoney.intValue() + "");
         });
 
-    }
-
-    private static boolean isPositiveAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

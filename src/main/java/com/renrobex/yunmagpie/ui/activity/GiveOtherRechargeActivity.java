@@ -119,7 +119,7 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
             } else if (TextUtils.isEmpty(amount)) {
                 ToastUtils.showShort("请输入充值金额");
                 return;
-            } else if(!isPositiveAmount(amount)){
+            } else if(!AppUtils.isPositiveAmount(amount)){
                 ToastUtils.showShort("充值金额不能小于0");
                 return;
             } else if (!boxWxPay.isChecked() && !boxAliPay.isChecked()) {
@@ -174,14 +174,6 @@ public class GiveOtherRechargeActivity extends BaseActivity implements ActivityV
     @Override
     public void initData() {
 
-    }
-
-    private static boolean isPositiveAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
