@@ -24,6 +24,7 @@ public class UserPrefs {
     private static final String PASSWORD = "password";
     private static final String PUSH_ALIAS = "push_alias";
     private static final String AUTH = "auth";
+    private static final String COMPANY_AUTH = "company_auth";
     private static final String AGREED = "agreed";
     private static final String GUIDE_SHOWN = "guide_shown";
     private static final String CUSTOMER_TAG = "type_one_open";
@@ -156,6 +157,10 @@ public class UserPrefs {
 
     public static void saveAuth(int state) {
         prefs().edit().putInt(AUTH, state).apply();
+    }
+
+    public static void saveCompanyAuth(int state) {
+        prefs().edit().putInt(COMPANY_AUTH, state).apply();
     }
 
     // agreement: set by the agreement dialog and mirrored by the login screen's remember box

@@ -149,6 +149,8 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
     public HashMap<Integer, Integer> originalHashes = new HashMap<>(); // 保存初始数据的哈希值
     public int originalCount; // 保存初始数据的数量
     public NoticeMethod originalNotice = null;
+    public String originalTemplateId = "";
+    public String originalSendTime = "";
     public SpeechInputHelper speechHelper; // 语音输入工具类
     public com.tbruyelle.rxpermissions2.RxPermissions permissionHelper; // 权限管理帮助类
     public TextView timeText; // 定时发送选择的时间显示
@@ -435,6 +437,8 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 // The baseline is the method read from the response, the one the label shows.
                 originalNotice = noticeMethod;
                 originalCount = tzObjects.size();
+                originalTemplateId = templateId;
+                originalSendTime = sendTime;
 
                 refreshList(tzObjects);
                 tvChooseTemplate.setText(entity.getMb_content());
@@ -819,8 +823,10 @@ public class EditDraftActivity extends BaseActivity implements ActivityView {
                 return true;
             }
         }
-        // Rows match the baseline here, so only a change of notice method is left to report.
-        return originalNotice != noticeMethod;
+        // Rows match the baseline here, so only a change of notice method, template or send time is
+        // left to report.
+        return originalNotice != noticeMethod
+                || !TextUtils.equals(originalTemplateId, templateId) || !TextUtils.equals(originalSendTime, sendTime);
     }
 
     /**

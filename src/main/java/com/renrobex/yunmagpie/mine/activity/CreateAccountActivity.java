@@ -34,6 +34,8 @@ import app.util.UserPrefs;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
@@ -140,7 +142,8 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
             String mobile = edSunAccount.getText().toString();
             String code = edCode.getText().toString();
             TreeMap<String, String> params = new TreeMap<>();
-            List<AccountRuleEntity> data = ruleAdapter.getData();
+            // Before the rule list has loaded (or when it failed) no rule is selected.
+            List<AccountRuleEntity> data = ruleAdapter == null ? new ArrayList<>() : ruleAdapter.getData();
             // comma-separated ids of the selected rules
             String  rules="";
             for (int i=0;i<data.size();i++){
@@ -289,9 +292,9 @@ public class CreateAccountActivity extends BaseActivity implements ActivityView 
                         if(subAccount.getRules().equals("*"))
                             boxQxOne.setChecked(true);
                         for (int i = 0; i < mData.size(); i++) {
-                            // A rule counts as selected when its id appears anywhere in the stored
-                            // rules text.
-                            if (subAccount.getRules().contains(mData.get(i).getRule_id() + ""))
+                            // A rule counts as selected when its id is one of the stored
+                            // comma-separated rule ids.
+                            if (Arrays.asList(subAccount.getRules().split(",")).contains(mData.get(i).getRule_id() + ""))
                                 mData.get(i).setSelect(true);
                            else
                                 mData.get(i).setSelect(false);

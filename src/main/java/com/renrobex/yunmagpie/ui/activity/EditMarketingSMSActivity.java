@@ -491,6 +491,8 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
                         selectedTime = caoGaoDetailsEntity.getDs_time();
                         originalCount = messages.size();
                         templateId = caoGaoDetailsEntity.getMb_id() + "";
+                        originalTemplateId = templateId;
+                        originalTime = selectedTime;
                         tvFiltr.setText(String.format("通知方式:%s", noticeMethod.getName()));
                         tvChooseTemplate.setText(caoGaoDetailsEntity.getMb_content());
                         tvTeamlateName.setText(caoGaoDetailsEntity.getMb_name());
@@ -790,11 +792,14 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
 
     public HashMap<Integer, Integer> contentHashes = new HashMap<>();
     public NoticeMethod originalMethod = null;
+    public String originalTemplateId = "";
+    public String originalTime = "";
 
 
     /**
      * The list counts as changed if its size differs from the loaded draft, if any row's content
-     * hash differs from the hash stored for that index, or if the notice method changed.
+     * hash differs from the hash stored for that index, or if the notice method, the template or
+     * the send time changed.
      * Reordering rows alone therefore counts as a change.
      */
     private boolean hasChanges() {
@@ -811,7 +816,8 @@ public class EditMarketingSMSActivity extends BaseActivity implements ActivityVi
             }
         }
 
-        return originalMethod != noticeMethod;
+        return originalMethod != noticeMethod
+                || !TextUtils.equals(originalTemplateId, templateId) || !TextUtils.equals(originalTime, selectedTime);
     }
 
     public ChooseWayPopup managerPopup;

@@ -171,6 +171,8 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
     public String goodsParam;
     public String selectedTime;
     public NoticeMethod originalNoticeMethod = null;
+    public String originalTemplateId;
+    public String originalSendTime = "";
     public GoodsNumberMode originalGoodsMode = null;//初始的编号模式
     public SpeechInputHelper speechRecognizer;
     public MediaPlayer mediaPlayer = null;//播放语音音效
@@ -292,8 +294,8 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
 
     /**
      * Compares the current list against the snapshot taken in loadSendDetails: first the count,
-     * then each contact's content hash by index, then the notice method. A goods number mode
-     * change on its own is not part of this check.
+     * then each contact's content hash by index, then the notice method, the template and the send
+     * time. A goods number mode change shows through the renumbered contacts.
      */
     private boolean hasUnsavedChanges() {
         // This size check must come first. With equal sizes every index 0..n-1 has a stored hash,
@@ -311,7 +313,7 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
             }
         }
         return originalNoticeMethod != noticeMethod
-                ;
+                || !TextUtils.equals(originalTemplateId, templateId) || !TextUtils.equals(originalSendTime, sendTime);
     }
 
     private void loadSendDetails() {
@@ -423,12 +425,14 @@ public class EditOnlineRetailersSMSActivity extends BaseActivity implements Acti
                 noticeMethod = NoticeMethod.methodOf(entity.getTzfs());
                 originalNoticeMethod = noticeMethod;
                 sendTime = entity.getDs_time();
+                originalSendTime = sendTime;
 
                 // Set together with the hash snapshot. Before a load completes this stays 0 with
                 // an empty map, so an empty list counts as unchanged.
                 contactCountAtLoad = this.contactList.size();
 
                 templateId = entity.getMb_id() + "";
+                originalTemplateId = templateId;
 
                 //更新通知方式
                 tvFiltr.setText(String.format("通知方式:%s", noticeMethod.getName()));

@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements ActivityView {
             if (response.isSuccess()) {
                 AuthStateEntity entity = response.getData();
                 UserPrefs.saveAuth(entity.getGr_auth());
-                UserPrefs.saveAuth(entity.getQy_auth());
+                UserPrefs.saveCompanyAuth(entity.getQy_auth());
             } else {
                 ToastUtils.showShort(response.getMessage());
             }

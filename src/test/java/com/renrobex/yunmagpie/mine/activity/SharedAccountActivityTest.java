@@ -3,6 +3,7 @@ package com.renrobex.yunmagpie.mine.activity;
 import static com.renrobex.yunmagpie.TestSupport.*;
 import static org.junit.Assert.*;
 
+import com.renrobex.yunmagpie.HomeKit;
 import com.renrobex.yunmagpie.R;
 import com.renrobex.yunmagpie.mine.MineKit;
 
@@ -54,6 +55,19 @@ public class SharedAccountActivityTest extends MineKit {
         type(a, R.id.ed_code, "123456");
         assertEquals("请选择子账号所拥有权限", waitForToast(() -> click(a, R.id.btn_sure)));
         assertNull(server().user("13800130174"));
+    }
+
+    @Test
+    public void submittingWhenTheRulesFailedToLoadAsksForTheMobile() throws Exception {
+        login("13800130179");
+        HomeKit.ownServer().stop();
+        try {
+            CreateAccountActivity a = open(CreateAccountActivity.class);
+            assertEquals("请输入子账号", waitForToast(() -> click(a, R.id.btn_sure)));
+            assertNull(a.ruleAdapter);
+        } finally {
+            HomeKit.closeAll();
+        }
     }
 
     @Test

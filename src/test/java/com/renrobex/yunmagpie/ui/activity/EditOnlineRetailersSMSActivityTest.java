@@ -8,22 +8,26 @@ import static com.renrobex.yunmagpie.TestSupport.post;
 import static com.renrobex.yunmagpie.SendData.template;
 import static com.renrobex.yunmagpie.SendData.timedEditorFromBox;
 import static com.renrobex.yunmagpie.TestSupport.answerDialog;
+import static com.renrobex.yunmagpie.TestSupport.dialogText;
 import static com.renrobex.yunmagpie.TestSupport.row;
 import static com.renrobex.yunmagpie.TestSupport.login;
 import static com.renrobex.yunmagpie.TestSupport.server;
 import static com.renrobex.yunmagpie.TestSupport.waitForToast;
 import static com.renrobex.yunmagpie.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.event.TemplateSelectedEvent;
 import app.util.UserPrefs;
 
 /** An e-commerce draft opened from the drafts box, a parcel added and sent with each row's courier. */
@@ -88,5 +92,14 @@ public class EditOnlineRetailersSMSActivityTest {
         EditOnlineRetailersSMSActivity a = openDraft("13800100032", false);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backAfterPickingAnotherTemplateOffersToSave() {
+        EditOnlineRetailersSMSActivity a = openDraft("13800100035", false);
+        EventBus.getDefault().post(new TemplateSelectedEvent("99", "您的快递已到", "另一个"));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(a.isFinishing());
+        assertEquals("是否重新保存至草稿箱？", dialogText());
     }
 }

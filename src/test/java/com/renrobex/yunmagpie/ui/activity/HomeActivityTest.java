@@ -12,9 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.renrobex.yunmagpie.HomeKit;
+import com.renrobex.yunmagpie.SendData;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
@@ -44,6 +46,8 @@ public class HomeActivityTest {
         post(token, "kehu/addkh", "{\"name\":\"拒收\",\"mobile\":\"13800070091\",\"group_id\":3}");
         send(token, "13800070001", "13800070092");
         UserPrefs.setVoiceEnabled(true);
+        SendData.certify(token, "13800070001");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("yunmagpie_prefs", 0);
 
         home("13800070001");
         waitUntil(() -> !UserPrefs.getOldCustomerMobiles().isEmpty() && !UserPrefs.getBlacklistMobiles().isEmpty()
@@ -51,6 +55,8 @@ public class HomeActivityTest {
         assertEquals(Collections.singletonList("13800070091"), UserPrefs.getBlacklistMobiles());
         assertEquals(Arrays.asList("13800070092"), UserPrefs.getOldCustomerMobiles());
         assertTrue("setting 1 open on the server", UserPrefs.isCustomerTagEnabled());
+        waitUntil(() -> prefs.getInt("auth", 0) == 2);
+        assertEquals("no company certification", 0, prefs.getInt("company_auth", -1));
     }
 
     @Test
